@@ -1,0 +1,16 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.inappreview.di
+
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import org.koin.dsl.module
+
+object InAppReviewModule {
+
+  val koinModule = module {
+    // single keeps one ReviewManager per Koin container. get() resolves the Context that
+    // ReviewManagerFactory.create needs.
+    single<ReviewManager> {
+      ReviewManagerFactory.create(get())
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.billing
+
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.flow.StateFlow
+
+interface BillingInteractor {
+    
+    /**
+     * A StateFlow always holds a current value, so new collectors get the latest state at once.
+     */
+    val purchasesState: StateFlow<PurchasesState>
+    
+    suspend fun startConnection()
+    
+    suspend fun connect(): Any
+    
+    /**
+     * Accepts any ArrayList and returns Any, so callers must cast both.
+     */
+    suspend fun queryProductDetails(products: ArrayList<*>): Any
+    
+    suspend fun getPrice(productId: String): String
+    
+    @Deprecated(message = "")
+    suspend fun launchPurchaseFlow(
+        activity: FragmentActivity,
+        productId: String,
+    ): Any
+    
+    suspend fun acknowledgePurchases()
+    
+}

@@ -1,0 +1,22 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.htmlbanner
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.billing.PurchaseHistoryRecord
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.htmlbanner.HtmlBanner
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
+import kotlinx.coroutines.flow.Flow
+import java.util.Locale
+
+interface IHtmlBannerInteractor {
+    /**
+     * Null is a valid return, so callers must handle the case of no banner.
+     */
+    suspend fun loadHtmlBanner(): HtmlBanner?
+    suspend fun shouldShowBanner(placement: BannerPlacement): Result<Boolean>
+    suspend fun resetBannerState()
+    fun clearBannerState()
+    fun getEmbeddedBanner(placement: BannerPlacement): Banner.Embedded
+    val isBannerEnabled: Boolean
+    val purchaseHistoryFlow: Flow<List<PurchaseHistoryRecord>>
+    fun getOnboardingShowable(): Flow<Boolean>
+    val locale: Locale
+}

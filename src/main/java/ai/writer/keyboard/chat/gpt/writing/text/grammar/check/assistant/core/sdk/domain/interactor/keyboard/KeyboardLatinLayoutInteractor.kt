@@ -1,0 +1,12 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.keyboard
+
+import kotlinx.coroutines.flow.Flow
+
+interface KeyboardLatinLayoutInteractor {
+    /**
+     * The Flow itself is nullable, so callers must check for null before collecting.
+     */
+    fun getAll(): Flow<List<String>>?
+    suspend fun saveLayouts(layouts: ArrayList<String>)
+    suspend fun loadLatinLayouts()
+}

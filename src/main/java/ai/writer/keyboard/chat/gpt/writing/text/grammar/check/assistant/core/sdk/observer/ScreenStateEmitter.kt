@@ -1,0 +1,3 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.observer
+
+interface ScreenStateEmitter: FlowObserverEmitter<ScreenFlow>

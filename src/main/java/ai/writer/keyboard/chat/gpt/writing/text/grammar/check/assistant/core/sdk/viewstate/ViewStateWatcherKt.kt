@@ -1,0 +1,5 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate
+
+inline fun <reified T : Any> buildViewStateWatcher(block: ViewStateWatcher.Builder<T>.() -> Unit): ViewStateWatcher<T> {
+    return ViewStateWatcher.Builder<T>().apply(block).build()
+}

@@ -1,0 +1,13 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+private class ViewStateWatcherObserver : DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+private class ViewStateWatcherObserver1 : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
+
+    }
+}

@@ -1,0 +1,1 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.constants

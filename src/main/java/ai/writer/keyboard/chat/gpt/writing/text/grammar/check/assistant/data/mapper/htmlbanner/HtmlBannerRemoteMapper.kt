@@ -1,0 +1,6 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.htmlbanner
+
+/**
+ * Declares no members and no constructor parameters, so it holds no state.
+ */
+class HtmlBannerRemoteMapper

@@ -1,0 +1,33 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.openai
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.common.AnalyticTracker
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.AnalyticEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.common.BaseAnalyticEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.common.EventProperty
+import util.singletonMap
+
+/**
+ * requestText is passed through as given. Nothing here limits or checks it before it becomes the
+ * property value.
+ */
+class OpenAICreateSuccessfullyAppliedEvent(requestText: String) : BaseAnalyticEvent,
+    EventProperty {
+    @JvmField
+    val properties: Map<String, String> = singletonMap(KEY_TYPE, requestText)
+
+    override fun toAnalyticEvent(): AnalyticEvent {
+        val event = AnalyticEvent(NAME).apply { addTracker(AnalyticTracker.AMPLITUDE) }
+        // Copies the one key and value given to singletonMap onto the event, tagged for Amplitude.
+        for ((key, value) in properties) event.addProperty(key, value, AnalyticTracker.AMPLITUDE)
+        return event
+    }
+
+    companion object {
+        private const val NAME = "ai_create_successfully_applied"
+        /**
+         * Uses the same request_text key as OpenAICreateCopyEvent, so both report the text under
+         * one key.
+         */
+        private const val KEY_TYPE = "request_text"
+    }
+}

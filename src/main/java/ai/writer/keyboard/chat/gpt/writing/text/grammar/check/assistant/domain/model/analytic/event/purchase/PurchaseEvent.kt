@@ -1,0 +1,10 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.purchase
+
+// Common event without Analytic implementation
+internal data class PurchaseEvent(
+    val productId: String = "",
+    val contentType: String = "",
+    val revenue: Float = 0f,
+    val currency: String = "",
+    val orderId: String? = null,
+)

@@ -1,0 +1,16 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.interactor
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.common.BaseAnalyticEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.common.UserProperty
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.repository.AnalyticsComponent
+
+class AnalyticInteractor(
+    private val analyticsManager: AnalyticsComponent
+) {
+    fun track(item: BaseAnalyticEvent) {
+        // A UserProperty item is applied as a user property first. It is then still tracked as an
+        // ordinary event, so it reaches the component twice.
+        if (item is UserProperty) analyticsManager.setUserProperty(item.toUserPropertyEvent())
+        analyticsManager.trackEvent2(item.toAnalyticEvent())
+    }
+}

@@ -1,0 +1,9 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat
+
+/**
+ * Runs on the main dispatcher from [openSettings].
+ */
+internal suspend fun ChatViewModel.postNavigateToSettings() {
+    // openSettings calls this inside withContext on the main dispatcher.
+    post(ChatViewModel.Event.NavigateToSettingsEvent)
+}

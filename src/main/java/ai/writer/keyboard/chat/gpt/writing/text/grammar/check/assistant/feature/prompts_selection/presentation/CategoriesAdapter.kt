@@ -1,0 +1,85 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.databinding.ItemCategoryBinding
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.model.CategoryItem
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Each button is a category. Clicks report the category id rather than the adapter position, so
+ * callers don't depend on list order.
+ */
+class CategoriesAdapter(
+    val onCategoryClicked: (categoryId: Int) -> Unit,
+) : ListAdapter<CategoryItem, CategoriesAdapter.CategoryViewHolder>(diffCallback) {
+
+    companion object {
+        val diffCallback = object : DiffUtil.ItemCallback<CategoryItem>() {
+            override fun areItemsTheSame(
+                oldItem: CategoryItem,
+                newItem: CategoryItem
+            ): Boolean {
+                // Identity is the category id, so a reordered list animates moves instead of
+                // removing and re-inserting rows.
+                return oldItem.category.id() == newItem.category.id()
+            }
+
+            override fun areContentsTheSame(
+                oldItem: CategoryItem,
+                newItem: CategoryItem
+            ): Boolean {
+                // Only the selection flag is compared. A change to title, icon, showName or
+                // isMarked alone does not rebind an existing row.
+                return oldItem.isSelected == newItem.isSelected
+            }
+
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+        return CategoryViewHolder(
+            ItemCategoryBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
+        val categoryItem = getItem(position)
+
+        holder.binding.button.apply {
+            text = if (categoryItem.showName) categoryItem.categoryTitle else null
+            isSelected = categoryItem.isSelected
+            // A null icon becomes resource 0, so a recycled button doesn't keep the icon of the
+            // item it showed before.
+            setIconResource(categoryItem.icon ?: 0)
+        }
+
+        holder.binding.vwMark.isVisible = categoryItem.isMarked
+    }
+
+    inner class CategoryViewHolder(
+        val binding: ItemCategoryBinding,
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            binding.button.setOnClickListener {
+                // adapterPosition is NO_POSITION while the item is being removed or awaiting
+                // layout. The click is dropped then, so currentList is never indexed with -1.
+                val position = adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener
+                val id = currentList[position].category.id()
+                onCategoryClicked(id)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import util.StringConcat;
+
+/**
+ * Serves both task outcomes, but target must be an OptionsViewModel for failures and a
+ * TokenCopyCallback for successes. Otherwise the cast throws ClassCastException.
+ */
+public final class FirebaseTaskListener implements OnSuccessListener, OnFailureListener {
+    // An OptionsViewModel when used for failures, a TokenCopyCallback when used for successes
+    public final Object target;
+
+    public FirebaseTaskListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        OptionsViewModel.Event.ShowToastEvent event = new OptionsViewModel.Event.ShowToastEvent(StringConcat.concat("Cannot copy firebase token: ",
+                exception.getMessage()));
+        ((OptionsViewModel) target).post(event);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ((TokenCopyCallback) target).invoke(result);
+    }
+}

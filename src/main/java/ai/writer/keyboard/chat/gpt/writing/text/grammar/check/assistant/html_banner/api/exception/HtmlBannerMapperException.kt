@@ -1,0 +1,6 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.api.exception
+
+/**
+ * Carries no message, so only its type identifies the failure.
+ */
+class HtmlBannerMapperException : HtmlBannerBaseException()

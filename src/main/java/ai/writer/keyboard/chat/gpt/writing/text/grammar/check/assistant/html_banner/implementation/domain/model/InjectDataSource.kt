@@ -1,0 +1,30 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.domain.model
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.billing.ProductBriefDetails
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.billing.PurchaseHistoryRecord
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.domain.model.htmldata.HtmlData
+
+interface InjectDataSource {
+
+    /**
+     * Holds the full lists of products, page data and purchase history. Nothing here ties one
+     * list's entries to another's.
+     */
+    data class Common(
+        val productDetailsList: List<ProductBriefDetails>,
+        val htmlDates: List<HtmlData>,
+        val historyPurchaseDetails: List<PurchaseHistoryRecord>
+    ) : InjectDataSource {
+        /**
+         * Pairs one product with one page entry and says whether that product's trial can be
+         * offered.
+         */
+        data class Item(
+            val productDetails: ProductBriefDetails,
+            val htmlData: HtmlData,
+            val isTrialAvailable: Boolean,
+        )
+    }
+
+    companion object
+}

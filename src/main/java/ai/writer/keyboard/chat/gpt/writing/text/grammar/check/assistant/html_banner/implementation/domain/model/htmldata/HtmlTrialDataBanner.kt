@@ -1,0 +1,13 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.domain.model.htmldata
+
+data class HtmlTrialDataBanner(
+    override val productId: String,
+    override val duration: Int,
+    override val durationType: String,
+    override val price: String,
+    val ratedPrice: String?,
+    override val durationRate: Float?,
+    val trialAvailable: Boolean,
+    val trialDuration: Int,
+    val trialDurationType: String,
+) : HtmlData

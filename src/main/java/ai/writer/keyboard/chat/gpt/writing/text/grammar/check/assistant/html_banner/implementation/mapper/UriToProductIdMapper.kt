@@ -1,0 +1,3 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.mapper
+
+class UriToProductIdMapper

@@ -1,0 +1,12 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation
+
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun CoroutineScope.proceedOpenLink(
+    model: HtmlBannerViewModel,
+    href: Uri,
+) {
+    // The link is handed to the view state rather than opened here.
+    model.updateViewState(this) { openLink(href) }
+}

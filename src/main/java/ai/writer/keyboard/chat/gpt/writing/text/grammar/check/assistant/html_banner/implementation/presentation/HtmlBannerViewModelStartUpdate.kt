@@ -1,0 +1,9 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation
+
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun CoroutineScope.startUpdate(
+
+) {
+    throw NullPointerException()
+}

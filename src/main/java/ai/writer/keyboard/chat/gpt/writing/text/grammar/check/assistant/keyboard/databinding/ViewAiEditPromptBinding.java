@@ -1,0 +1,54 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding;
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.edit_prompt.EditPromptEditText;
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.edit_prompt.OpenAiEditPromptView;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the edit-prompt panel: prompt field, icon, list and title. rootView keeps the
+ * OpenAiEditPromptView type, so callers reach its own methods without a cast.
+ */
+public final class ViewAiEditPromptBinding implements ViewBinding {
+  @NonNull
+  public final OpenAiEditPromptView rootView;
+
+  @NonNull
+  public final EditPromptEditText editText;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  /**
+   * The arguments follow the field order, one view per field.
+   */
+  public ViewAiEditPromptBinding(@NonNull OpenAiEditPromptView rootView,
+      @NonNull EditPromptEditText editText,
+      @NonNull ImageView iconView, @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.editText = editText;
+    this.iconView = iconView;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,66 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.concrete
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.editor.ImeOptions
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.KeyboardContextHolder
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKey
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKeyboardLayout
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.core.BaseProcessor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.core.wrapperOf
+
+import android.content.Context
+import android.view.inputmethod.EditorInfo
+
+import org.koin.core.component.KoinComponent
+
+class EnterKeyProcessor(
+        private val activeTheme: KeyboardContextHolder,
+        private val context: Context,
+) : BaseProcessor(context), KoinComponent {
+    // Key code of the enter key
+    override fun matches(key: TextKey): Boolean {
+        return key.keySpec.code == 10
+    }
+
+    override fun styleKey(key: TextKey) {
+        val theme = TextKeyboardLayout.currentTheme(activeTheme.layout)
+        // The editor options are read at styling time, so the icon follows the field that
+        // currently has focus.
+        val imeOption = context.wrapperOf().editorConfig.state.value.imeOptions
+        theme.keyboardTheme?.run {
+            val enterConfig = config?.returnButton
+
+            // Without a returnButton config the key stays unstyled here and gets the theme
+            // fallback colours in MainKeyProcessor.
+            if (enterConfig != null) {
+                // Drawable resource ids of the icon for each editor action
+                val iconResId = when (ImeOptions.actionFor(imeOption)) {
+                    ImeOptions.Action.GO -> 2131165376
+                    ImeOptions.Action.SEARCH -> 2131165407
+                    ImeOptions.Action.SEND -> 2131165430
+                    ImeOptions.Action.NEXT -> 2131165376
+                    ImeOptions.Action.DONE -> 2131165397
+                    ImeOptions.Action.PREVIOUS -> 2131165376
+                    ImeOptions.Action.NONE, ImeOptions.Action.UNSPECIFIED -> 2131165405
+                }
+                key.iconResId = iconResId
+                key.icon = lookupThemeValue(enterConfig.iconName)
+
+                // This check must come after the action mapping so it wins. With
+                // IME_FLAG_NO_ENTER_ACTION set, the icon becomes the same one used for NONE,
+                // whatever the action is.
+                if (imeOption and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) {
+                    key.iconResId = 2131165405
+                }
+
+                key.textColor = enterConfig.parseColor()
+                key.alpha = alphaFor(key)
+                key.backgroundImage = this.lookupThemeValue(enterConfig.backgroundImageName)
+                key.highlightBackgroundImage =
+                        this.lookupThemeValue(enterConfig.backgroundImageNameHighlight)
+                // The colour is cleared so MainKeyProcessor's theme colour is used only when no
+                // background image resolved.
+                key.backgroundColor = null
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.keyboard
+
+/**
+ * Marker interface that adds nothing to DrawComputedKey.
+ */
+interface KeyboardKeyRender : DrawComputedKey

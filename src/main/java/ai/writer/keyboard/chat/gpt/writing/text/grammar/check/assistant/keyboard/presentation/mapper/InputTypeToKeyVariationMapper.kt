@@ -1,0 +1,6 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.mapper
+
+/**
+ * Holds no state and declares no members.
+ */
+internal class InputTypeToKeyVariationMapper

@@ -1,0 +1,165 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.openai.OpenAIPromptUi
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAiPresenter
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+
+/**
+ * Dispatches on kind: 0 handles presenter events, 1 prompt items, 2 suggestion lists, and any
+ * other value a list position. Each branch casts value unchecked, so a value of the wrong type for
+ * its kind throws ClassCastException.
+ */
+class OpenAiImproveContainerCallback(
+    val view: OpenAiImproveContainerView,
+    val kind: Int,
+) : (Any?) -> Any? {
+    /**
+     * Returns Unit for every kind except 1, which returns whatever handlePromptItem returns.
+     */
+    override fun invoke(value: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val event = value as OpenAiPresenter.Event
+                when (event) {
+                    is OpenAiPresenter.Event.ShowDiffResult -> {
+                        val binding = view.binding
+                        binding.gvAiTuneInfoViews.isVisible = false
+                        binding.gvAiTuneResultViews.isVisible = true
+                        binding.vwProgress.isVisible = false
+                        binding.tvAiTuneResult.text = event.text
+                        val applyButton = binding.tvApply
+                        // Clears the leading icon that ShowError puts on the same button;
+                        // otherwise it would stay after an error.
+                        applyButton.setCompoundDrawables(null, null, null, null)
+                        applyButton.text = view.context.getText(2132017188)
+                        applyButton.isVisible = true
+                        // Each state installs its own click listener on tvApply, so this state's
+                        // action replaces the previous one.
+                        applyButton.setOnClickListener(OpenAiImproveClickListener(view, 4))
+                        binding.ivRefresh.isVisible = event.parameters.canRefresh()
+                    }
+
+                    is OpenAiPresenter.Event.ShowError -> {
+                        val binding = view.binding
+                        binding.gvAiTuneInfoViews.isVisible = true
+                        binding.gvAiTuneResultViews.isVisible = false
+                        binding.vwProgress.isVisible = false
+                        binding.lavAiTuneInfo.setImageResource(2131165371)
+                        binding.tvAiTuneInfoTitle.text = view.context.getText(2132017208)
+                        binding.tvAiTuneInfoDescription.text = view.context.getText(2132017199)
+                        val drawable = ContextCompat.getDrawable(view.context, 2131165372)
+                        val applyButton = binding.tvApply
+                        applyButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                        applyButton.text = view.context.getText(2132017203)
+                        applyButton.setOnClickListener(OpenAiImproveClickListener(view, 0))
+                        applyButton.isVisible = true
+                        binding.ivRefresh.isVisible = false
+                    }
+
+                    is OpenAiPresenter.Event.ShowSameResult -> {
+                        val binding = view.binding
+                        val parameters = event.parameters
+                        // The info group and the result group are always toggled as opposites
+                        // here. The result text is written only when the result group is shown.
+                        binding.gvAiTuneInfoViews.isVisible = parameters.showsInfoOnly()
+                        binding.gvAiTuneResultViews.isVisible = !parameters.showsInfoOnly()
+                        if (!parameters.showsInfoOnly()) {
+                            binding.tvAiTuneResult.text = event.text
+                        }
+                        binding.vwProgress.isVisible = false
+                        // The info image and texts are set whether or not the info group is
+                        // visible.
+                        binding.lavAiTuneInfo.setImageResource(2131165370)
+                        binding.tvAiTuneInfoTitle.text = view.context.getText(2132017196)
+                        binding.tvAiTuneInfoDescription.text = view.context.getText(2132017198)
+                        // Only visibility changes here. The button keeps the text, icon and click
+                        // listener from the previous state.
+                        binding.tvApply.isVisible = !parameters.showsInfoOnly()
+                        binding.ivRefresh.isVisible = parameters.canRefresh()
+                    }
+
+                    is OpenAiPresenter.Event.ShowProgress -> {
+                        val binding = view.binding
+                        binding.gvAiTuneInfoViews.isVisible = false
+                        binding.gvAiTuneResultViews.isVisible = false
+                        binding.vwProgress.isVisible = true
+                        binding.tvApply.isVisible = false
+                        binding.ivRefresh.isVisible = false
+                    }
+
+                    is OpenAiPresenter.Event.ShowEmptyText -> {
+                        val binding = view.binding
+                        binding.gvAiTuneResultViews.isVisible = false
+                        binding.vwProgress.isVisible = false
+                        val animationView = binding.lavAiTuneInfo
+                        animationView.setImageDrawable(null)
+                        animationView.setAnimation(2131951621)
+                        animationView.d()
+                        val title = binding.tvAiTuneInfoTitle
+                        // Alpha is set to 0 before the new text is assigned so the text fades in
+                        // over 400 ms instead of flashing.
+                        title.alpha = 0f
+                        val description = binding.tvAiTuneInfoDescription
+                        description.alpha = 0f
+                        title.text = view.context.getText(2132017197)
+                        description.text = view.context.getText(2132017204)
+                        title.animate().alpha(1f).setDuration(400).start()
+                        description.animate().alpha(1f).setDuration(400).start()
+                        val applyButton = binding.tvApply
+                        applyButton.setCompoundDrawables(null, null, null, null)
+                        applyButton.text = view.context.getText(2132017189)
+                        // The info group becomes visible only after its animation and texts are
+                        // set.
+                        binding.gvAiTuneInfoViews.isVisible = true
+                        applyButton.isVisible = true
+                        applyButton.setOnClickListener(OpenAiImproveClickListener(view, 3))
+                        binding.ivRefresh.isVisible = false
+                    }
+
+                    is OpenAiPresenter.Event.SendResultToEditableField -> {
+                        // If no listener is set, the event is dropped.
+                        view.listener?.onResult(event.text)
+                    }
+
+                    is OpenAiPresenter.Event.QueryInappReview -> {
+                        view.listener?.onQueryInAppReview()
+                    }
+
+                    is OpenAiPresenter.Event.ShowLockBanner -> {
+                        view.listener?.onShowLockBanner()
+                    }
+                }
+                Unit
+            }
+
+            1 -> {
+                OpenAiImproveContainerView.handlePromptItem(view, value as OpenAIPromptUi)
+            }
+
+            2 -> {
+                val list = value as List<*>
+                view.adapter.submitList(list)
+                // An empty list skips the fade-in, so the views keep their current alpha.
+                if (list.isNotEmpty()) {
+                    with(view.binding) {
+                        suggestionList.alpha = 0f
+                        iconView.alpha = 0f
+                        suggestionList.animate().alpha(1f).setDuration(400).start()
+                        iconView.animate().alpha(1f).setDuration(400).start()
+                    }
+                }
+                Unit
+            }
+
+            else -> {
+                val position = value as Int
+                // Negative positions are ignored.
+                if (position >= 0) {
+                    view.binding.suggestionList.j0(position)
+                }
+                Unit
+            }
+        }
+}

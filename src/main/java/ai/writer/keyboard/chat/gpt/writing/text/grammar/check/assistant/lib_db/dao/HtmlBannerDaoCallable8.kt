@@ -1,0 +1,13 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao
+
+import java.util.concurrent.Callable
+
+// Stub that always fails when called
+internal class HtmlBannerDaoCallable8 : Callable<Any?> {
+  /**
+   * Every call throws a NullPointerException with no message, returning nothing.
+   */
+  override fun call(): Any? {
+    throw NullPointerException()
+  }
+}

@@ -1,0 +1,128 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.AppDatabase_Impl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.KeyboardLatinLayoutDto
+import android.database.Cursor
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.sqlite.db.SupportSQLiteStatement
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Maps KeyboardLatinLayoutDto rows of keyboard_latin_layout; the isDefault field is stored in the
+ * enabled column.
+ */
+@Suppress("UNCHECKED_CAST")
+class KeyboardLatinLayoutDao_Impl(
+  private val __db: AppDatabase_Impl,
+) : KeyboardLatinLayoutDao {
+  private val __insertionAdapterOfKeyboardLatinLayoutDto: EntityInsertionAdapter<KeyboardLatinLayoutDto>
+
+  init {
+    this.__insertionAdapterOfKeyboardLatinLayoutDto = object : EntityInsertionAdapter<KeyboardLatinLayoutDto>(__db) {
+      public override fun c(): String = "INSERT OR REPLACE INTO `keyboard_latin_layout` (`id`,`layout_name`,`enabled`) VALUES (?,?,?)"
+
+      public override fun e(statement: SupportSQLiteStatement, entity: KeyboardLatinLayoutDto) {
+        // layoutId is an Int widened to Long here and read back with getInt, so values round-trip
+        // unchanged.
+        statement.W(1, entity.layoutId.toLong())
+        if (entity.latinLayoutName == null) {
+          statement.z0(2)
+        } else {
+          statement.B(2, entity.latinLayoutName!!)
+        }
+        // isDefault is written to the enabled column as 1 or 0.
+        statement.W(3, (if (entity.isDefault) 1 else 0).toLong())
+      }
+    }
+  }
+
+  /**
+   * One adapter call for the whole list; on an exception m() is skipped while j() still runs.
+   */
+  public override suspend fun insertLayouts(layouts: ArrayList<KeyboardLatinLayoutDto>): Unit = CoroutinesRoom.b(__db, object : Callable<Unit> {
+    public override fun call() {
+      __db.c()
+      try {
+        __insertionAdapterOfKeyboardLatinLayoutDto.f(layouts)
+        __db.m()
+      } finally {
+        __db.j()
+      }
+    }
+  })
+
+  public override suspend fun countLayouts(): Int {
+    val _sql: String = "SELECT count(*) FROM keyboard_latin_layout"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _cancellationSignal: CancellationSignal? = DBUtil.a()
+    return CoroutinesRoom.c(__db, false, _cancellationSignal, object : Callable<Int> {
+      public override fun call(): Int {
+        val _cursor: Cursor = DBUtil.b(__db, _statement)
+        try {
+          val _result: Int
+          // count(*) always yields one row; the 0 branch only covers a cursor with no first row.
+          if (_cursor.moveToFirst()) {
+            _result = _cursor.getInt(0)
+          } else {
+            _result = 0
+          }
+          return _result
+        } finally {
+          _cursor.close()
+          _statement.d()
+        }
+      }
+    })
+  }
+
+  public override fun getAll(): Flow<List<KeyboardLatinLayoutDto>?> {
+    val _sql: String = "SELECT * FROM keyboard_latin_layout"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    return CoroutinesRoom.a(__db, false, arrayOf("keyboard_latin_layout"), object : Callable<List<KeyboardLatinLayoutDto>?> {
+      public override fun call(): List<KeyboardLatinLayoutDto>? {
+        val _cursor: Cursor = DBUtil.b(__db, _statement)
+        try {
+          val _cursorIndexOfLayoutId: Int = CursorUtil.a(_cursor, "id")
+          val _cursorIndexOfLatinLayoutName: Int = CursorUtil.a(_cursor, "layout_name")
+          // The enabled column feeds the isDefault field of the dto.
+          val _cursorIndexOfDefault: Int = CursorUtil.a(_cursor, "enabled")
+          val _result: MutableList<KeyboardLatinLayoutDto> = ArrayList<KeyboardLatinLayoutDto>(_cursor.getCount())
+          while (_cursor.moveToNext()) {
+            val _item: KeyboardLatinLayoutDto
+            val _tmpLayoutId: Int
+            _tmpLayoutId = _cursor.getInt(_cursorIndexOfLayoutId)
+            val _tmpLatinLayoutName: String?
+            if (_cursor.isNull(_cursorIndexOfLatinLayoutName)) {
+              _tmpLatinLayoutName = null
+            } else {
+              _tmpLatinLayoutName = _cursor.getString(_cursorIndexOfLatinLayoutName)
+            }
+            val _tmpDefault: Boolean
+            val _tmp: Int
+            _tmp = _cursor.getInt(_cursorIndexOfDefault)
+            _tmpDefault = _tmp != 0
+            // The constructor takes name first, then id, then the flag, which differs from the
+            // column order.
+            _item = KeyboardLatinLayoutDto(_tmpLatinLayoutName,_tmpLayoutId,_tmpDefault)
+            _result.add(_item)
+          }
+          return _result
+        } finally {
+          _cursor.close()
+        }
+      }
+
+      // _statement is reused by every call() of this callable, so it is passed on here and not
+      // after each read.
+      fun finalize() {
+        _statement.d()
+      }
+    })
+  }
+}

@@ -1,0 +1,46 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang
+
+import timber.log.Timber
+
+/**
+ * Any Exception from action is wrapped with message, logged and replaced by alt; an Error still
+ * propagates.
+ */
+suspend fun <R> wrapAsyncError(message: String, alt: R, action: suspend () -> R): R {
+    try {
+        return action()
+    } catch(e: Exception) {
+        with(Exception(message, e)) {
+            Timber.e(this)
+            printStackTrace()
+        }
+    }
+    return alt
+}
+
+fun <R> wrapError(message: String, alt: R, action: () -> R): R {
+    try {
+        return action()
+    } catch(e: Exception) {
+        with(Exception(message, e)) {
+            Timber.e(this)
+            printStackTrace()
+        }
+    }
+    return alt
+}
+
+/**
+ * A failure gives null, so it cannot be told apart from action itself returning null.
+ */
+fun <R> wrapErrorOrNull(message: String, action: () -> R): R? {
+    try {
+        return action()
+    } catch(e: Exception) {
+        with(Exception(message, e)) {
+            Timber.e(this)
+            printStackTrace()
+        }
+        return null
+    }
+}

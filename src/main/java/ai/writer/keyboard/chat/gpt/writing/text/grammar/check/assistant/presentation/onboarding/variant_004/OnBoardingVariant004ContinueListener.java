@@ -1,0 +1,35 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_004;
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.databinding.FragmentOnboarding004Binding;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Handles the continue button. The position is taken from the pager when tapped, not cached.
+ */
+public final class OnBoardingVariant004ContinueListener implements View.OnClickListener {
+
+    public final OnBoardingVariant004Fragment fragment;
+
+    public final FragmentOnboarding004Binding binding;
+
+    public OnBoardingVariant004ContinueListener(OnBoardingVariant004Fragment fragment, FragmentOnboarding004Binding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        OnBoardingVariant004Fragment.Companion companion = OnBoardingVariant004Fragment.Companion;
+        OnBoardingVariant004ViewModel model = fragment.getViewModel();
+        // Pager items start at 0, so one is added: the third page (item 2) is reported as 3.
+        int position = binding.viewPager.getCurrentItem() + 1;
+        // The model's scope and its IO dispatcher are handed to the work that handles the click.
+        BuildersKt.c(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.getIo(), null, new OnBoardingVariant004ViewModel$onContinueClick$1(position, model, null), 2);
+    }
+}

@@ -1,0 +1,32 @@
+package app.insets
+
+import android.graphics.Rect
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+
+class InsetsPaddingListener(val kind: Int) : (View, WindowInsetsCompat, Rect) -> Any? {
+
+    /**
+     * The inset is added to the Rect's padding rather than the view's current padding, so repeated
+     * inset passes do not stack. Kind 0 pads the bottom, 1 the top, and any other kind both. The
+     * insets are returned unconsumed.
+     */
+    override fun invoke(v: View, insets: WindowInsetsCompat, padding: Rect): Any? {
+        when (kind) {
+            0 -> {
+                val bottomInset = insets.e(2).d
+                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, padding.bottom + bottomInset)
+            }
+            1 -> {
+                val topInset = insets.e(1).b
+                v.setPadding(v.paddingLeft, padding.top + topInset, v.paddingRight, v.paddingBottom)
+            }
+            else -> {
+                val topInset = insets.e(1).b
+                val bottomInset = insets.e(2).d
+                v.setPadding(v.paddingLeft, padding.top + topInset, v.paddingRight, padding.bottom + bottomInset)
+            }
+        }
+        return insets
+    }
+}

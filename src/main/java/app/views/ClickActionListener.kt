@@ -1,0 +1,73 @@
+package app.views
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.layout.adapter.LatinLayoutItemViewHolder
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.layout.model.LatinLayoutItemUi
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.KeyboardThemeGalleryFragment
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.adapter.viewholder.KeyboardThemeViewHolder
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.model.KeyboardThemeUi
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding.ViewSuggestionsBinding
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.SuggestionView
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIImproveHintView
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIReplyHintView
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIWriteHintView
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.ChatInput
+import android.view.View
+import androidx.navigation.fragment.FragmentKt
+
+/**
+ * Which view or holder target must be depends on kind; a mismatch throws ClassCastException on
+ * click.
+ */
+class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val target = this.target
+        when (kind) {
+            0 -> {
+                val input = target as ChatInput
+                val text = input.binding.editText.text.toString()
+                // Empty input is never sent, and nothing happens when no onSend callback is set.
+                if (text.length > 0) {
+                    val onSend = input.onSend
+                    if (onSend != null) {
+                        onSend.invoke(text)
+                    }
+                }
+            }
+            1 -> FragmentKt.a(target as KeyboardThemeGalleryFragment).m()
+            2 -> {
+                // Clears every suggestion slot, then notifies the listener.
+                val suggestionView = target as SuggestionView
+                val binding: ViewSuggestionsBinding = suggestionView.binding
+                val textViews = listOf(binding.firstSuggestion, binding.secondSuggestion, binding.thirdSuggestion)
+                for (textView in textViews) {
+                    // The !! throws if any of the three binding slots is null, and then onClear is
+                    // not called.
+                    textView!!.text = null
+                }
+                suggestionView.onClear.invoke()
+            }
+            3 -> AIImproveHintView.onHintClick(target as AIImproveHintView)
+            4 -> AIReplyHintView.onHintClick(target as AIReplyHintView)
+            5 -> AIWriteHintView.onHintClick(target as AIWriteHintView)
+            6 -> {
+                val holder = target as LatinLayoutItemViewHolder
+                val item: LatinLayoutItemUi? = holder.item
+                // A click on a holder with no bound item is ignored.
+                if (item != null) {
+                    holder.onItemClick.invoke(item)
+                }
+            }
+            else -> {
+                val holder = target as KeyboardThemeViewHolder
+                val item: KeyboardThemeUi? = holder.item
+                // Clicking the theme that is already selected does nothing. For any other theme
+                // the progress view is shown before the callback and is not hidden here.
+                if (item != null && !item.isSelected) {
+                    val progress = holder.binding.pvThemeSelectProgress
+                    progress.visibility = View.VISIBLE
+                    holder.onThemeClick.invoke(item)
+                }
+            }
+        }
+    }
+}
