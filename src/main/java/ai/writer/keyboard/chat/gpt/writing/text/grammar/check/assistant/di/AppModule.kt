@@ -7,7 +7,7 @@ import org.koin.dsl.module
  * accessed.
  */
 object AppModule {
-    val primaryModule = module(moduleDeclaration = ::appModule)
+    val mainModule = module(moduleDeclaration = ::appModule)
     val secondaryModule = module(moduleDeclaration = ::appModule2)
-    val tertiaryModule = module(moduleDeclaration = ::appModule3)
+    val auxiliaryModule = module(moduleDeclaration = ::appModule3)
 }

@@ -5,7 +5,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 object RouterModule {
-    val routerModule: Module = module {
+    val module: Module = module {
         // One shared MainRouter; get() resolves its Context from the Koin graph.
         single { MainRouter(get()) }
     }

@@ -7,6 +7,6 @@ object NetworkModule {
   /**
    * This Koin module has no definitions, so loading it registers nothing.
    */
-  val networkModule = module {
+  val module = module {
   }
 }

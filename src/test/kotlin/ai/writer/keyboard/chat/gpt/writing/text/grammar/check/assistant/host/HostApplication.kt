@@ -1,0 +1,25 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.host
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import com.google.firebase.FirebaseApp
+import org.koin.core.context.stopKoin
+
+/**
+ * The device's part under Robolectric (robolectric.properties names it): each test is a fresh app
+ * process, and, as Android does before Application.onCreate, the manifest's content providers are
+ * created, so androidx.startup's InitializationProvider runs the app's initializers.
+ */
+class HostApplication : Application() {
+    override fun onCreate() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().forEach { providerInfo ->
+            val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider
+            provider.attachInfo(this, providerInfo)
+        }
+        super.onCreate()
+    }
+}
