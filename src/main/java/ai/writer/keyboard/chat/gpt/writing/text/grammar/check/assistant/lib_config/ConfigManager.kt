@@ -1,7 +1,5 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_config
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.splash.SplashSyncFirebaseConfigAction
-
 /**
  * Typed reads of remote values by ConfigKey; defaults apply until a fetch has been activated.
  */
@@ -10,7 +8,7 @@ interface ConfigManager {
     /**
      * Fetches and activates remote values, then passes the result to [fetchCompleted].
      */
-    fun fetch(fetchCompleted: SplashSyncFirebaseConfigAction)
+    fun fetch(fetchCompleted: () -> Unit)
 
     /**
      * This function returns a long.
@@ -33,5 +31,9 @@ interface ConfigManager {
      */
     fun getInt(key: ConfigKey): Int
 
+    /**
+     * The value of the given key as a string, as getString.
+     */
+    fun get(key: ConfigKey): String = getString(key)
 
 }

@@ -1,7 +1,5 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_config
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.splash.SplashSyncFirebaseConfigAction
-
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.get
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -19,8 +17,8 @@ class ConfigManagerImpl : ConfigManager {
         setDefaultsAsync(ConfigKey.defaults)
     }
 
-    override fun fetch(fetchCompleted: SplashSyncFirebaseConfigAction) {
-        remoteConfig.fetchAndActivate().addOnCompleteListener(fetchCompleted)
+    override fun fetch(fetchCompleted: () -> Unit) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener { fetchCompleted() }
     }
 
     override fun getLong(key: ConfigKey): Long = remoteConfig[key.stringKey].asLong()

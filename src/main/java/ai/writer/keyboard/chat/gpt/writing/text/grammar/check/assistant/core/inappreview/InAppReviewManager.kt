@@ -19,14 +19,14 @@ class InAppReviewManager(
    * Returns at once. The outcome of requestReviewFlow goes to ReviewFlowListener, together with
    * this manager, the activity and both callbacks.
    */
-  fun requestReview(activity: Activity, onComplete: () -> Unit, onError: (Exception) -> Unit) {
+  fun requestReview(activity: Activity, successCallback: () -> Unit, failureCallback: (Exception) -> Unit) {
     reviewManager.requestReviewFlow()
-      .b(
+      .addOnCompleteListener(
         ReviewFlowListener(
           this,
           activity,
-          onError,
-          onComplete
+          failureCallback,
+          successCallback
         )
       )
   }

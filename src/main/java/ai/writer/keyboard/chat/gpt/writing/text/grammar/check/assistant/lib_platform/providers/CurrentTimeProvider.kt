@@ -2,11 +2,11 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_pla
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.provider.DataProvider
 
-class CurrentTimeProvider : DataProvider {
+class CurrentTimeProvider : DataProvider<Long> {
     /**
-     * Returns epoch milliseconds as a boxed Long behind the Any type.
+     * Returns epoch milliseconds.
      */
-    override fun provide(): Any {
+    override fun provide(): Long {
         return System.currentTimeMillis()
     }
 }

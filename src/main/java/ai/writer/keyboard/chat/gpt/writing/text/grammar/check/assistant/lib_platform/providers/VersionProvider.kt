@@ -7,9 +7,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 
-class VersionProvider(val context: Context) : DataProvider {
+class VersionProvider(val context: Context) : DataProvider<String> {
 
-    override fun provide(): Any {
+    override fun provide(): String {
         val packageManager = context.packageManager
         val packageName = context.packageName
         val androidVersion = AndroidVersion.version

@@ -21,6 +21,10 @@ object InputMethodUtils {
         )
 
         // The setting holds package/class, so matching the package as a substring suffices.
-        return defaultIme.contains(context.packageName)
+        return defaultIme?.contains(context.packageName) == true
     }
+
+    fun isKeyboardEnabled(context: Context) = isImeEnabled(context)
+
+    fun isKeyboardSelected(context: Context) = isDefaultImeSelected(context)
 }

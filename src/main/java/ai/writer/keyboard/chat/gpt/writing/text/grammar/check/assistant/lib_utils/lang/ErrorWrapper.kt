@@ -44,3 +44,17 @@ fun <R> wrapErrorOrNull(message: String, action: () -> R): R? {
         return null
     }
 }
+
+fun <R> wrapError(message: String, action: () -> R): R? = wrapErrorOrNull(message, action)
+
+fun <R> runCatchingOrNull(message: String, action: () -> R): R? = wrapErrorOrNull(message, action)
+
+fun <R> runCatchingOrDefault(message: String, default: R, action: () -> R): R = wrapError(message, default, action)
+
+fun <R> unwrapOrReport(message: String, default: R, action: () -> R): R = wrapError(message, default, action)
+
+fun <R> catchError(message: String, default: R, action: () -> R): R = wrapError(message, default, action)
+
+fun <R> runWrapped(message: String, action: () -> R): R? = wrapErrorOrNull(message, action)
+
+fun <R> wrapErrors(message: String, action: () -> R): R? = wrapErrorOrNull(message, action)

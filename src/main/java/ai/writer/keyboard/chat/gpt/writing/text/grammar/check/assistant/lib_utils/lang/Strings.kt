@@ -8,3 +8,8 @@ fun String.substringOrEmpty(startIndex: Int, endIndex: Int) = try {
 } catch(e: IndexOutOfBoundsException) {
     ""
 }
+
+/**
+ * The text from start to end, or an empty string when the range does not fit.
+ */
+fun textInRange(start: Int, end: Int, text: CharSequence): String = text.toString().substringOrEmpty(start, end)

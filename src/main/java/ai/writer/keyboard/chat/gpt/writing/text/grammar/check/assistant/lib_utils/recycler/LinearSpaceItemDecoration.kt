@@ -25,8 +25,8 @@ class LinearSpaceItemDecoration(
         // With any other layout manager, the offsets are left untouched.
         val layoutManager = parent.layoutManager as? LinearLayoutManager
         layoutManager?.let {
-            val orientation = layoutManager.p
-            val pos = RecyclerView.K(view)
+            val orientation = layoutManager.orientation
+            val pos = parent.getChildAdapterPosition(view)
 
             // This is checked before the last-item case, so a lone item gets edge only on its
             // start side.
@@ -41,7 +41,7 @@ class LinearSpaceItemDecoration(
                         outRect.bottom = spacing / 2
                     }
                 }
-            } else if(pos == state.b() - 1) {
+            } else if(pos == state.itemCount - 1) {
                 when(orientation) {
                     RecyclerView.HORIZONTAL -> {
                         outRect.left = spacing / 2

@@ -32,3 +32,6 @@ class StringPreferenceDelegate(
         }
     }
 }
+
+fun stringPreference(key: String, defaultValue: String) =
+    StringPreferenceDelegate(key, defaultValue)

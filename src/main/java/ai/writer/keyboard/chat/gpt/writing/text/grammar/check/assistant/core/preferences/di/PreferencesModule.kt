@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.pre
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.ChatsPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.FirebaseConfigPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.HtmlBannerPreferencesStorage
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.KeyboardPreferencesStorage
 import android.content.Context
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -12,16 +13,24 @@ import org.koin.dsl.module
 object PreferencesModule {
 
     val module: Module = module {
-        // A single private SharedPreferences file named after the app package. Every storage below
-        // writes into it, so keys must stay unique across all of them.
-        single { androidContext().getSharedPreferences(androidContext().packageName, Context.MODE_PRIVATE) }
+        // Each storage reads a fixed, private file. Renaming a file name leaves previously saved
+        // values behind in the old file. Storages are singles, so every consumer reads and writes
+        // through one shared instance per type.
+        single {
+            val context = androidContext()
+            KeyboardPreferencesStorage(
+                context.getSharedPreferences("android_keyboard_pref_file", Context.MODE_PRIVATE),
+                // Same file as the default shared preferences of the app
+                context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE),
+            )
+        }
 
-        single { AppPreferencesStorage(sharedPreferences = get()) }
+        single { AppPreferencesStorage(androidContext().getSharedPreferences("android_app_pref_file", Context.MODE_PRIVATE)) }
 
-        single { FirebaseConfigPreferencesStorage(sharedPreferences = get()) }
+        single { FirebaseConfigPreferencesStorage(androidContext().getSharedPreferences("android_firebase_pref_file", Context.MODE_PRIVATE)) }
 
-        single { HtmlBannerPreferencesStorage(sharedPreferences = get()) }
+        single { ChatsPreferencesStorage(androidContext().getSharedPreferences("android_chats_pref_file", Context.MODE_PRIVATE)) }
 
-        single { ChatsPreferencesStorage(sharedPreferences = get()) }
+        single { HtmlBannerPreferencesStorage(androidContext().getSharedPreferences("android_html_banner_pref_file", Context.MODE_PRIVATE)) }
     }
 }

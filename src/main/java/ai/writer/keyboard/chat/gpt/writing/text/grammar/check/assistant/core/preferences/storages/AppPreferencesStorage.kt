@@ -15,17 +15,20 @@ import android.content.SharedPreferences
 class AppPreferencesStorage(
     override val sharedPreferences: SharedPreferences
 ) : PreferencesStorage {
-    var isOnboardingShown by booleanPreference("android_app_is_show_onboarding", false)
+    var onboardingShown by booleanPreference("android_app_is_show_onboarding", false)
 
     /**
      * Reads return "0.0" until a version has been written.
      */
     var lastAppVersion by stringPreference("android_app_last_app_version", "0.0")
 
-    var isPurchaseRestoreTracked by booleanPreference("android_app_purchase_restore_tracked", false)
-    var isNewUser by booleanPreference("android_app_is_new_user", false)
-    var isFirstEventAfterSubscriptionScreenTracked by booleanPreference("android_app_first_event_after_subscription_screen_tracked", false)
-    var currentKeyboardThemeId by stringPreference("android_app_keyboard_theme_id", "DEFAULT_KEYBOARD_THEME")
+    val appVersion by ::lastAppVersion
+
+    var purchaseRestoreTracked by booleanPreference("android_app_purchase_restore_tracked", false)
+    var newUser by booleanPreference("android_app_is_new_user", false)
+    var firstEventAfterSubscriptionScreenTracked by booleanPreference("android_app_first_event_after_subscription_screen_tracked", false)
+    var firstEventAfterPurchase by ::firstEventAfterSubscriptionScreenTracked
+    var keyboardThemeId by stringPreference("android_app_keyboard_theme_id", "DEFAULT_KEYBOARD_THEME")
 
     var qonversionUserId by stringPreference("android_app_qonversion_user_id", "")
 
@@ -40,14 +43,14 @@ class AppPreferencesStorage(
      * The default comes before the key here too.
      */
     var lastAiUsageMillis by LongPreferenceDelegate(0L, "android_app_last_ai_usage_millis")
-    var isInappReviewKeyboardRequested by booleanPreference("android_app_in_app_review_requested", false)
-    var isInappReviewChatRequested by booleanPreference("android_app_in_app_review_chat_requested", false)
-    var isNeedHandleKeyboardInstalledEvent by booleanPreference("android_app_need_handle_keyboard_installed_event", false)
+    var inappReviewKeyboardRequested by booleanPreference("android_app_in_app_review_requested", false)
+    var inappReviewChatRequested by booleanPreference("android_app_in_app_review_chat_requested", false)
+    var needHandleKeyboardInstalledEvent by booleanPreference("android_app_need_handle_keyboard_installed_event", false)
     var imeApplyButtonClickCount by intPreference(0, "android_app_ime_apply_click_count")
 
     var installReleaseVersion by stringPreference("android_app_install_release_version", "")
-    var isAIHintLineShown by booleanPreference("android_app_is_ai_hint_line_shown", false)
-    var isThemesMigrated by booleanPreference("android_app_is_themes_migrated", false)
+    var aiHintLineShown by booleanPreference("android_app_is_ai_hint_line_shown", false)
+    var themesMigrated by booleanPreference("android_app_is_themes_migrated", false)
 
     companion object
 }

@@ -25,7 +25,7 @@ class FirebaseConfigPreferencesStorage(
     var onBoardingVariant by stringPreference("android_app_remote_config_on_boarding", "003")
 
     // Starts with the stored onboarding variant
-    private val mutableOnBoardingVariantFlow = MutableStateFlow(onBoardingVariant)
+    val mutableOnBoardingVariantFlow = MutableStateFlow(onBoardingVariant)
     /**
      * Set once when the storage is built. Assigning onBoardingVariant later writes only to
      * preferences and does not emit a new value on this flow.

@@ -12,5 +12,7 @@ class HtmlBannerPreferencesStorage(override val sharedPreferences: SharedPrefere
      */
     var htmlBannerId by stringPreference("android_app_html_banner_id", "")
 
+    var statistics by stringPreference("android_app_html_banner_statistics", "")
+
     companion object
 }

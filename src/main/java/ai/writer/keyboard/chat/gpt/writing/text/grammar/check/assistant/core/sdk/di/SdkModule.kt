@@ -2,8 +2,18 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sd
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.BannerConfigInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.IGoogleMobileAdsConsentManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.gdpr.GdprInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.GetNewUserUseCase
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.GetQonversionIdUseCase
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.SaveNewUserUsesCase
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.SaveQonversionIdUseCase
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.impl.GetNewUserUseCaseImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.impl.GetQonversionIdUseCaseImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.impl.SaveNewUserUsesCaseImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.impl.SaveQonversionIdUseCaseImpl
 import app.factory.IndexedFactory
 import com.google.android.ump.UserMessagingPlatform
+import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -43,5 +53,11 @@ object SdkModule {
         }
 
         single { LocationProvider(context = get()) }
+
+        factory { GdprInteractor(androidApplication(), get()) }
+        factory<GetNewUserUseCase> { GetNewUserUseCaseImpl(get()) }
+        factory<SaveNewUserUsesCase> { SaveNewUserUsesCaseImpl(get()) }
+        factory<GetQonversionIdUseCase> { GetQonversionIdUseCaseImpl(get()) }
+        factory<SaveQonversionIdUseCase> { SaveQonversionIdUseCaseImpl() }
     }
 }

@@ -14,4 +14,11 @@ interface ExceptionsEmitter : FlowObserverEmitter<Throwable> {
      */
     fun defaultExceptionHandler(): CoroutineExceptionHandler =
         createExceptionHandler()
+
+    fun getExceptionHandler(
+        doOnError: () -> Unit = { },
+        onHandled: (() -> Unit)? = null
+    ): CoroutineExceptionHandler = createExceptionHandler(doOnError, onHandled)
+
+    fun getErrorHandler(): CoroutineExceptionHandler = defaultExceptionHandler()
 }

@@ -44,4 +44,8 @@ class ExceptionsObserver : ExceptionsFlow, ExceptionsEmitter {
     override suspend fun emitException(exception: Exception) {
         return exceptions.emit(exception)
     }
+
+    override suspend fun emit(value: Throwable) {
+        exceptions.emit(value)
+    }
 }

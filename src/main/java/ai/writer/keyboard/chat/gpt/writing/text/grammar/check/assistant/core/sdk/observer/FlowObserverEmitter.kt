@@ -6,4 +6,6 @@ interface FlowObserverEmitter<T> {
      * Suspends, so callers need a coroutine and may wait for collectors.
      */
     suspend fun emitException(exception: Exception)
+
+    suspend fun emit(value: T)
 }

@@ -3,4 +3,6 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sd
 /**
  * Implemented by HtmlBannerStateObserver, whose flow starts at HtmlBannerEvent.None.
  */
-interface HtmlBannerStateFlow : FlowObserver<HtmlBannerEvent>
+interface HtmlBannerStateFlow : FlowObserver<HtmlBannerEvent> {
+    val currentStateEvent: HtmlBannerEvent
+}

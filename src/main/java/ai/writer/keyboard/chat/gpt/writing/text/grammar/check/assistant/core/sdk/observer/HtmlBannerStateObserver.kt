@@ -15,6 +15,13 @@ class HtmlBannerStateObserver : HtmlBannerStateEmitter, HtmlBannerStateFlow {
     override val flow: Flow<HtmlBannerEvent>
         get() = state.asStateFlow()
 
+    override val currentStateEvent: HtmlBannerEvent
+        get() = state.value
+
     override suspend fun emitException(exception: Exception) {
+    }
+
+    override suspend fun emit(value: HtmlBannerEvent) {
+        state.emit(value)
     }
 }

@@ -18,4 +18,8 @@ class InappBannerOnScreenStateObserver : InappBannerOnScreenStateEmitter,
 
     override suspend fun emitException(exception: Exception) {
     }
+
+    override suspend fun emit(value: Boolean) {
+        state.emit(value)
+    }
 }

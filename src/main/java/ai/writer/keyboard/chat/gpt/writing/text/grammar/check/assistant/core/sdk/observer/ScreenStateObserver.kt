@@ -10,7 +10,14 @@ class ScreenStateObserver: ScreenStateEmitter, ScreenStateFlow {
      * A StateFlow skips values equal to the current one, so emitting the same screen twice
      * notifies once.
      */
-    override val screenFlow = MutableStateFlow<ScreenFlow>(
+    override val flow = MutableStateFlow<ScreenFlow>(
         ScreenFlow.None
     )
+
+    override suspend fun emitException(exception: Exception) {
+    }
+
+    override suspend fun emit(value: ScreenFlow) {
+        flow.emit(value)
+    }
 }

@@ -7,7 +7,15 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * Callers take dispatchers from here instead of reading Dispatchers directly.
  */
 interface DispatcherProvider {
-    fun getIoDispatcher(): CoroutineDispatcher
-    fun getMainDispatcher(): MainCoroutineDispatcher
-    fun getDefaultDispatcher(): CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
+    val mainDispatcher: MainCoroutineDispatcher
+    val defaultDispatcher: CoroutineDispatcher
+
+    val io: CoroutineDispatcher get() = ioDispatcher
+    val main: MainCoroutineDispatcher get() = mainDispatcher
+    val default: CoroutineDispatcher get() = defaultDispatcher
+
+    fun io(): CoroutineDispatcher = ioDispatcher
+    fun main(): MainCoroutineDispatcher = mainDispatcher
+    fun background(): CoroutineDispatcher = defaultDispatcher
 }

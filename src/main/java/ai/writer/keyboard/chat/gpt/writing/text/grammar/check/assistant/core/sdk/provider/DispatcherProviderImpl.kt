@@ -3,10 +3,10 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sd
 import kotlinx.coroutines.Dispatchers
 
 class DispatcherProviderImpl : DispatcherProvider {
-    override fun getIoDispatcher() = Dispatchers.IO
+    override val ioDispatcher = Dispatchers.IO
     /**
      * Dispatchers.Main throws on use if no main dispatcher is on the classpath.
      */
-    override fun getMainDispatcher() = Dispatchers.Main
-    override fun getDefaultDispatcher() = Dispatchers.Default
+    override val mainDispatcher = Dispatchers.Main
+    override val defaultDispatcher = Dispatchers.Default
 }

@@ -1,24 +1,26 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.support
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashMessage
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashState
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.splash.SplashStateTransform
-
 class Store<M : Message, S : State, E : SideEffect>(
-    initialState: S,
-    private val stateTransform: SplashStateTransform
+    initState: S,
+    private val transform: (M, S) -> Pair<S, Array<out SideEffect>>
 ) {
-    private var currentState = initialState
+    private var currentState = initState
 
     var onStateChanged: (S) -> Unit = {}
 
     var onSideEffect: (E) -> Unit = {}
 
-    fun dispatch(msg: SplashMessage) {
-        val (newState, effects) = stateTransform(msg, currentState)
+    fun setListeners(stateListener: (S) -> Unit, effectListener: (E) -> Unit) {
+        onStateChanged = stateListener
+        onSideEffect = effectListener
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun dispatch(msg: M) {
+        val (newState, effects) = transform(msg, currentState)
         // Listeners receive the new state before currentState is replaced. Effects follow in list
         // order.
-        onStateChanged(newState as S)
+        onStateChanged(newState)
         currentState = newState
         effects.forEach {
             onSideEffect(it as E)
@@ -30,6 +32,6 @@ class Store<M : Message, S : State, E : SideEffect>(
  * For example, state.pairWithEffects(a, b) gives (state, [a, b]). With no arguments the list is
  * empty, so dispatch only changes state.
  */
-fun SplashState.pairWithEffects(vararg effects: SideEffect): Pair<SplashState, List<SideEffect>> {
-    return this to effects.toList()
+fun <S : State> S.pairWithEffects(vararg effects: SideEffect): Pair<S, Array<out SideEffect>> {
+    return this to effects
 }

@@ -15,21 +15,21 @@ class DiskCachedDrawableTarget(
         private val callback: ((Boolean) -> Unit)?,
 ) : CustomViewTarget<ImageView, Drawable>(imageView) {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        Timber.a.a("setBackgroundFromDiskCached(): onResourceReady ${resource}")
+        Timber.d("setBackgroundFromDiskCached(): onResourceReady ${resource}")
         imageView.setImageDrawable(resource)
 
         callback?.invoke(true)
     }
 
     override fun onResourceCleared(placeholder: Drawable?) {
-        Timber.a.a("setBackgroundFromDiskCached(): onResourceCleared ${placeholder}")
+        Timber.d("setBackgroundFromDiskCached(): onResourceCleared ${placeholder}")
         imageView.setImageDrawable(placeholder)
 
         callback?.invoke(false)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        Timber.a.a("setBackgroundFromDiskCached(): onLoadFailed ${errorDrawable}")
+        Timber.d("setBackgroundFromDiskCached(): onLoadFailed ${errorDrawable}")
         // On failure the view keeps its current drawable. errorDrawable is only logged.
         callback?.invoke(false)
     }

@@ -29,3 +29,22 @@ fun <Event : Any> SingleBufferedEventObserver<Event>.collectEvent(
                 .collect { block(it) }
     }
 }
+
+@JvmName("collectEventOf")
+fun <Event : Any> collectEvent(
+        observer: SingleBufferedEventObserver<Event>,
+        lifecycle: Lifecycle,
+        block: (Event) -> Unit,
+) = observer.collectEvent(lifecycle, block)
+
+fun <Event : Any> SingleBufferedEventObserver<Event>.collectEventWithOwner(
+        owner: LifecycleOwner,
+        callback: (Event) -> Unit,
+) = collectEvent(owner, callback)
+
+@JvmName("collectEventWithOwnerOf")
+fun <Event : Any> collectEventWithOwner(
+        observer: SingleBufferedEventObserver<Event>,
+        owner: LifecycleOwner,
+        callback: (Event) -> Unit,
+) = observer.collectEvent(owner, callback)

@@ -2,7 +2,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sd
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class SingleBufferedEventObserverImpl<Event : Any> : SingleBufferedEventObserver<Event> {
     /**
@@ -10,8 +10,8 @@ class SingleBufferedEventObserverImpl<Event : Any> : SingleBufferedEventObserver
      * is active.
      */
     private val channel: Channel<Event> = Channel(Channel.BUFFERED)
-    override val flow: Flow<Event> = FlowKt.q(channel)
-    override fun post(event: Event) {
-        channel.x(event)
+    override val flow: Flow<Event> = channel.receiveAsFlow()
+    override fun Event.post() {
+        channel.trySend(this)
     }
 }

@@ -2,30 +2,31 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sd
 
 import androidx.arch.core.executor.ArchTaskExecutor
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class ViewStateDelegateImpl<ViewState : Any>(initialState: ViewState) :
+internal class ViewStateDelegateImpl<ViewState : Any>(viewState: ViewState) :
     ViewStateDelegate<ViewState> {
 
     /**
-     * Starts at initialState; StateFlow drops an emit equal to the current value, so an unchanged
+     * Starts at viewState; StateFlow drops an emit equal to the current value, so an unchanged
      * reduce reaches no collector.
      */
-    private val state: MutableStateFlow<ViewState> = MutableStateFlow(initialState)
+    val stateFlow: MutableStateFlow<ViewState> = MutableStateFlow(viewState)
 
-    override fun getState(): Flow<ViewState> {
-        return state.asStateFlow()
+    override fun getState(): StateFlow<ViewState> {
+        return stateFlow.asStateFlow()
     }
 
-    fun CoroutineScope.reduce(action: ViewState.() -> ViewState) {
+    override fun CoroutineScope.reduce(action: ViewState.(ViewState) -> ViewState) {
         launch {
             // The check runs inside the launched coroutine, so it tests the scope's dispatcher
             // thread, not the caller's; a background scope throws here.
             checkMainThread()
-            state.emit(state.value.action())
+            val state = stateFlow.value
+            stateFlow.emit(state.action(state))
         }
     }
 

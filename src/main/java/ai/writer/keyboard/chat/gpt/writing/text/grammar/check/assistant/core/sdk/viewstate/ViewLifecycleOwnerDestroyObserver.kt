@@ -3,7 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sd
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-private class ViewLifecycleOwnerDestroyObserver : DefaultLifecycleObserver {
+internal class ViewLifecycleOwnerDestroyObserver : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
 
     }

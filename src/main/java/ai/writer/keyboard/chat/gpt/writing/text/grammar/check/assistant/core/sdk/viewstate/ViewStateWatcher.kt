@@ -9,6 +9,12 @@ class ViewStateWatcher<T : Any> internal constructor(internal val watchers: List
      */
     internal var lastValue: T? = null
 
+    internal var lastState: T?
+        get() = lastValue
+        set(value) {
+            lastValue = value
+        }
+
     class Builder<T : Any> @PublishedApi internal constructor() {
         private val watchers = Collections.synchronizedList<Watcher<T, Any?>>(mutableListOf())
 
@@ -28,6 +34,17 @@ class ViewStateWatcher<T : Any> internal constructor(internal val watchers: List
             // R is erased to Any?; selector output and callback input share R.
             watchers.add(Watcher(this, callback) as Watcher<T, Any?>)
         }
+
+        /**
+         * Same as the receiver form; returns the builder so calls can be chained before build().
+         */
+        fun <R> watch(property: (T) -> R, callback: (R) -> Unit): Builder<T> =
+            apply { property.watch(callback) }
+
+        /**
+         * Lets a watcher be written as State::property { value -> ... }.
+         */
+        operator fun <R> ((T) -> R).invoke(callback: (R) -> Unit) = watch(callback)
     }
 
     internal class Watcher<T : Any, R>(

@@ -27,6 +27,10 @@ fun Context.copyToClipboard(label: String, text: CharSequence) {
     }
 }
 
+@JvmName("copyToClipboardOf")
+fun copyToClipboard(context: Context, label: String, text: CharSequence) =
+    context.copyToClipboard(label, text)
+
 /**
  * True only when the active network reports Wi-Fi or cellular transport. No active network, or an
  * ethernet-only one, gives false.

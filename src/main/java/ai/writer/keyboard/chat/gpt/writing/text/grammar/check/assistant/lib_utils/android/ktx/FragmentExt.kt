@@ -4,15 +4,20 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_util
 
 import android.os.Build
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+
+import kotlin.jvm.internal.Ref
 
 /**
  * Does nothing when the fragment has no activity. From R onward the insets controller is used;
@@ -27,8 +32,8 @@ fun Fragment.enterFullscreen() {
             // switched off by then.
             val windowInsetsControllerCompat =
                     WindowInsetsControllerCompat(this, view ?: return)
-            windowInsetsControllerCompat.e()
-            windowInsetsControllerCompat.a(
+            windowInsetsControllerCompat.systemBarsBehavior
+            windowInsetsControllerCompat.hide(
                     WindowInsetsCompat.Type.systemBars()
             )
         } else {
@@ -50,8 +55,8 @@ fun Fragment.exitFullscreen() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsControllerCompat =
                     WindowInsetsControllerCompat(this, view ?: return)
-            windowInsetsControllerCompat.e()
-            windowInsetsControllerCompat.f(
+            windowInsetsControllerCompat.systemBarsBehavior
+            windowInsetsControllerCompat.show(
                     WindowInsetsCompat.Type.systemBars()
             )
         } else {
@@ -75,7 +80,7 @@ fun Fragment.navigateToDirections(
     ) { findNavController() }?.run {
         val navAction = destination.actionId
         val actionIsOnCurrentDestination =
-                currentDestination?.findAction(navAction) != null
+                currentDestination?.getAction(navAction) != null
         // Navigates only when the current destination owns the action. A repeated call after the
         // first navigation is then ignored instead of throwing.
         if (actionIsOnCurrentDestination) {
@@ -87,4 +92,34 @@ fun Fragment.navigateToDirections(
 fun Fragment.showToast(message: String) {
     // requireContext throws if the fragment is not attached.
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+}
+
+fun Fragment.showMessage(message: String) = showToast(message)
+
+/**
+ * A dialog with the message and an OK button.
+ */
+fun Fragment.alert(message: String) {
+    AlertDialog.Builder(requireContext())
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
+}
+
+fun Fragment.navigateTo(destination: NavDirections) = findNavController().navigate(destination)
+
+fun Fragment.hideKeyboard() {
+    val view = view ?: return
+    view.context.getSystemServiceOrNull(InputMethodManager::class)
+        ?.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/**
+ * For the lifetime of the current view: focusChangeCallback gets every window focus change, and
+ * true on each resume; onHide runs when the view stops and when it is destroyed.
+ */
+fun Fragment.doOnWindowFocusChange(onHide: () -> Unit, focusChangeCallback: (Boolean) -> Unit) {
+    val lifecycle = viewLifecycleOwner.lifecycle
+    val focusListener = Ref.ObjectRef<ViewTreeObserver.OnWindowFocusChangeListener?>()
+    lifecycle.addObserver(WindowFocusObserver(focusListener, this, focusChangeCallback, onHide, lifecycle))
 }

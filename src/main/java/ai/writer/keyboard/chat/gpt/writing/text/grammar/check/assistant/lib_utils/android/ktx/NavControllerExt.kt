@@ -20,7 +20,7 @@ fun NavController.navigateSafe(
     try {
         navigate(resId = resId, args = args, navOptions = options)
     } catch (e: IllegalArgumentException) {
-        Timber.a("navigateSafe failed: $e")
+        Timber.d("navigateSafe failed: $e")
         e.printStackTrace()
     }
 }

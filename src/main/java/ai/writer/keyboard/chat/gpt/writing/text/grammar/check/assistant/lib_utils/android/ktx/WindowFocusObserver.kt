@@ -1,11 +1,8 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.keyboard_setup.presentation.KeyboardSetupFragment
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.keyboard_setup.presentation.KeyboardSetupObserver
-import app.insets.WindowFocusListener
-
 import android.view.ViewTreeObserver
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -18,8 +15,8 @@ import kotlin.jvm.internal.Ref
  */
 internal class WindowFocusObserver(
     private val focusListener: Ref.ObjectRef<ViewTreeObserver.OnWindowFocusChangeListener?>,
-    private val fragment: KeyboardSetupFragment,
-    private val callback: KeyboardSetupObserver,
+    private val fragment: Fragment,
+    private val callback: (Boolean) -> Unit,
     val onStopAction: () -> Unit,
     private val lifecycle: Lifecycle
 ) : LifecycleEventObserver {
@@ -28,7 +25,7 @@ internal class WindowFocusObserver(
             Lifecycle.Event.ON_CREATE -> {
                 // Registers at most one listener while the holder is set.
                 if (focusListener.element != null) return
-                focusListener.element = WindowFocusListener(callback)
+                focusListener.element = ViewTreeObserver.OnWindowFocusChangeListener(callback)
                 // If the fragment has no view at this point, the listener is stored but never
                 // registered.
                 fragment.view?.viewTreeObserver?.addOnWindowFocusChangeListener(focusListener.element)
@@ -43,7 +40,7 @@ internal class WindowFocusObserver(
                 // onStopAction runs at ON_STOP and again here, so it must tolerate a second call.
                 onStopAction.invoke()
                 fragment.view?.viewTreeObserver?.removeOnWindowFocusChangeListener(focusListener.element)
-                lifecycle.c(this)
+                lifecycle.removeObserver(this)
                 // Cleared after removal, which needs the stored listener, so a later ON_CREATE can
                 // register afresh.
                 focusListener.element = null

@@ -9,9 +9,13 @@ import android.graphics.Typeface
  * Resources are read from the context on every access rather than cached, so each call sees
  * whatever the context returns then.
  */
-class ResourceProvider(private val context: Context){
-    fun font(): Typeface {
+class ResourceProvider(val context: Context){
+    fun getTypeface(): Typeface {
         return resources.getFont(R.font.euclid_circular_b_bold)
+    }
+
+    fun getRegularTypeface(): Typeface {
+        return resources.getFont(R.font.euclid_circular_b_regular)
     }
 
     val resources: Resources
@@ -19,8 +23,10 @@ class ResourceProvider(private val context: Context){
             return context.resources
         }
 
+    val packageName: String
+        get() = context.packageName
 
-    fun string(stringRes: Int): String {
+    fun getString(stringRes: Int): String {
         return resources.getString(stringRes)
     }
 }

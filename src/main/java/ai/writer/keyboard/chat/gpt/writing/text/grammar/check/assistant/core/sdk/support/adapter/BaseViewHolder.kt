@@ -1,6 +1,5 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.support.adapter
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.databinding.ItemKeyboardAppThemeBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
@@ -9,7 +8,7 @@ import androidx.viewbinding.ViewBinding
  * bind its subtypes.
  */
 abstract class BaseViewHolder<in T, VB : ViewBinding> constructor(
-        val binding: ItemKeyboardAppThemeBinding,
+        val binding: VB,
 ) : RecyclerView.ViewHolder(binding.root) {
     abstract fun bind(data: T)
 }

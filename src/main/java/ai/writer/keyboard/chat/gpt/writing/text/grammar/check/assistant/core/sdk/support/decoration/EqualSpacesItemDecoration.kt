@@ -12,9 +12,9 @@ class EqualSpacesItemDecoration(private val spacing: Int) : RecyclerView.ItemDec
     private var orientation = -1
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position: Int = parent.L(view).b()
+        val position: Int = parent.getChildViewHolder(view).bindingAdapterPosition
 
-        val itemCount: Int = state.b()
+        val itemCount: Int = state.itemCount
 
         // Without a layout manager the item keeps zero offsets.
         val layoutManager = parent.layoutManager ?: return
@@ -22,7 +22,7 @@ class EqualSpacesItemDecoration(private val spacing: Int) : RecyclerView.ItemDec
         if (orientation == -1) {
             orientation = if (layoutManager is GridLayoutManager) {
                 GRID
-            } else if (layoutManager.d()) {
+            } else if (layoutManager.canScrollHorizontally()) {
                 HORIZONTAL
             } else {
                 VERTICAL
@@ -47,7 +47,7 @@ class EqualSpacesItemDecoration(private val spacing: Int) : RecyclerView.ItemDec
             GRID -> {
                 if (layoutManager is GridLayoutManager) {
 
-                    val columnCount = layoutManager.F
+                    val columnCount = layoutManager.spanCount
                     // last row may be only partly filled
                     val rowCount = (itemCount + columnCount - 1) / columnCount
                     // For example, 7 items in 3 columns give rowCount 3. Only position 6 falls in

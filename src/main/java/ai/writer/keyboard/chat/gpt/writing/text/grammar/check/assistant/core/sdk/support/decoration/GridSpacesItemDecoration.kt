@@ -13,9 +13,9 @@ class GridSpacesItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Layout managers other than grids leave the item without offsets.
         val lm = (parent.layoutManager as? GridLayoutManager) ?: return
-        val columnCount = lm.F
-        val position = RecyclerView.K(view) // item position
-        val column = lm.K.b(position, columnCount) // item column
+        val columnCount = lm.spanCount
+        val position = parent.getChildAdapterPosition(view) // item position
+        val column = lm.spanSizeLookup.getSpanIndex(position, columnCount) // item column
 
         if (includeEdge) {
             // For example, with spacing 30 and 3 columns, left/right are 30/10, 20/20 and 10/30.
@@ -27,7 +27,7 @@ class GridSpacesItemDecoration(
             outRect.top = spacing.times(0.5f).roundToInt()
             outRect.bottom = spacing.times(0.5F).roundToInt() // item bottom
         } else {
-            when (lm.p) {
+            when (lm.orientation) {
                 RecyclerView.HORIZONTAL -> {
                     outRect.top = column * spacing / columnCount
                     outRect.bottom = spacing - (column + 1) * spacing / columnCount

@@ -31,7 +31,7 @@ class GdprInteractor(private val context: Context, private val resourceProvider:
         if (!outFile.exists()) {
             // use closes both streams even if the copy throws.
             FileOutputStream(outFile).use { out ->
-                resourceProvider.getResources().assets.open("gdpr/$fileName").use { input ->
+                resourceProvider.resources.assets.open("gdpr/$fileName").use { input ->
                     input.copyTo(out)
                 }
             }
@@ -43,7 +43,7 @@ class GdprInteractor(private val context: Context, private val resourceProvider:
     fun getPrivacyPolicyUri(): Uri {
         // Connectivity is checked on each call, so the same instance can return either kind of
         // URI.
-        val uri = if (context.isNetworkAvailable) {
+        val uri = if (context.isNetworkAvailable()) {
             resourceProvider.getString(R.string.privacy_policy_url).toUri()
         } else {
             val file = getGdprFile(context, GDPR_FILE_PRIVACY_POLICY)
@@ -53,13 +53,13 @@ class GdprInteractor(private val context: Context, private val resourceProvider:
             FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.provider", file)
         }
         
-        Timber.a("getUrlPrivacyPolicy() :: $uri")
+        Timber.d("getUrlPrivacyPolicy() :: $uri")
         
         return uri
     }
     
     fun getTermsOfUseUri(): Uri {
-        val uri = if (context.isNetworkAvailable) {
+        val uri = if (context.isNetworkAvailable()) {
             resourceProvider.getString(R.string.terms_use_url).toUri()
         } else {
             val file = getGdprFile(context, GDPR_FILE_TERMS_OF_USE)
@@ -67,7 +67,7 @@ class GdprInteractor(private val context: Context, private val resourceProvider:
             FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.provider", file)
         }
         
-        Timber.a("getUrlTermsOfUse() :: $uri")
+        Timber.d("getUrlTermsOfUse() :: $uri")
         
         return uri
     }

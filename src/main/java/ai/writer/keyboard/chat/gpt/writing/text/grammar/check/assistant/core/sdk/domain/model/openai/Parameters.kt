@@ -27,15 +27,10 @@ data class Parameters(
     @SerializedName("timeout")
     var timeout: Int = 0
 ) {
-    companion object {
-        /**
-         * Returns a changed copy and leaves the passed parameters untouched.
-         */
-        fun copyWithMaxTokens(
-            parameters: Parameters,
-            newMaxTokens: Int
-        ): Parameters {
-            return parameters.copy(maxTokens = newMaxTokens)
-        }
+    /**
+     * Returns a changed copy and leaves these parameters untouched.
+     */
+    fun copyWithMaxTokens(newMaxTokens: Int): Parameters {
+        return copy(maxTokens = newMaxTokens)
     }
 }
