@@ -16,5 +16,9 @@ interface AppSession {
     fun pause()
     
     fun resume()
+
+    fun showPrivacyOptionsForm()
+
+    fun resetConsent()
     
 }

@@ -10,7 +10,7 @@ interface IGoogleMobileAdsConsentManager {
      * Read this before requesting ads. The one instance registered in SdkModule takes its consent
      * state from UserMessagingPlatform.
      */
-    val canRequestAds: Boolean
+    fun canRequestAds(): Boolean
     
     fun initialize()
     

@@ -6,10 +6,7 @@ interface ABTestInteractor {
     
     suspend fun refresh()
     
-    /**
-     * Nullable, so callers need a fallback when no variant is set.
-     */
-    val variant: String?
+    fun getVariant(): String
     
     companion object {
         

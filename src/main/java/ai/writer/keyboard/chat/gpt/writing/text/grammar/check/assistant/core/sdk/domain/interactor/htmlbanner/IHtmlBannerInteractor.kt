@@ -11,12 +11,12 @@ interface IHtmlBannerInteractor {
      * Null is a valid return, so callers must handle the case of no banner.
      */
     suspend fun loadHtmlBanner(): HtmlBanner?
-    suspend fun shouldShowBanner(placement: BannerPlacement): Result<Boolean>
+    suspend fun shouldShowBanner(placement: BannerPlacement): Banner
     suspend fun resetBannerState()
     fun clearBannerState()
     fun getEmbeddedBanner(placement: BannerPlacement): Banner.Embedded
-    val isBannerEnabled: Boolean
-    val purchaseHistoryFlow: Flow<List<PurchaseHistoryRecord>>
-    fun getOnboardingShowable(): Flow<Boolean>
-    val locale: Locale
+    fun isBannerEnabled(): Boolean
+    fun getPurchaseHistoryFlow(): Flow<List<PurchaseHistoryRecord>>
+    fun getOnboardingShowable(): Flow<List<HtmlBanner>>
+    fun getLocale(): Locale
 }

@@ -1,12 +1,10 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.keyboard
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.latinlayout.KeyboardLatinLayout
 import kotlinx.coroutines.flow.Flow
 
 interface KeyboardLatinLayoutInteractor {
-    /**
-     * The Flow itself is nullable, so callers must check for null before collecting.
-     */
-    fun getAll(): Flow<List<String>>?
-    suspend fun saveLayouts(layouts: ArrayList<String>)
+    fun getLayoutFlow(): Flow<List<KeyboardLatinLayout>>
+    suspend fun saveLayouts(layouts: List<KeyboardLatinLayout>)
     suspend fun loadLatinLayouts()
 }

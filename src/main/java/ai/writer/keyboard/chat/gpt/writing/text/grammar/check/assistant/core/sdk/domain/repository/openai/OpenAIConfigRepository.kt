@@ -1,11 +1,10 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.repository.openai
 
-/**
- * getConfig returns Any?, so callers must cast the value and handle null.
- */
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.openai.OpenAiPresetsModel
+
 interface OpenAIConfigRepository {
 
-    fun getConfig(): Any?
+    fun getConfig(): OpenAiPresetsModel
 
     fun clearConfig(): Unit?
 }

@@ -13,8 +13,8 @@ interface RemoteConfigInteractor : RemoteConfigSharedPreferenceQueries {
     suspend fun refreshConfig()
     
     /**
-     * Nullable result, so callers need a path for a missing minimum version.
+     * Nullable result, so callers need a path for a missing count.
      */
-    fun getMinVersion(): Int?
+    fun getKeyboardAIFreeUsageCount(): Int?
     
 }

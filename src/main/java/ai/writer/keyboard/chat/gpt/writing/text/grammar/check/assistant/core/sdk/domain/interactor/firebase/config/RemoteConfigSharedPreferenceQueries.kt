@@ -7,9 +7,6 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
  */
 interface RemoteConfigSharedPreferenceQueries {
     
-    /**
-     * Suspends and returns one nullable model, so callers must handle null.
-     */
-    suspend fun observeOpenAiPresets(): OpenAiPresetsModel?
+    suspend fun getOpenAiPresets(): OpenAiPresetsModel
     
 }
