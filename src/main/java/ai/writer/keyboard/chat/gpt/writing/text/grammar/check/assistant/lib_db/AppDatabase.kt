@@ -5,29 +5,34 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.d
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao.KeyboardThemeDao
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao.PurchaseDetailsDao
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao.PurchaseHistoryDao
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.HtmlBannerDto
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.KeyboardLatinLayoutDto
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.KeyboardThemeDto
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.PurchaseDetailsDto
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.purchasehistory.PurchaseHistoryDto
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
 @Database(
     entities = [
-        PurchaseDetailsEntity::class,
-        PurchaseHistoryEntity::class,
-        KeyboardThemeEntity::class,
-        KeyboardLatinLayoutEntity::class,
-        HtmlBannerEntity::class
+        PurchaseDetailsDto::class,
+        PurchaseHistoryDto::class,
+        KeyboardThemeDto::class,
+        KeyboardLatinLayoutDto::class,
+        HtmlBannerDto::class
     ],
-    version = 1
+    version = 5
 )
 abstract class AppDatabase : RoomDatabase() {
 
     /**
      * Room generates these DAO implementations, and each one works on this database instance.
      */
-    abstract fun getPurchaseDetailsDao(): PurchaseDetailsDao
-    abstract fun getPurchaseHistoryDao(): PurchaseHistoryDao
-    abstract fun getKeyboardThemeDao(): KeyboardThemeDao
-    abstract fun getKeyboardLatinLayoutDao(): KeyboardLatinLayoutDao
-    abstract fun getHtmlBannerDao(): HtmlBannerDao
+    abstract fun purchaseDetailsDao(): PurchaseDetailsDao
+    abstract fun purchaseHistoryDao(): PurchaseHistoryDao
+    abstract fun keyboardThemeDao(): KeyboardThemeDao
+    abstract fun keyboardLatinLayoutDao(): KeyboardLatinLayoutDao
+    abstract fun htmlBannerDao(): HtmlBannerDao
 
 }

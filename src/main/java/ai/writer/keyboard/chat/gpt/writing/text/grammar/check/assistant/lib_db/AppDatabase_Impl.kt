@@ -258,7 +258,27 @@ public class AppDatabase_Impl : AppDatabase() {
     return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `purchaseDetails`")
+      _db.execSQL("DELETE FROM `purchaseHistory`")
+      _db.execSQL("DELETE FROM `html_banners`")
+      _db.execSQL("DELETE FROM `keyboard_theme`")
+      _db.execSQL("DELETE FROM `keyboard_latin_layout`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }

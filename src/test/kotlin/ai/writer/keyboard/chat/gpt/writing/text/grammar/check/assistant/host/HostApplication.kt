@@ -3,6 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.host
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
 import org.koin.core.context.stopKoin
 
@@ -15,6 +16,8 @@ class HostApplication : Application() {
     override fun onCreate() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        // A fresh process has no androidx.startup state: forget the previous test's initializers.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider

@@ -8,8 +8,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -30,50 +31,50 @@ class HtmlBannerDao_Impl(
   private val __preparedStmtOfDeleteAll: SharedSQLiteStatement
   init {
     this.__insertionAdapterOfHtmlBannerDto = object : EntityInsertionAdapter<HtmlBannerDto>(__db) {
-      // The six placeholders are filled by position in e(), so column order here and index order
+      // The six placeholders are filled by position in bind(), so column order here and index order
       // there must change together.
-      public override fun c(): String = "INSERT OR REPLACE INTO `html_banners` (`id`,`url`,`onboarding`,`show`,`selected`,`folder_name`) VALUES (?,?,?,?,?,?)"
+      public override fun createQuery(): String = "INSERT OR REPLACE INTO `html_banners` (`id`,`url`,`onboarding`,`show`,`selected`,`folder_name`) VALUES (?,?,?,?,?,?)"
 
       // Positions 1 to 6 follow the column list above; a nullable field takes a separate call when
       // null so no !! can throw.
-      public override fun e(statement: SupportSQLiteStatement, entity: HtmlBannerDto) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: HtmlBannerDto) {
         if (entity.id == null) {
-          statement.z0(1)
+          statement.bindNull(1)
         } else {
-          statement.W(1, entity.id!!)
+          statement.bindLong(1, entity.id!!)
         }
         if (entity.url == null) {
-          statement.z0(2)
+          statement.bindNull(2)
         } else {
-          statement.B(2, entity.url!!)
+          statement.bindString(2, entity.url!!)
         }
         // Booleans go in as 1 or 0; the readers treat any nonzero value as true.
-        statement.W(3, (if (entity.isOnboarding) 1 else 0).toLong())
-        statement.W(4, (if (entity.isShow) 1 else 0).toLong())
-        statement.W(5, (if (entity.selected) 1 else 0).toLong())
+        statement.bindLong(3, (if (entity.isOnboarding) 1 else 0).toLong())
+        statement.bindLong(4, (if (entity.isShow) 1 else 0).toLong())
+        statement.bindLong(5, (if (entity.selected) 1 else 0).toLong())
         if (entity.folderName == null) {
-          statement.z0(6)
+          statement.bindNull(6)
         } else {
-          statement.B(6, entity.folderName!!)
+          statement.bindString(6, entity.folderName!!)
         }
       }
     }
     // These two statements are built but not kept by any query method
     object : SharedSQLiteStatement(__db) {
-      public override fun c(): String {
+      public override fun createQuery(): String {
         val _query: String = "DELETE FROM html_banners WHERE onboarding == 1"
         return _query
       }
     }
     object : SharedSQLiteStatement(__db) {
-      public override fun c(): String {
+      public override fun createQuery(): String {
         val _query: String = "DELETE FROM html_banners WHERE onboarding == 0"
         return _query
       }
     }
     // Only this delete statement is kept; deleteAll reuses it on every call.
     this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
-      public override fun c(): String {
+      public override fun createQuery(): String {
         val _query: String = "DELETE FROM html_banners"
         return _query
       }
@@ -81,37 +82,37 @@ class HtmlBannerDao_Impl(
   }
 
   /**
-   * The whole list is written inside one try: if any dto throws, m() is skipped, while j() in
+   * The whole list is written inside one try: if any dto throws, setTransactionSuccessful() is skipped, while endTransaction() in
    * finally always runs.
    */
-  public override suspend fun insertAll(dtos: List<HtmlBannerDto>): Unit = CoroutinesRoom.b(__db, object : Callable<Unit> {
+  public override suspend fun insertAll(dtos: List<HtmlBannerDto>): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertionAdapterOfHtmlBannerDto.f(dtos)
-        __db.m()
+        __insertionAdapterOfHtmlBannerDto.insert(dtos)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.j()
+        __db.endTransaction()
       }
     }
   })
 
   /**
-   * If the delete throws, m() is skipped; j() and the hand-back of _stmt both still run in
+   * If the delete throws, setTransactionSuccessful() is skipped; endTransaction() and the hand-back of _stmt both still run in
    * finally.
    */
-  public override suspend fun deleteAll(): Unit = CoroutinesRoom.b(__db, object : Callable<Unit> {
+  public override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       // Obtained before the try, so finally can always pass the same _stmt back, whether or not
       // the delete succeeds.
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.a()
-      __db.c()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
+      __db.beginTransaction()
       try {
-        _stmt.H()
-        __db.m()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.j()
-        __preparedStmtOfDeleteAll.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteAll.release(_stmt)
       }
     }
   })
@@ -121,21 +122,21 @@ class HtmlBannerDao_Impl(
    */
   public override fun getOnboarding(): Flow<List<HtmlBannerDto>> {
     val _sql: String = "SELECT * FROM html_banners WHERE onboarding == 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    return CoroutinesRoom.a(__db, true, arrayOf("html_banners"), object : Callable<List<HtmlBannerDto>> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, true, arrayOf("html_banners"), object : Callable<List<HtmlBannerDto>> {
       public override fun call(): List<HtmlBannerDto> {
-        __db.c()
+        __db.beginTransaction()
         try {
-          val _cursor: Cursor = DBUtil.b(__db, _statement)
+          val _cursor: Cursor = query(__db, _statement, false, null)
           try {
             // Columns are located by name once, before the row loop, so the SELECT * column order
             // does not matter.
-            val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-            val _cursorIndexOfUrl: Int = CursorUtil.a(_cursor, "url")
-            val _cursorIndexOfOnboarding: Int = CursorUtil.a(_cursor, "onboarding")
-            val _cursorIndexOfShow: Int = CursorUtil.a(_cursor, "show")
-            val _cursorIndexOfSelected: Int = CursorUtil.a(_cursor, "selected")
-            val _cursorIndexOfFolderName: Int = CursorUtil.a(_cursor, "folder_name")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+            val _cursorIndexOfOnboarding: Int = getColumnIndexOrThrow(_cursor, "onboarding")
+            val _cursorIndexOfShow: Int = getColumnIndexOrThrow(_cursor, "show")
+            val _cursorIndexOfSelected: Int = getColumnIndexOrThrow(_cursor, "selected")
+            val _cursorIndexOfFolderName: Int = getColumnIndexOrThrow(_cursor, "folder_name")
             // Sized from the row count so adding every row needs no regrowth; zero rows gives an
             // empty list.
             val _result: MutableList<HtmlBannerDto> = ArrayList<HtmlBannerDto>(_cursor.getCount())
@@ -175,23 +176,23 @@ class HtmlBannerDao_Impl(
               }
               // Argument order must match the HtmlBannerDto constructor: id, url, onboarding,
               // show, selected, folderName.
-              _item = HtmlBannerDto(_tmpId,_tmpUrl,_tmpOnboarding,_tmpShow,_tmpSelected,_tmpFolderName)
+              _item = HtmlBannerDto(_tmpId,_tmpUrl!!,_tmpOnboarding,_tmpShow,_tmpSelected,_tmpFolderName!!)
               _result.add(_item)
             }
-            __db.m()
+            __db.setTransactionSuccessful()
             return _result
           } finally {
             _cursor.close()
           }
         } finally {
-          __db.j()
+          __db.endTransaction()
         }
       }
 
       // _statement is shared by every call() of this callable, so it is passed on only here, never
       // after a single read.
       fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -201,20 +202,20 @@ class HtmlBannerDao_Impl(
    */
   public override suspend fun getSelected(): HtmlBannerDto? {
     val _sql: String = "SELECT * FROM html_banners WHERE onboarding == 0 AND selected == 1 LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    val _cancellationSignal: CancellationSignal? = DBUtil.a()
-    return CoroutinesRoom.c(__db, true, _cancellationSignal, object : Callable<HtmlBannerDto?> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, object : Callable<HtmlBannerDto?> {
       public override fun call(): HtmlBannerDto? {
-        __db.c()
+        __db.beginTransaction()
         try {
-          val _cursor: Cursor = DBUtil.b(__db, _statement)
+          val _cursor: Cursor = query(__db, _statement, false, null)
           try {
-            val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-            val _cursorIndexOfUrl: Int = CursorUtil.a(_cursor, "url")
-            val _cursorIndexOfOnboarding: Int = CursorUtil.a(_cursor, "onboarding")
-            val _cursorIndexOfShow: Int = CursorUtil.a(_cursor, "show")
-            val _cursorIndexOfSelected: Int = CursorUtil.a(_cursor, "selected")
-            val _cursorIndexOfFolderName: Int = CursorUtil.a(_cursor, "folder_name")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+            val _cursorIndexOfOnboarding: Int = getColumnIndexOrThrow(_cursor, "onboarding")
+            val _cursorIndexOfShow: Int = getColumnIndexOrThrow(_cursor, "show")
+            val _cursorIndexOfSelected: Int = getColumnIndexOrThrow(_cursor, "selected")
+            val _cursorIndexOfFolderName: Int = getColumnIndexOrThrow(_cursor, "folder_name")
             val _result: HtmlBannerDto?
             if (_cursor.moveToFirst()) {
               val _tmpId: Long?
@@ -247,20 +248,20 @@ class HtmlBannerDao_Impl(
               } else {
                 _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName)
               }
-              _result = HtmlBannerDto(_tmpId,_tmpUrl,_tmpOnboarding,_tmpShow,_tmpSelected,_tmpFolderName)
+              _result = HtmlBannerDto(_tmpId,_tmpUrl!!,_tmpOnboarding,_tmpShow,_tmpSelected,_tmpFolderName!!)
             } else {
               _result = null
             }
-            __db.m()
+            __db.setTransactionSuccessful()
             return _result
           } finally {
             _cursor.close()
             // This method reads once, so unlike the flow methods it passes _statement on right
             // after the read.
-            _statement.d()
+            _statement.release()
           }
         } finally {
-          __db.j()
+          __db.endTransaction()
         }
       }
     })
@@ -271,19 +272,19 @@ class HtmlBannerDao_Impl(
    */
   public override fun getAll(): Flow<List<HtmlBannerDto>> {
     val _sql: String = "SELECT * FROM html_banners"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    return CoroutinesRoom.a(__db, true, arrayOf("html_banners"), object : Callable<List<HtmlBannerDto>> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, true, arrayOf("html_banners"), object : Callable<List<HtmlBannerDto>> {
       public override fun call(): List<HtmlBannerDto> {
-        __db.c()
+        __db.beginTransaction()
         try {
-          val _cursor: Cursor = DBUtil.b(__db, _statement)
+          val _cursor: Cursor = query(__db, _statement, false, null)
           try {
-            val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-            val _cursorIndexOfUrl: Int = CursorUtil.a(_cursor, "url")
-            val _cursorIndexOfOnboarding: Int = CursorUtil.a(_cursor, "onboarding")
-            val _cursorIndexOfShow: Int = CursorUtil.a(_cursor, "show")
-            val _cursorIndexOfSelected: Int = CursorUtil.a(_cursor, "selected")
-            val _cursorIndexOfFolderName: Int = CursorUtil.a(_cursor, "folder_name")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+            val _cursorIndexOfOnboarding: Int = getColumnIndexOrThrow(_cursor, "onboarding")
+            val _cursorIndexOfShow: Int = getColumnIndexOrThrow(_cursor, "show")
+            val _cursorIndexOfSelected: Int = getColumnIndexOrThrow(_cursor, "selected")
+            val _cursorIndexOfFolderName: Int = getColumnIndexOrThrow(_cursor, "folder_name")
             val _result: MutableList<HtmlBannerDto> = ArrayList<HtmlBannerDto>(_cursor.getCount())
             while (_cursor.moveToNext()) {
               val _item: HtmlBannerDto
@@ -317,23 +318,23 @@ class HtmlBannerDao_Impl(
               } else {
                 _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName)
               }
-              _item = HtmlBannerDto(_tmpId,_tmpUrl,_tmpOnboarding,_tmpShow,_tmpSelected,_tmpFolderName)
+              _item = HtmlBannerDto(_tmpId,_tmpUrl!!,_tmpOnboarding,_tmpShow,_tmpSelected,_tmpFolderName!!)
               _result.add(_item)
             }
-            __db.m()
+            __db.setTransactionSuccessful()
             return _result
           } finally {
             _cursor.close()
           }
         } finally {
-          __db.j()
+          __db.endTransaction()
         }
       }
 
       // Kept out of call() for the same reason as in getOnboarding: the callable may outlive one
       // read.
       fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }

@@ -7,8 +7,9 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -25,45 +26,45 @@ class KeyboardLatinLayoutDao_Impl(
 
   init {
     this.__insertionAdapterOfKeyboardLatinLayoutDto = object : EntityInsertionAdapter<KeyboardLatinLayoutDto>(__db) {
-      public override fun c(): String = "INSERT OR REPLACE INTO `keyboard_latin_layout` (`id`,`layout_name`,`enabled`) VALUES (?,?,?)"
+      public override fun createQuery(): String = "INSERT OR REPLACE INTO `keyboard_latin_layout` (`id`,`layout_name`,`enabled`) VALUES (?,?,?)"
 
-      public override fun e(statement: SupportSQLiteStatement, entity: KeyboardLatinLayoutDto) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: KeyboardLatinLayoutDto) {
         // layoutId is an Int widened to Long here and read back with getInt, so values round-trip
         // unchanged.
-        statement.W(1, entity.layoutId.toLong())
+        statement.bindLong(1, entity.layoutId.toLong())
         if (entity.latinLayoutName == null) {
-          statement.z0(2)
+          statement.bindNull(2)
         } else {
-          statement.B(2, entity.latinLayoutName!!)
+          statement.bindString(2, entity.latinLayoutName!!)
         }
         // isDefault is written to the enabled column as 1 or 0.
-        statement.W(3, (if (entity.isDefault) 1 else 0).toLong())
+        statement.bindLong(3, (if (entity.isDefault) 1 else 0).toLong())
       }
     }
   }
 
   /**
-   * One adapter call for the whole list; on an exception m() is skipped while j() still runs.
+   * One adapter call for the whole list; on an exception setTransactionSuccessful() is skipped while endTransaction() still runs.
    */
-  public override suspend fun insertLayouts(layouts: ArrayList<KeyboardLatinLayoutDto>): Unit = CoroutinesRoom.b(__db, object : Callable<Unit> {
+  public override suspend fun insertLayouts(layouts: ArrayList<KeyboardLatinLayoutDto>): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertionAdapterOfKeyboardLatinLayoutDto.f(layouts)
-        __db.m()
+        __insertionAdapterOfKeyboardLatinLayoutDto.insert(layouts)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.j()
+        __db.endTransaction()
       }
     }
   })
 
   public override suspend fun countLayouts(): Int {
     val _sql: String = "SELECT count(*) FROM keyboard_latin_layout"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    val _cancellationSignal: CancellationSignal? = DBUtil.a()
-    return CoroutinesRoom.c(__db, false, _cancellationSignal, object : Callable<Int> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = DBUtil.b(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int
           // count(*) always yields one row; the 0 branch only covers a cursor with no first row.
@@ -75,7 +76,7 @@ class KeyboardLatinLayoutDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -83,15 +84,15 @@ class KeyboardLatinLayoutDao_Impl(
 
   public override fun getAll(): Flow<List<KeyboardLatinLayoutDto>?> {
     val _sql: String = "SELECT * FROM keyboard_latin_layout"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    return CoroutinesRoom.a(__db, false, arrayOf("keyboard_latin_layout"), object : Callable<List<KeyboardLatinLayoutDto>?> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("keyboard_latin_layout"), object : Callable<List<KeyboardLatinLayoutDto>?> {
       public override fun call(): List<KeyboardLatinLayoutDto>? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLayoutId: Int = CursorUtil.a(_cursor, "id")
-          val _cursorIndexOfLatinLayoutName: Int = CursorUtil.a(_cursor, "layout_name")
+          val _cursorIndexOfLayoutId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLatinLayoutName: Int = getColumnIndexOrThrow(_cursor, "layout_name")
           // The enabled column feeds the isDefault field of the dto.
-          val _cursorIndexOfDefault: Int = CursorUtil.a(_cursor, "enabled")
+          val _cursorIndexOfDefault: Int = getColumnIndexOrThrow(_cursor, "enabled")
           val _result: MutableList<KeyboardLatinLayoutDto> = ArrayList<KeyboardLatinLayoutDto>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: KeyboardLatinLayoutDto
@@ -109,7 +110,7 @@ class KeyboardLatinLayoutDao_Impl(
             _tmpDefault = _tmp != 0
             // The constructor takes name first, then id, then the flag, which differs from the
             // column order.
-            _item = KeyboardLatinLayoutDto(_tmpLatinLayoutName,_tmpLayoutId,_tmpDefault)
+            _item = KeyboardLatinLayoutDto(_tmpLatinLayoutName!!,_tmpLayoutId,_tmpDefault)
             _result.add(_item)
           }
           return _result
@@ -121,7 +122,7 @@ class KeyboardLatinLayoutDao_Impl(
       // _statement is reused by every call() of this callable, so it is passed on here and not
       // after each read.
       fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }

@@ -8,8 +8,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
@@ -36,7 +37,7 @@ public class KeyboardThemeDao_Impl(
       // The column order here fixes the bind indices below: id is 1, theme_path 2, preview_path 3,
       // background_path 4, colors 5, name 6. Adding or reordering a column means changing bind()
       // to match.
-      public override fun c(): String =
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `keyboard_theme` (`id`,`theme_path`,`preview_path`,`background_path`,`colors`,`name`) VALUES (?,?,?,?,?,?)"
 
       public override fun bind(statement: SupportSQLiteStatement, entity: KeyboardThemeDto) {
@@ -61,10 +62,10 @@ public class KeyboardThemeDao_Impl(
         } else {
           statement.bindString(4, entity.backgroundPath)
         }
-        if (entity.colors == null) {
+        if (entity.config == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, entity.colors)
+          statement.bindString(5, entity.config)
         }
         if (entity.name == null) {
           statement.bindNull(6)
@@ -76,36 +77,36 @@ public class KeyboardThemeDao_Impl(
     // One shared statement serves every deleteAll call; each call acquires it and must release it
     // afterwards.
     this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
-      public override fun c(): String = "DELETE FROM keyboard_theme"
+      public override fun createQuery(): String = "DELETE FROM keyboard_theme"
     }
   }
 
-  public override suspend fun insert(themes: List<KeyboardThemeDto>): Unit = CoroutinesRoom.b(__db,
+  public override suspend fun insert(themes: List<KeyboardThemeDto>): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
-    // A failure inside f() skips m() but still reaches j() through the finally block.
+    // A failure inside insert() skips setTransactionSuccessful() but still reaches endTransaction() through the finally block.
     public override fun call() {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertionAdapterOfKeyboardThemeDto.f(themes)
-        __db.m()
+        __insertionAdapterOfKeyboardThemeDto.insert(themes)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.j()
+        __db.endTransaction()
       }
     }
   })
 
   public override suspend fun deleteAll(): Unit {
-    return CoroutinesRoom.b(__db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
-        // Acquired before c() and released after j() in the finally block, so the statement is
-        // returned even when H() throws.
-        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.a()
-        __db.c()
+        // Acquired before beginTransaction() and released after endTransaction() in the finally block, so the statement is
+        // returned even when executeUpdateDelete() throws.
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
+        __db.beginTransaction()
         try {
-          _stmt.H()
-          __db.m()
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
         } finally {
-          __db.j()
+          __db.endTransaction()
           __preparedStmtOfDeleteAll.release(_stmt)
         }
       }
@@ -114,24 +115,24 @@ public class KeyboardThemeDao_Impl(
 
   public override fun getById(id: String): KeyboardThemeDto? {
     val _sql: String = "SELECT * FROM keyboard_theme WHERE id = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (id == null) {
       _statement.bindNull(_argIndex)
     } else {
       _statement.bindString(_argIndex, id)
     }
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       // Indices are looked up by column name, so reading does not depend on the column order that
       // SELECT * returns.
-      val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-      val _cursorIndexOfThemePath: Int = CursorUtil.a(_cursor, "theme_path")
-      val _cursorIndexOfPreviewPath: Int = CursorUtil.a(_cursor, "preview_path")
-      val _cursorIndexOfBackgroundPath: Int = CursorUtil.a(_cursor, "background_path")
-      val _cursorIndexOfColors: Int = CursorUtil.a(_cursor, "colors")
-      val _cursorIndexOfName: Int = CursorUtil.a(_cursor, "name")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfThemePath: Int = getColumnIndexOrThrow(_cursor, "theme_path")
+      val _cursorIndexOfPreviewPath: Int = getColumnIndexOrThrow(_cursor, "preview_path")
+      val _cursorIndexOfBackgroundPath: Int = getColumnIndexOrThrow(_cursor, "background_path")
+      val _cursorIndexOfColors: Int = getColumnIndexOrThrow(_cursor, "colors")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
       val _result: KeyboardThemeDto?
       if (_cursor.moveToFirst()) {
         val _tmpId: String?
@@ -164,30 +165,30 @@ public class KeyboardThemeDao_Impl(
           _tmpName = null
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfName)}
-        _result = KeyboardThemeDto(_tmpId,_tmpThemePath,_tmpPreviewPath,_tmpBackgroundPath,_tmpColors,_tmpName)
+        _result = KeyboardThemeDto(_tmpId!!,_tmpThemePath!!,_tmpPreviewPath!!,_tmpBackgroundPath!!,_tmpColors!!,_tmpName!!)
       } else {
         _result = null
       }
       return _result
     } finally {
       _cursor.close()
-      _statement.d()
+      _statement.release()
     }
   }
 
   public override fun getAllPreviews(): Flow<List<KeyboardThemePreviewDto>> {
     val _sql: String = "SELECT * FROM keyboard_theme"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // call() runs again for a new emission whenever keyboard_theme is reported changed; false
     // means the query is not wrapped in a transaction.
     return CoroutinesRoom.createFlow(__db, false, arrayOf("keyboard_theme"), object : Callable<List<KeyboardThemePreviewDto>> {
       public override fun call(): List<KeyboardThemePreviewDto> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
           // Only three of the table's columns are mapped into the preview.
-          val _cursorIndexOfPreviewPath: Int = CursorUtil.a(_cursor, "preview_path")
-          val _cursorIndexOfName: Int = CursorUtil.a(_cursor, "name")
+          val _cursorIndexOfPreviewPath: Int = getColumnIndexOrThrow(_cursor, "preview_path")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
           // Presized to the row count, so adding items never grows the list.
           val _result: MutableList<KeyboardThemePreviewDto> = ArrayList<KeyboardThemePreviewDto>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -210,7 +211,7 @@ public class KeyboardThemeDao_Impl(
             } else {
               _tmpName = _cursor.getString(_cursorIndexOfName)
             }
-            _item = KeyboardThemePreviewDto(_tmpId,_tmpPreviewPath,_tmpName)
+            _item = KeyboardThemePreviewDto(_tmpId!!,_tmpPreviewPath!!,_tmpName!!)
             _result.add(_item)
           }
           return _result
@@ -222,22 +223,22 @@ public class KeyboardThemeDao_Impl(
 
       // The query is shared by every emission of the flow, so it is released only on finalization
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
 
   public override fun existsById(id: String): Boolean {
     val _sql: String = "SELECT EXISTS (SELECT * FROM keyboard_theme WHERE id = ?)"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (id == null) {
       _statement.bindNull(_argIndex)
     } else {
       _statement.bindString(_argIndex, id)
     }
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Boolean
       // EXISTS yields one row holding 0 or 1; if no row comes back, the answer is false.
@@ -251,23 +252,23 @@ public class KeyboardThemeDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.d()
+      _statement.release()
     }
   }
 
   public override suspend fun getFirst(): KeyboardThemeDto? {
     val _sql: String = "SELECT * FROM keyboard_theme LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    return CoroutinesRoom.execute(__db, false, DBUtil.a(), object : Callable<KeyboardThemeDto?> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.execute(__db, false, createCancellationSignal(), object : Callable<KeyboardThemeDto?> {
       public override fun call(): KeyboardThemeDto? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-          val _cursorIndexOfThemePath: Int = CursorUtil.a(_cursor, "theme_path")
-          val _cursorIndexOfPreviewPath: Int = CursorUtil.a(_cursor, "preview_path")
-          val _cursorIndexOfBackgroundPath: Int = CursorUtil.a(_cursor, "background_path")
-          val _cursorIndexOfColors: Int = CursorUtil.a(_cursor, "colors")
-          val _cursorIndexOfName: Int = CursorUtil.a(_cursor, "name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfThemePath: Int = getColumnIndexOrThrow(_cursor, "theme_path")
+          val _cursorIndexOfPreviewPath: Int = getColumnIndexOrThrow(_cursor, "preview_path")
+          val _cursorIndexOfBackgroundPath: Int = getColumnIndexOrThrow(_cursor, "background_path")
+          val _cursorIndexOfColors: Int = getColumnIndexOrThrow(_cursor, "colors")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
           val _result: KeyboardThemeDto?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -306,7 +307,7 @@ public class KeyboardThemeDao_Impl(
             } else {
               _tmpName = _cursor.getString(_cursorIndexOfName)
             }
-            _result = KeyboardThemeDto(_tmpId,_tmpThemePath,_tmpPreviewPath,_tmpBackgroundPath,_tmpColors,_tmpName)
+            _result = KeyboardThemeDto(_tmpId!!,_tmpThemePath!!,_tmpPreviewPath!!,_tmpBackgroundPath!!,_tmpColors!!,_tmpName!!)
           } else {
             _result = null
           }
@@ -314,7 +315,7 @@ public class KeyboardThemeDao_Impl(
         } finally {
           _cursor.close()
           // This statement serves a single query, so it is released together with the cursor.
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -322,12 +323,12 @@ public class KeyboardThemeDao_Impl(
 
   public override fun getCount(): Int {
     val _sql: String = "SELECT count(*) FROM keyboard_theme"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    __db.b()
-    // getCount is marked @Transaction, so the count is read between c() and j().
-    __db.c()
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    __db.assertNotSuspendingTransaction()
+    // getCount is marked @Transaction, so the count is read between beginTransaction() and endTransaction().
+    __db.beginTransaction()
     try {
-      val _cursor: Cursor = DBUtil.b(__db, _statement)
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
         val _result: Int
         // count(*) returns one row, 0 for an empty table; the else branch also gives 0.
@@ -336,16 +337,16 @@ public class KeyboardThemeDao_Impl(
         } else {
           _result = 0
         }
-        // Reached only after the count is read, so a failure while reading skips m() but still
-        // reaches j().
-        __db.m()
+        // Reached only after the count is read, so a failure while reading skips setTransactionSuccessful() but still
+        // reaches endTransaction().
+        __db.setTransactionSuccessful()
         return _result
       } finally {
         _cursor.close()
-        _statement.d()
+        _statement.release()
       }
     } finally {
-      __db.j()
+      __db.endTransaction()
     }
   }
 }

@@ -45,12 +45,11 @@ interface PurchaseDetailsDao {
         }
     }
 
-    @Query("SELECT * FROM purchase WHERE purchase.sku = :sku")
+    @Query("SELECT * FROM purchaseDetails WHERE sku = :sku")
     fun findPurchase(sku: String): PurchaseDetailsDto?
 
     @Transaction
     suspend fun clearPurchaseByToken(token: String) {
-        // The key matches either sku or purchaseToken, so passing a sku also clears that purchase.
         val purchase = findPurchaseByKey(token)
         if (purchase != null) {
             purchase.orderId = null
@@ -65,18 +64,28 @@ interface PurchaseDetailsDao {
     /**
      * If several rows match, only the first one read is returned.
      */
-    @Query("SELECT * FROM purchase WHERE purchase.sku = :key OR purchase.purchaseToken = :key")
-    fun findPurchaseByKey(key: String): PurchaseDetailsDto?
+    @Query("SELECT * FROM purchaseDetails WHERE purchaseToken = :purchaseToken")
+    fun findPurchaseByKey(purchaseToken: String): PurchaseDetailsDto?
 
-    @Query("SELECT * FROM purchase")
-    suspend fun getAllPurchases(): List<PurchaseDetailsDto>
+    /**
+     * Active subscriptions: the sku contains [sku] and both orderId and purchaseToken are set.
+     */
+    @Query("SELECT * FROM purchaseDetails WHERE sku LIKE '%' || :sku || '%'  AND orderId IS NOT NULL AND purchaseToken IS NOT NULL")
+    suspend fun getAllPurchases(sku: String = SUBSCRIPTION_SKU): List<PurchaseDetailsDto>
 
-    @Query("SELECT * FROM purchase")
-    suspend fun getAllPurchasesSnapshot(): List<PurchaseDetailsDto>
+    /**
+     * True when at least one active subscription (as in [getAllPurchases]) is stored.
+     */
+    @Query("SELECT EXISTS (SELECT * FROM purchaseDetails WHERE sku LIKE '%' || :sku || '%'  AND orderId IS NOT NULL AND purchaseToken IS NOT NULL)")
+    suspend fun getAllPurchasesSnapshot(sku: String = SUBSCRIPTION_SKU): Boolean
 
-    @Query("SELECT * FROM purchase")
+    @Query("SELECT * FROM purchaseDetails")
     fun get(): Flow<List<PurchaseDetailsDto>>
 
-    @Query("SELECT purchase.sku FROM purchase")
+    @Query("SELECT sku FROM purchaseDetails")
     suspend fun getAllPurchaseIds(): List<String>
+
+    companion object {
+        const val SUBSCRIPTION_SKU = "ai.keyboard.android.sub"
+    }
 }

@@ -17,7 +17,7 @@ interface PurchaseHistoryDao {
     @Transaction
     suspend fun insertAll(purchases: List<PurchaseHistoryDto>)
 
-    @Query("SELECT * FROM purchase_history")
+    @Query("SELECT * FROM purchaseHistory")
     @Transaction
     fun get(): Flow<List<PurchaseHistoryDto>>
 }

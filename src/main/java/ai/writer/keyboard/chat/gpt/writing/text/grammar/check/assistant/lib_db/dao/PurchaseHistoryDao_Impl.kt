@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
@@ -69,8 +69,8 @@ class PurchaseHistoryDao_Impl(
     }
 
     override suspend fun insertAll(dtos: List<PurchaseHistoryDto>): Unit {
-        return CoroutinesRoom.b(
-            __db,
+        return CoroutinesRoom.execute(
+            __db, true,
             Callable<Unit> {
                 // The transaction makes the list all-or-nothing. If one row throws,
                 // setTransactionSuccessful is skipped and the earlier rows roll back. An empty
@@ -89,7 +89,7 @@ class PurchaseHistoryDao_Impl(
     }
 
     override fun get(): Flow<List<PurchaseHistoryDto>> {
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, "SELECT * FROM purchaseHistory")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM purchaseHistory", 0)
         // The true flag runs the query in a transaction. Any change to purchaseHistory makes the
         // Flow emit the whole table again.
         return CoroutinesRoom.createFlow(__db, true, arrayOf<String>("purchaseHistory"), object : Callable<List<PurchaseHistoryDto>> {
@@ -101,13 +101,13 @@ class PurchaseHistoryDao_Impl(
                 val __db: RoomDatabase = this@PurchaseHistoryDao_Impl.__db
                 __db.beginTransaction()
                 try {
-                    val _cursor: Cursor = DBUtil.b(__db, _statement)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
-                        val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-                        val _cursorIndexOfProductId: Int = CursorUtil.a(_cursor, "product_id")
-                        val _cursorIndexOfPurchaseToken: Int = CursorUtil.a(_cursor, "purchase_token")
-                        val _cursorIndexOfOriginalJson: Int = CursorUtil.a(_cursor, "original_json")
-                        val _cursorIndexOfDeveloperPayload: Int = CursorUtil.a(_cursor, "developer_payload")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfProductId: Int = getColumnIndexOrThrow(_cursor, "product_id")
+                        val _cursorIndexOfPurchaseToken: Int = getColumnIndexOrThrow(_cursor, "purchase_token")
+                        val _cursorIndexOfOriginalJson: Int = getColumnIndexOrThrow(_cursor, "original_json")
+                        val _cursorIndexOfDeveloperPayload: Int = getColumnIndexOrThrow(_cursor, "developer_payload")
                         // The list is presized to the row count. An empty table yields an empty
                         // list, not null.
                         val _result: MutableList<PurchaseHistoryDto> = ArrayList(_cursor.getCount())
@@ -140,13 +140,11 @@ class PurchaseHistoryDao_Impl(
                             } else {
                                 _tmpDeveloperPayload = _cursor.getString(_cursorIndexOfDeveloperPayload)
                             }
-                            // The argument order is productId, purchaseToken, id, unlike the
-                            // column order. Keep it in step with the DTO constructor.
                             _item = PurchaseHistoryDto(
-                                _tmpProductId,
-                                _tmpPurchaseToken,
                                 _tmpId,
-                                _tmpOriginalJson,
+                                _tmpProductId!!,
+                                _tmpPurchaseToken!!,
+                                _tmpOriginalJson!!,
                                 _tmpDeveloperPayload
                             )
                             _result.add(_item)

@@ -4,13 +4,13 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "html_banners")
 data class HtmlBannerDto(
-    @ColumnInfo @PrimaryKey
+    @ColumnInfo @PrimaryKey(autoGenerate = true)
     val id: Long?,
     @ColumnInfo val url: String,
-    @ColumnInfo val isOnboarding: Boolean,
-    @ColumnInfo val isShow: Boolean,
+    @ColumnInfo(name = "onboarding") val isOnboarding: Boolean,
+    @ColumnInfo(name = "show") val isShow: Boolean,
     @ColumnInfo val selected: Boolean,
-    @ColumnInfo val folderName: String
+    @ColumnInfo(name = "folder_name") val folderName: String
 )

@@ -4,9 +4,9 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "keyboard_latin_layout")
 class KeyboardLatinLayoutDto(
-    @ColumnInfo val latinLayoutName: String,
-    @ColumnInfo @PrimaryKey val layoutId: Int,
-    @ColumnInfo val isDefault: Boolean
+    @ColumnInfo(name = "layout_name") val latinLayoutName: String,
+    @ColumnInfo(name = "id") @PrimaryKey val layoutId: Int,
+    @ColumnInfo(name = "enabled") val isDefault: Boolean
 )

@@ -4,12 +4,12 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "keyboard_theme")
 data class KeyboardThemeDto(
     @ColumnInfo @PrimaryKey val id: String,
-    @ColumnInfo val themePath: String,
-    @ColumnInfo val previewPath: String,
-    @ColumnInfo val backgroundPath: String,
-    @ColumnInfo val config: String,
+    @ColumnInfo(name = "theme_path") val themePath: String,
+    @ColumnInfo(name = "preview_path") val previewPath: String,
+    @ColumnInfo(name = "background_path") val backgroundPath: String,
+    @ColumnInfo(name = "colors") val config: String,
     @ColumnInfo val name: String
 )

@@ -4,6 +4,6 @@ import androidx.room.ColumnInfo
 
 data class KeyboardThemePreviewDto(
     @ColumnInfo val id: String,
-    @ColumnInfo val previewPath: String,
+    @ColumnInfo(name = "preview_path") val previewPath: String,
     @ColumnInfo val name: String
 )

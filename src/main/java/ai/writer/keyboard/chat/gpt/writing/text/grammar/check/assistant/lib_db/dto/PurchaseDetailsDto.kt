@@ -3,7 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "purchaseDetails")
 data class PurchaseDetailsDto(
     @PrimaryKey val sku: String,
     val revenue: String,

@@ -7,17 +7,17 @@ import androidx.room.PrimaryKey
 /**
  * Room entity keyed by id; developerPayload is the only nullable column.
  */
-@Entity
+@Entity(tableName = "purchaseHistory")
 data class PurchaseHistoryDto(
     @ColumnInfo
     @PrimaryKey
     val id: Long,
-    @ColumnInfo
+    @ColumnInfo(name = "product_id")
     val productId: String,
-    @ColumnInfo
+    @ColumnInfo(name = "purchase_token")
     val purchaseToken: String,
-    @ColumnInfo
+    @ColumnInfo(name = "original_json")
     val originalJson: String,
-    @ColumnInfo
+    @ColumnInfo(name = "developer_payload")
     val developerPayload: String?,
 )
