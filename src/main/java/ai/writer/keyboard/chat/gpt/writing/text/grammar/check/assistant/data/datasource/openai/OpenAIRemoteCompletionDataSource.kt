@@ -1,10 +1,16 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.datasource.openai
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.api.model.request.CompletionsBody
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.api.model.response.openai.CompletionResponse
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.retrofit.result.ApiResult
 
 /**
- * The result is untyped, so callers must cast it to whatever the API call returns.
+ * Sends one completion request to the AI proxy; failures come back as ApiResult.Failure.
  */
 interface OpenAIRemoteCompletionDataSource {
-    suspend fun requestCompletion(url: String, headers: Map<*, *>, body: CompletionsBody): Any?
+    suspend fun requestCompletion(
+        url: String,
+        headers: Map<String, String>,
+        body: CompletionsBody,
+    ): ApiResult<CompletionResponse>
 }

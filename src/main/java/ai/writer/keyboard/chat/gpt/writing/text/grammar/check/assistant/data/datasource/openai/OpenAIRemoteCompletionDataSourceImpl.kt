@@ -6,7 +6,9 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.net
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.api.model.response.openai.CompletionResponse
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.api.providers.openai.OpenAIApi
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.api.providers.openai.OpenAIApiProvider
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.retrofit.result.ApiResult
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.retrofit.result.adapter.ApiResultAdapterFactory
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.serverBaseUrl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.retrofit.retry.adapter.RetryCallAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -15,22 +17,22 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class OpenAIRemoteCompletionDataSourceImpl(
+internal class OpenAIRemoteCompletionDataSourceImpl(
     val openAIApiProvider: OpenAIApiProvider,
 ) : OpenAIRemoteCompletionDataSource {
 
     override suspend fun requestCompletion(
         url: String,
-        headers: Map<*, *>,
+        headers: Map<String, String>,
         body: CompletionsBody,
-    ): Any? {
+    ): ApiResult<CompletionResponse> {
         val provider = openAIApiProvider
         // The API is built lazily on first use and cached in the provider
         if (provider.api == null) {
-            // Null interceptors are dropped. OkHttp runs application interceptors in list order,
-            // so the secondary one sees each request before the primary one.
+            // OkHttp runs application interceptors in list order, so the timeout interceptor sees
+            // each request before the header interceptor signs it.
             val interceptorList: List<Interceptor> =
-                listOfNotNull(provider.secondaryInterceptor, provider.primaryInterceptor)
+                listOfNotNull(provider.timeoutInterceptor, provider.headerInterceptor)
             val client = OkHttpClient.Builder()
                 .apply { interceptors().addAll(interceptorList) }
                 .build()
@@ -40,9 +42,10 @@ class OpenAIRemoteCompletionDataSourceImpl(
                 .registerTypeAdapter(CompletionResponse::class.java, CompletionDeserializer())
                 .registerTypeAdapter(CompletionsBody::class.java, CompletionSerializer())
                 .create()
-            // Retrofit.build() throws without a base URL, and that URL must end in "/".
+            // Retrofit.build() throws without a base URL, and that URL must end in "/". The
+            // placeholder is pointed at a server by the app.server.url setting.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://test-project.example/")
+                .baseUrl(serverBaseUrl("https://test-project.example/"))
                 .addCallAdapterFactory(RetryCallAdapterFactory())
                 .addCallAdapterFactory(ApiResultAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))

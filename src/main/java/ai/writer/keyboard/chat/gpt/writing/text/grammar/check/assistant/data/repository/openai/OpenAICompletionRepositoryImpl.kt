@@ -22,7 +22,7 @@ internal class OpenAICompletionRepositoryImpl(
     private val textCompletionDataSource: OpenAIRemoteCompletionDataSource,
 ) : OpenAICompletionRepository {
 
-    override suspend fun getCompletion(
+    override suspend fun requestCompletion(
         prompt: String,
         preset: Presets,
     ): ApiResult<OpenAICompletionResponse> {
@@ -74,7 +74,7 @@ internal class OpenAICompletionRepositoryImpl(
      * Always builds a chat body whatever parameters.path is, and sends text as-is with no
      * placeholder substitution.
      */
-    override suspend fun getChatCompletion(
+    override suspend fun requestCompletionWithParameters(
         text: String,
         parameters: Parameters,
     ): ApiResult<OpenAICompletionResponse> {

@@ -17,13 +17,12 @@ class NetworkCheckInterceptor : Interceptor {
             val request = builder.build()
             return chain.proceed(request)
         } catch (e: SocketTimeoutException) {
-            // A null exception message falls back to the exception type name, and all three cases
-            // use code 2.
-            throw NoNetworkException(e.message ?: "SocketTimeoutException", 2)
+            // A null exception message falls back to the exception type name.
+            throw NoNetworkException(e.message ?: "SocketTimeoutException")
         } catch (e: UnknownHostException) {
-            throw NoNetworkException(e.message ?: "UnknownHostException", 2)
+            throw NoNetworkException(e.message ?: "UnknownHostException")
         } catch (e: ConnectException) {
-            throw NoNetworkException(e.message ?: "ConnectException", 2)
+            throw NoNetworkException(e.message ?: "ConnectException")
         }
     }
 }

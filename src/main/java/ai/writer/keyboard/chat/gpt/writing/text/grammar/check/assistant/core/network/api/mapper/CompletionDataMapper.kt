@@ -7,28 +7,26 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.net
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.openai.OpenAICompletionResponse
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.mapper.DataMapper
 
-class CompletionDataMapper : DataMapper {
-  override fun map(item: Any): Any {
-    // Throws ClassCastException if item is not a CompletionResponse.
-    val remote = item as CompletionResponse
+class CompletionDataMapper : DataMapper<CompletionResponse, OpenAICompletionResponse> {
+  override fun map(value: CompletionResponse): OpenAICompletionResponse {
+    val remote = value
     val usage = remote.usage
-    // This when has no else branch, so any new CompletionResponse subtype needs its own branch
-    // here. An empty choices list gives empty text, not an exception.
+    // CompletionResponse is sealed, so any new subtype needs its own branch here. An empty choices list gives empty text, not an exception.
     return when (remote) {
       is ChatTextCompletionResponse -> OpenAICompletionResponse(
         text = remote.chatChoices.getOrNull(0)?.message?.content.orEmpty(),
-        totalTokens = usage.promptTokens,
-        totalCurrentLineTokens = usage.completionTokens,
+        promptTokens = usage.promptTokens,
+        completionTokens = usage.completionTokens,
       )
 
       is TextCompletionResponse -> OpenAICompletionResponse(
         text = remote.choices.getOrNull(0)?.text.orEmpty(),
-        totalTokens = usage.promptTokens,
-        totalCurrentLineTokens = usage.completionTokens,
+        promptTokens = usage.promptTokens,
+        completionTokens = usage.completionTokens,
       )
 
       is EmptyCompletionResponse -> OpenAICompletionResponse(
-        text = "", totalCurrentLineTokens = 0, totalTokens = 0
+        text = "", completionTokens = 0, promptTokens = 0
       )
     }
   }

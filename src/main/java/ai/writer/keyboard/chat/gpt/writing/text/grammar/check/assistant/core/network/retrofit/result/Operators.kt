@@ -9,5 +9,5 @@ inline fun <T, R> ApiResult<T>.map(
 ): ApiResult<R> =
   when (val result = this) {
     is ApiResult.Success -> ApiResult.Success.Value(transform(result.value))
-    is ApiResult.Failure -> result
+    is ApiResult.Failure<*> -> result
   }

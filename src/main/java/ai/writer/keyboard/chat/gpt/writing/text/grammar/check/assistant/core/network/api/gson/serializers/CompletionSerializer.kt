@@ -9,11 +9,17 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
+import java.lang.reflect.Type
 import kotlin.NoWhenBranchMatchedException
 
 class CompletionSerializer : JsonSerializer<CompletionsBody> {
-    override fun a(value: CompletionsBody?): JsonElement {
+    override fun serialize(
+        value: CompletionsBody?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?,
+    ): JsonElement {
         // A null body serializes to JSON null, not an empty object.
         value ?: return JsonNull.INSTANCE
 

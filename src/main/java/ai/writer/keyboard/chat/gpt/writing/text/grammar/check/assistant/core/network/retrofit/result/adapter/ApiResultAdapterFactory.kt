@@ -20,15 +20,14 @@ internal class ApiResultAdapterFactory : CallAdapter.Factory() {
       return null
     }
 
-    // b returns the upper bound of the first type argument
-    val callback = b(returnType)
+    val callback = getParameterUpperBound(0, returnType)
     if (getRawType(callback) != ApiResult::class.java) {
       return null
     }
 
     // An ApiResult with no type argument makes Retrofit read the body as Void.
     val responseType = if (callback is ParameterizedType) {
-      b(callback)
+      getParameterUpperBound(0, callback)
     } else {
       Void::class.java
     }

@@ -31,17 +31,15 @@ internal class ApiResultCall<T>(
       call: Call<T>,
       response: Response<T>,
     ) {
-      val rawResponse = response.rawResponse
-      // c() tells whether the HTTP status is a success
-      val result = if (rawResponse.c()) {
+      val rawResponse = response.raw()
+      val result = if (rawResponse.isSuccessful) {
         ApiResult.Success.HttpResponse(
           rawResponse.message,
           rawResponse.code,
-          call.request().url.i,
-          response.body,
+          call.request().url.toString(),
+          response.body() as T,
         )
       } else {
-        call.request().url.i
         // A non-success status becomes HttpError with no cause, so the status code and body are
         // not carried on.
         ApiResult.Failure.HttpError(

@@ -1,8 +1,10 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.retrofit.result.adapter
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * cancel and request go straight to the wrapped call. Subclasses decide how enqueue and clone turn
@@ -24,8 +26,18 @@ abstract class CallDelegate<In, Out>(
   override fun request(): Request =
     proxy.request()
 
-  override fun q(): Boolean =
-    proxy.q()
+  override fun isCanceled(): Boolean =
+    proxy.isCanceled
+
+  override fun isExecuted(): Boolean =
+    proxy.isExecuted
+
+  override fun timeout(): Timeout =
+    proxy.timeout()
+
+  // Results are turned into Out only through enqueue.
+  override fun execute(): Response<Out> =
+    throw UnsupportedOperationException("CallDelegate supports enqueue only")
 
   abstract fun enqueueCallback(callback: Callback<Out>)
 

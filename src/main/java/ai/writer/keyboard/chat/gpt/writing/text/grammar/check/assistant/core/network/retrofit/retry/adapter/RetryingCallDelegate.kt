@@ -1,8 +1,10 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.retrofit.retry.adapter
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Base class for custom Call implementations
@@ -28,4 +30,11 @@ internal abstract class RetryingCallDelegate<In>(protected val proxy: Call<In>) 
     final override fun request(): Request = proxy.request()
 
     final override fun isCanceled(): Boolean = proxy.isCanceled
+
+    final override fun isExecuted(): Boolean = proxy.isExecuted
+
+    final override fun timeout(): Timeout = proxy.timeout()
+
+    // A synchronous call runs once, without retries.
+    final override fun execute(): Response<In> = proxy.execute()
 }

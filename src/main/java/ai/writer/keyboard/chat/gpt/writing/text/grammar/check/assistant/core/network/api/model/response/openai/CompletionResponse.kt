@@ -3,7 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.ne
 import androidx.annotation.Keep
 
 @Keep
-interface CompletionResponse {
+sealed interface CompletionResponse {
     val id: String?
     val typeObject: String?
     val created: Int
