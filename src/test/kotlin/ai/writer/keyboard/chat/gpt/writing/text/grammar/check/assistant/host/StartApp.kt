@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServer
 
 /**
  * The start example (README): starts the app in its host, Robolectric, as a launcher does — the
@@ -24,6 +25,11 @@ class StartApp {
 
     @Test
     fun start() {
+        // The AI proxy and the banner list are answered by the stand-in server on 127.0.0.1
+        // (-Dstandin.port=N, default any free port); the app.server.url setting points the app at it.
+        val server = StandInServer((System.getProperty("standin.port") ?: "0").toInt()).start()
+        System.setProperty("app.server.url", server.url)
+        println("Stand-in server: ${server.url}")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity::class.java.name)
@@ -33,6 +39,7 @@ class StartApp {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
             printScreen(controller.get(), it)
         }
+        server.stop()
     }
 
     private fun steps() = (System.getProperty("start.seconds") ?: "3").toInt()
