@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.net
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.api.providers.banner.BannerRemoteProvider
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.retrofit.result.ApiResult
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.retrofit.result.adapter.ApiResultAdapterFactory
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.network.serverBaseUrl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.exception.MapperException
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.datasource.HtmlBannerRemoteDataSource
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.htmlbanner.HtmlBannerRemoteMapper
@@ -29,7 +30,7 @@ class HtmlBannerRemoteDataSourceImpl(
             // Connecting fails after 5 s, and reads and writes time out after 30 s each.
             // retryOnConnectionFailure retries transparently on connection failures.
             val client = OkHttpClient.Builder()
-                .addInterceptor(remoteProvider.interceptor)
+                .addInterceptor(remoteProvider.networkCheckInterceptor)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .connectTimeout(5L, TimeUnit.SECONDS)
@@ -37,7 +38,7 @@ class HtmlBannerRemoteDataSourceImpl(
                 .build()
             val gson = Gson()
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://banners.example/keyboardai_android/conf/release/")
+                .baseUrl(serverBaseUrl("https://banners.example/keyboardai_android/conf/release/"))
                 .client(client)
                 .addCallAdapterFactory(ApiResultAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
