@@ -11,7 +11,8 @@ class CompletionDataMapper : DataMapper<CompletionResponse, OpenAICompletionResp
   override fun map(value: CompletionResponse): OpenAICompletionResponse {
     val remote = value
     val usage = remote.usage
-    // CompletionResponse is sealed, so any new subtype needs its own branch here. An empty choices list gives empty text, not an exception.
+    // CompletionResponse is sealed, so any new subtype needs its own branch here. An empty
+    // choices list gives empty text, not an exception.
     return when (remote) {
       is ChatTextCompletionResponse -> OpenAICompletionResponse(
         text = remote.chatChoices.getOrNull(0)?.message?.content.orEmpty(),
