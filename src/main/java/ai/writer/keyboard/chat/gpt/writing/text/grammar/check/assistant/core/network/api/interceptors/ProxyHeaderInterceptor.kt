@@ -56,7 +56,7 @@ class ProxyHeaderInterceptor(val appPreferencesStorage: AppPreferencesStorage) :
         val authorization = "Bearer " + encoder.encodeToString(proxyKeyId) + "." + encoder.encodeToString(signature)
         // ".0" is appended to the stored version, so a version of 12 gives
         // KeyboardAi_Android/12.0.
-        val userAgent = "KeyboardAi_Android/" + appPreferencesStorage.lastAppVersion + ".0"
+        val userAgent = "KeyboardAi_Android/" + appPreferencesStorage.appVersion + ".0"
 
         // addHeader appends rather than replaces, so any existing Date, Authorization or
         // User-Agent header stays alongside these.
