@@ -34,7 +34,7 @@ class ProxyHeaderInterceptor(val appPreferencesStorage: AppPreferencesStorage) :
         val request = chain.request()
 
         // Signed payload: "METHOD:path:date\n" followed by the raw request body.
-        val header = (listOf(request.method.uppercase(Locale.ROOT), request.url.b(), date)
+        val header = (listOf(request.method.uppercase(Locale.ROOT), request.url.encodedPath, date)
             .joinToString(":") + "\n").toByteArray(Charsets.UTF_8)
         val body = request.body
         // A missing body contributes zero bytes, so the payload is just the header line.
