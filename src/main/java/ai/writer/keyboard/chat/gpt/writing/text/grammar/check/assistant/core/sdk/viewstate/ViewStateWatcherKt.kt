@@ -6,3 +6,7 @@ inline fun <reified T : Any> buildViewStateWatcher(block: ViewStateWatcher.Build
 
 inline fun <reified T : Any> viewStateWatcher(block: ViewStateWatcher.Builder<T>.() -> Unit): ViewStateWatcher<T> =
     buildViewStateWatcher(block)
+
+@Suppress("FunctionName")
+inline fun <reified T : Any> ViewStateWatcher(block: ViewStateWatcher.Builder<T>.() -> Unit): ViewStateWatcher<T> =
+    buildViewStateWatcher(block)
