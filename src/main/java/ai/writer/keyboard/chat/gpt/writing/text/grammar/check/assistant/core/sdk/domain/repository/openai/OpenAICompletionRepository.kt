@@ -6,7 +6,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.openai.Presets
 
 /**
- * Failures come back inside ApiResult rather than thrown.
+ * Failures come back as ApiResult.Failure rather than thrown.
  */
 interface OpenAICompletionRepository {
 
