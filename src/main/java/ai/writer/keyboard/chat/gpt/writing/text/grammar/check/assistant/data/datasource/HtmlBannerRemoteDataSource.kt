@@ -1,11 +1,11 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.datasource
 
-import java.io.Serializable
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.HtmlBannerDto
 
 interface HtmlBannerRemoteDataSource {
 
     /**
-     * Nullable and typed only as Serializable, so callers must check its type.
+     * The banner list for an app version ("major.minor"), empty when it cannot be fetched.
      */
-    suspend fun fetchBanner(id: String): Serializable?
+    suspend fun getBannersByVersion(version: String): List<HtmlBannerDto>
 }

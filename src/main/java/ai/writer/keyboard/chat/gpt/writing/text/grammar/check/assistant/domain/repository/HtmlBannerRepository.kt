@@ -1,13 +1,15 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.htmlbanner.HtmlBanner
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Both flows carry untyped lists, so collectors must check each element's type.
+ * Banners stored from the banner list: loadBanners gives the selected in-app one (or null),
+ * loadOnboardingBanners fetches the list again.
  */
-internal interface HtmlBannerRepository {
-    suspend fun loadBanners()
+interface HtmlBannerRepository {
+    suspend fun loadBanners(): HtmlBanner?
     suspend fun loadOnboardingBanners()
-    fun getAll(): Flow<List<Any>>
-    fun getOnboardingBanners(): Flow<List<Any>>
+    fun getAll(): Flow<List<HtmlBanner>>
+    fun getOnboardingBanners(): Flow<List<HtmlBanner>>
 }

@@ -1,13 +1,15 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository
 
-import com.android.billingclient.api.PurchaseHistoryRecord
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.billing.PurchaseDetails
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.billing.PurchaseHistoryRecord
 import kotlinx.coroutines.flow.Flow
 
 /**
- * getHistory is a stream; fetchPurchases returns a single list.
+ * Stored purchases: getHistory and fetchPurchases are streams; syncPurchases tells whether an
+ * active subscription is stored.
  */
-internal interface PurchaseRepository {
+interface PurchaseRepository {
     fun getHistory(): Flow<List<PurchaseHistoryRecord>>
-    suspend fun syncPurchases()
-    suspend fun fetchPurchases(): List<PurchaseHistoryRecord>
+    suspend fun syncPurchases(): Boolean
+    suspend fun fetchPurchases(): Flow<List<PurchaseDetails>>
 }

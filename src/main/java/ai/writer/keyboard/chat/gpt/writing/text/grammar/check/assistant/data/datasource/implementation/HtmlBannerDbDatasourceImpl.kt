@@ -19,13 +19,13 @@ class HtmlBannerDbDatasourceImpl(
         htmlBannerDao.deleteAll()
     }
 
-    override fun observeBanners(): Flow<List<HtmlBannerDto>?> =
+    override fun observeBanners(): Flow<List<HtmlBannerDto>> =
         htmlBannerDao.getAll()
 
     /**
      * Backed by the DAO's onboarding query, not the full list from observeBanners.
      */
-    override fun observeCachedBanners(): Flow<List<HtmlBannerDto>?> =
+    override fun observeCachedBanners(): Flow<List<HtmlBannerDto>> =
         htmlBannerDao.getOnboarding()
 
     /**

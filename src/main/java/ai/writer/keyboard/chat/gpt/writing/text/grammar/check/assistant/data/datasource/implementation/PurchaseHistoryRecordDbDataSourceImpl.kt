@@ -13,7 +13,7 @@ class PurchaseHistoryRecordDbDataSourceImpl(
     }
 
     /**
-     * Returns the DAO flow as is; it may emit null, which callers must handle.
+     * Returns the DAO flow as is.
      */
-    override fun get(): Flow<List<PurchaseHistoryDto>?> = purchaseHistoryDao.get()
+    override fun get(): Flow<List<PurchaseHistoryDto>> = purchaseHistoryDao.get()
 }

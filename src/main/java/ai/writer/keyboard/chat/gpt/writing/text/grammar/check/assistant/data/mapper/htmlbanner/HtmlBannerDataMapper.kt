@@ -8,7 +8,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.d
  * Converts stored banner rows to the domain model. Only id is required; a null id throws
  * MapperException, and other fields pass through unchanged.
  */
-object HtmlBannerDataMapper {
+class HtmlBannerDataMapper {
 
     @Throws(MapperException::class)
     fun map(item: HtmlBannerDto): HtmlBanner {
@@ -16,7 +16,7 @@ object HtmlBannerDataMapper {
             HtmlBanner(
                 id = id ?: throw MapperException("HtmlBannerDTO map exception"),
                 url = url,
-                path = folderName,
+                folderName = folderName,
                 isOnboarding = isOnboarding,
                 isShow = isShow,
                 selected = selected

@@ -12,4 +12,6 @@ interface AppInfoDataRepository: AppVersionInfoRepository {
     suspend fun setOnboardingShown()
 
     suspend fun setRatingShown()
+
+    suspend fun markPurchaseRestoreTracked()
 }

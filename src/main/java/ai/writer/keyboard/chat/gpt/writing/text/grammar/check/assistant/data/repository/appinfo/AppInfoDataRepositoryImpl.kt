@@ -10,8 +10,8 @@ class AppInfoDataRepositoryImpl internal constructor(
 ) : AppInfoDataRepository {
 
     override suspend fun getSavedVersion(): AppVersion {
-        // When no version was saved, lastAppVersion is empty, so this returns the installed app's
-        // version.
+        // When no version was saved, lastAppVersion reads "0.0", the defaultVersion of a first
+        // launch.
         return appVersionProvider.getAppVersion(preferencesStorage.lastAppVersion)
     }
 
@@ -24,6 +24,10 @@ class AppInfoDataRepositoryImpl internal constructor(
     }
 
     override suspend fun setOnboardingShown() {
+        preferencesStorage.onboardingShown = true
+    }
+
+    override suspend fun markPurchaseRestoreTracked() {
         preferencesStorage.purchaseRestoreTracked = true
     }
 

@@ -27,7 +27,7 @@ class AITuneConfigRepositoryImpl(
         // Only an empty stored value falls back to the bundled raw presets. Malformed stored JSON
         // makes fromJson throw instead.
         if (presentsConfig.isEmpty()) {
-            presentsConfig = resourceProvider.getResources().openRawResource(R.raw.ai_tune_parameter_presents).bufferedReader().use {
+            presentsConfig = resourceProvider.resources.openRawResource(R.raw.ai_tune_parameter_presents).bufferedReader().use {
                 it.readText()
             }
         }
@@ -40,9 +40,9 @@ class AITuneConfigRepositoryImpl(
      * result makes getConfig use the bundled file.
      */
     override fun clearConfig() {
-        Timber.a("Starting get Remote config for AI Tune parameter presets")
+        Timber.d("Starting get Remote config for AI Tune parameter presets")
         val config = aiTuneConfigDataSource.getOpenAiChatPresets()
         preferencesStorage.aiTuneParameterPresents = config
-        Timber.a("Remote config was gotten { $config }")
+        Timber.d("Remote config was gotten { $config }")
     }
 }

@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.datasource.HtmlBannerDbDataSource
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.datasource.HtmlBannerRemoteDataSource
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.htmlbanner.HtmlBannerDataMapper
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.provider.AppVersionProvider
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository.HtmlBannerRepository
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.HtmlBannerDto
 
@@ -14,6 +15,7 @@ class HtmlBannerRepositoryImpl(
     private val htmlBannerDbDataSource: HtmlBannerDbDataSource,
     private val htmlBannerRemoteDataSource: HtmlBannerRemoteDataSource,
     private val htmlBannerDataMapper: HtmlBannerDataMapper,
+    private val appVersionProvider: AppVersionProvider,
 ) : HtmlBannerRepository {
 
     override fun getAll(): Flow<List<HtmlBanner>> {
@@ -28,17 +30,17 @@ class HtmlBannerRepositoryImpl(
         }
     }
 
-    override suspend fun getSelectedInappBanner(): HtmlBanner? =
+    override suspend fun loadBanners(): HtmlBanner? =
         htmlBannerDbDataSource.getLatestBanner()?.let { htmlBannerDataMapper.map(it) }
 
-    override suspend fun invalidate() {
-        // Stored banners are cleared before the fetch, so if fetchBanner throws, the database
+    override suspend fun loadOnboardingBanners() {
+        // Stored banners are cleared before the fetch, so if the fetch throws, the database
         // stays empty until a later invalidate succeeds.
         htmlBannerDbDataSource.clearBanners()
 
-        // Banners are requested for the "major.minor" part of the app version.
-        val version = "1.8.2".split(".").let { "${it[0]}.${it[1]}" }
-        val htmlBannerDtos = htmlBannerRemoteDataSource.fetchBanner(version)
+        // Banners are requested for the "major.minor" part of the installed app version.
+        val version = appVersionProvider.getAppVersion("").toString()
+        val htmlBannerDtos = htmlBannerRemoteDataSource.getBannersByVersion(version)
 
         val bannerOnboardings: ArrayList<HtmlBannerDto> = ArrayList()
         val bannersArrayList: ArrayList<HtmlBannerDto> = ArrayList()

@@ -21,7 +21,7 @@ class PurchaseRepositoryImpl(
      * Every emission re-maps the whole stored list, and an empty table yields an empty list rather
      * than no emission.
      */
-    override suspend fun onDetails(): Flow<List<PurchaseDetails>> =
+    override suspend fun fetchPurchases(): Flow<List<PurchaseDetails>> =
         purchaseDetailsDbDataSource.observeAll()
             .map { list ->
                 // Converts each stored row into its domain model
@@ -29,20 +29,20 @@ class PurchaseRepositoryImpl(
                     // Arguments are positional, so their order must match the PurchaseDetails
                     // constructor; swapping two fields of the same type would still compile.
                     PurchaseDetails(
-                        it.orderId,
-                        it.productId,
-                        it.purchaseToken,
-                        it.purchaseState,
-                        it.price,
+                        it.sku,
+                        it.revenue,
                         it.currency,
-                        it.title,
-                        it.description
+                        it.originalJson,
+                        it.skuType,
+                        it.price,
+                        it.purchaseToken,
+                        it.orderId
                     )
                 }
             }
 
     /**
-     * Returns whatever the data source's getAll returns, without mapping to domain models.
+     * True when the data source holds an active subscription.
      */
     override suspend fun syncPurchases() = purchaseDetailsDbDataSource.getAll()
 
@@ -50,14 +50,14 @@ class PurchaseRepositoryImpl(
         purchaseHistoryDataSource.get()
             .map { records ->
                 records.map {
-                    // Positional like PurchaseDetails above; signature and originalJson are passed
-                    // through unchanged.
+                    // Positional like PurchaseDetails above; originalJson and developerPayload are
+                    // passed through unchanged.
                     PurchaseHistoryRecord(
+                        it.id,
                         it.productId,
                         it.purchaseToken,
-                        it.purchaseTime,
-                        it.signature,
-                        it.originalJson
+                        it.originalJson,
+                        it.developerPayload
                     )
                 }
             }

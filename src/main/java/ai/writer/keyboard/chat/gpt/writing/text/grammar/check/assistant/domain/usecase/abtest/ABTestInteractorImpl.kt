@@ -18,7 +18,7 @@ internal class ABTestInteractorImpl(
         // Saved before emitting, so a collector that reads storage on this event sees the new
         // value.
         firebasePreferencesStorage.onBoardingVariant = variant
-        firebasePreferencesStorage.onBoardingVariantFlow.emit(variant)
+        firebasePreferencesStorage.mutableOnBoardingVariantFlow.emit(variant)
     }
 
     /**

@@ -7,8 +7,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_com
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.billing.BannerConfigResponse
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_config.ConfigKey
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_config.ConfigManager
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang.runCatchingOrDefault
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang.runCatchingOrNull
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang.wrapAsyncError
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -36,8 +36,8 @@ internal class BannerConfigInteractorImpl(
      * defaultBannerConfig is the fallback for the whole block, including its own productId and
      * price.
      */
-    override suspend fun getEnterBannerConfig(): BannerConfig =
-        runCatchingOrDefault("Cannot retrieve enter banner config", defaultBannerConfig) {
+    override suspend fun bannerConfig(): BannerConfig =
+        wrapAsyncError("Cannot retrieve enter banner config", defaultBannerConfig) {
             // An empty remote value falls back to the built-in id. A productId from the parsed
             // response overrides either one.
             var productId = configManager.getString(ConfigKey.PRODUCT_ID_LIFETIME).ifEmpty { "ai.keyboard.android.sub.gr1.1y_20" }

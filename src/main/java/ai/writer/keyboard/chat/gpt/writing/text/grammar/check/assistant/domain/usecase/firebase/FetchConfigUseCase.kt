@@ -3,8 +3,11 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_config.ConfigManager
 
 /**
- * Only holds the ConfigManager dependency; the class declares no members.
+ * Starts a remote config fetch; fetchCompleted runs once it has finished, whether or not it
+ * succeeded.
  */
 class FetchConfigUseCase(
     private val configManager: ConfigManager,
-)
+) {
+    fun subscribe(fetchCompleted: () -> Unit) = configManager.fetch(fetchCompleted)
+}

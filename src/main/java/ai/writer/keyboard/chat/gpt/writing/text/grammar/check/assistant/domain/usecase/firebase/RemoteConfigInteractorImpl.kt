@@ -16,28 +16,27 @@ class RemoteConfigInteractorImpl(
     private val imeBannerConfigDataSource: ImeBannerConfigDataSource,
 ) : RemoteConfigInteractor {
     /**
-     * Only clears the presets config held by the repository; nothing else is touched here.
+     * Copies the remote presets into preferences through the repository (its clearConfig).
      */
     override suspend fun fetchAndActivate() {
         aiTuneConfigRepository.clearConfig()
     }
 
-    override suspend fun queryInappReviewConfig() {
+    override suspend fun refreshConfig() {
         // Skip once an in-app review has already been requested from the keyboard
         if (appPreferencesStorage.inappReviewKeyboardRequested) {
             return
         }
-        val count = inappReviewConfigDataSource.getReviewApplyCount()
+        val count = inappReviewConfigDataSource.reviewApplyCount
         // Overwrites the stored count on every call made before a review has been requested.
         firebasePreferencesStorage.imeApplyButtonClickCountForInappReview = count
     }
 
     override suspend fun getOpenAiPresets(): OpenAiPresetsModel = aiTuneConfigRepository.getConfig()
 
-    override fun getMinVersion(): Int? {
-        // The value read is also written to preferences before returning, so a null result is
-        // stored too.
-        val value = imeBannerConfigDataSource.getKeyboardAiFreeUsage()
+    override fun getKeyboardAIFreeUsageCount(): Int {
+        // The value read is also written to preferences before returning.
+        val value = imeBannerConfigDataSource.keyboardAiFreeUsage
         firebasePreferencesStorage.aiFreeUsageCount = value
         return value
     }

@@ -30,12 +30,12 @@ class HtmlBannerInteractor(
 
     override suspend fun loadHtmlBanner(): HtmlBanner? = repository.loadBanners()
 
-    override suspend fun getBannerByPlacement(placement: BannerPlacement): Banner {
+    override suspend fun shouldShowBanner(placement: BannerPlacement): Banner {
         return when (placement) {
             BannerPlacement.ONBOARDING -> {
                 // firstOrNull reads only the first list emitted, then stops collecting; it gives
                 // null if the flow completes without emitting.
-                val onboardingBanner = getOnboardingShowable().firstOrNull()
+                val onboardingBanner = onboardingShowableFlow().firstOrNull()
                 // A null or empty list means no onboarding banner is marked to show, so the
                 // embedded banner is used.
                 if (onboardingBanner?.isNotEmpty() == true) {
@@ -72,7 +72,7 @@ class HtmlBannerInteractor(
     /**
      * Index 0 is the highest-priority locale in the configuration's locale list.
      */
-    override fun getLocale(): Locale = resourceProvider.getResources().configuration.locales[0]
+    override fun getLocale(): Locale = resourceProvider.resources.configuration.locales[0]
     override fun getPurchaseHistoryFlow(): Flow<List<PurchaseHistoryRecord>> = purchaseRepository.getHistory()
     override fun isBannerEnabled(): Boolean {
         // This reads the same flag clearBannerState sets, so after clearing, this returns true.
@@ -83,7 +83,7 @@ class HtmlBannerInteractor(
         preferencesStorage.firstEventAfterSubscriptionScreenTracked = true
     }
 
-    override fun getOnboardingShowable(): OnboardingShowableFlow {
+    override fun onboardingShowableFlow(): OnboardingShowableFlow {
         // Each call wraps the repository flow again; nothing is shared between the returned flows.
         return OnboardingShowableFlow(repository.getOnboardingBanners())
     }

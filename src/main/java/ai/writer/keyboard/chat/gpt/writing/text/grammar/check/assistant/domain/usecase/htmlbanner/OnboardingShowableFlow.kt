@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class OnboardingShowableFlow(private val banners: Flow<List<HtmlBanner>>) : Flow<List<HtmlBanner>> {
     override suspend fun collect(collector: FlowCollector<List<HtmlBanner>>) {
         // Lists keep their order and are emitted even when filtering leaves them empty.
-        banners.collect { allBanners -> collector.emit(allBanners.filter { it.show }) }
+        banners.collect { allBanners -> collector.emit(allBanners.filter { it.isShow }) }
     }
 }

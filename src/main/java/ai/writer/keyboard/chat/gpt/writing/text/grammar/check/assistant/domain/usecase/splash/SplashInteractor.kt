@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.billing.BillingInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.SaveNewUserUsesCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.observer.HtmlBannerEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.AppVersion
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.appinfo.AppInfoDataRepository
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository.HtmlBannerRepository
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository.PurchaseRepository
@@ -13,13 +14,13 @@ import kotlinx.coroutines.flow.first
  * Builds the splash screen's starting state from saved app info, stored purchases and stored HTML
  * banners.
  */
-internal class SplashInteractor(
+class SplashInteractor(
     private val appInfoRepository: AppInfoDataRepository,
-    private val bannerConfigInteractor: BannerConfigInteractor,
-    private val billingInteractor: BillingInteractor,
+    val bannerConfigInteractor: BannerConfigInteractor,
+    val billingInteractor: BillingInteractor,
     private val purchaseRepository: PurchaseRepository,
     private val htmlBannerRepository: HtmlBannerRepository,
-    private val saveNewUserUsesCase: SaveNewUserUsesCase
+    val saveNewUserUsesCase: SaveNewUserUsesCase
 ) {
 
     // ---- Initial state ----
@@ -27,26 +28,32 @@ internal class SplashInteractor(
     suspend fun buildInitState(snEventName: String): SplashState {
         val savedVersion = appInfoRepository.getSavedVersion()
         val lastVersionCode = appInfoRepository.getDefaultVersion()
-        val isRatingShown = appInfoRepository.getRatingShown()
+        val isPurchaseRestoreTracked = appInfoRepository.getRatingShown()
         val isOnboardingShown = appInfoRepository.getOnboardingShown()
 
         // Both first() calls suspend until their flow emits once, so this does not return before
-        // purchases and banners have each produced a value. A null banner list becomes an empty
-        // one. purchase and selectedMonthlySkuId start null, no banner event is pending, and
-        // loading starts off.
+        // purchases and banners have each produced a value.
+        // The banner config and the remote product id start null, no banner event is
+        // pending, and the in-app banner flag is set later by the Init message.
         return SplashState(
-            appVersionInfoCache = savedVersion,
-            defaultVersionInfoCache = lastVersionCode,
-            showRating = isOnboardingShown,
-            purchase = null,
+            lastAppVersion = savedVersion,
+            installedAppVersion = lastVersionCode,
+            isOnboardingShown = isOnboardingShown,
+            enterBannerConfig = null,
             purchases = purchaseRepository.fetchPurchases().first(),
-            selectedMonthlySkuId = null,
-            showHtmlBannerOnStart = isRatingShown,
-            htmlBanners = htmlBannerRepository.getAll().first() ?: emptyList(),
-            htmlBannerEvent = HtmlBannerEvent.None,
-            isLoading = false,
+            firebaseProductId = null,
+            isPurchaseRestoreTracked = isPurchaseRestoreTracked,
+            htmlBanners = htmlBannerRepository.getAll().first(),
+            htmlBannerState = HtmlBannerEvent.None,
+            isInappBanner = false,
             snEventName = snEventName,
         )
     }
+
+    suspend fun setOnboardingShown() = appInfoRepository.setOnboardingShown()
+
+    suspend fun markPurchaseRestoreTracked() = appInfoRepository.markPurchaseRestoreTracked()
+
+    suspend fun updateAppInfo(version: AppVersion) = appInfoRepository.setSavedVersion(version)
 
 }

@@ -6,5 +6,5 @@ interface BannerConfigInteractor {
     /**
      * Suspends, so call it from a coroutine. SdkModule registers its implementation as a single.
      */
-    suspend fun getBannerConfig(): BannerConfig
+    suspend fun bannerConfig(): BannerConfig
 }

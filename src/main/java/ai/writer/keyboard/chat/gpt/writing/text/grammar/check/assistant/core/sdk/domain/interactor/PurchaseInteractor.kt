@@ -2,7 +2,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sd
 
 interface PurchaseInteractor {
     /**
-     * The result is typed Any, so callers must check its type themselves.
+     * True when an active subscription is stored.
      */
-    suspend fun restorePurchases(): Any
+    suspend fun restorePurchases(): Boolean
 }

@@ -2,7 +2,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.da
 
 interface InappReviewConfigDataSource {
     /**
-     * Nullable, so callers must handle a missing count.
+     * The stored remote count; getInt gives 0 when it is missing.
      */
-    val reviewApplyCount: Int?
+    val reviewApplyCount: Int
 }

@@ -7,8 +7,8 @@ class InappReviewConfigDataSourceImpl(
     private val configManager: ConfigManager,
 ) : InappReviewConfigDataSource {
     /**
-     * Uses getInt and passes its nullable result through unchanged, with no string conversion.
+     * Uses getInt and passes its result through unchanged, with no string conversion.
      */
-    override val reviewApplyCount: Int?
+    override val reviewApplyCount: Int
         get() = configManager.getInt(ConfigKey.KEYBOARD_REVIEW_APPLY_COUNT)
 }

@@ -12,6 +12,6 @@ import android.app.Application
 interface AnalyticsComponent : Application.ActivityLifecycleCallbacks {
     fun setUserId(userId: String)
     fun setUserProperty(event: AnalyticEvent)
-    fun trackEvent2(event: AnalyticEvent)
+    fun trackEvent(event: AnalyticEvent)
     fun trackPurchase(event: PurchaseEvent)
 }

@@ -17,6 +17,6 @@ interface IHtmlBannerInteractor {
     fun getEmbeddedBanner(placement: BannerPlacement): Banner.Embedded
     fun isBannerEnabled(): Boolean
     fun getPurchaseHistoryFlow(): Flow<List<PurchaseHistoryRecord>>
-    fun getOnboardingShowable(): Flow<List<HtmlBanner>>
+    fun onboardingShowableFlow(): Flow<List<HtmlBanner>>
     fun getLocale(): Locale
 }

@@ -10,7 +10,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
  * tracker. Repeated toAnalyticEvent calls give equal events.
  */
 class ChatOpenedEvent(source: String) : BaseAnalyticEvent, EventProperty {
-    override val properties: Map<String, String> = mapOf("source" to source)
+    val properties: Map<String, String> = mapOf("source" to source)
     override fun toAnalyticEvent(): AnalyticEvent {
         val event = AnalyticEvent(eventName = "chat_opened")
         event.addTracker(AnalyticTracker.AMPLITUDE)

@@ -11,7 +11,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
  */
 class ChatServerResponseEvent(requestCode: Int, responseCode: Int) : BaseAnalyticEvent,
     EventProperty {
-    override val properties: Map<String, String> = mapOf(
+    val properties: Map<String, String> = mapOf(
         "request" to requestCode.toString(),
         "response" to responseCode.toString()
     )

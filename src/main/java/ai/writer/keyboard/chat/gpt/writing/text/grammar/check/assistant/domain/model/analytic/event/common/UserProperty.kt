@@ -7,5 +7,5 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
  * from events.
  */
 interface UserProperty {
-    fun toAnalyticEvent(): AnalyticEvent
+    fun toUserPropertyEvent(): AnalyticEvent
 }

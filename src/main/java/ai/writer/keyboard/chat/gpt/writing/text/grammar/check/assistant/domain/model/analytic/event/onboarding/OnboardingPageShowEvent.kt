@@ -17,7 +17,7 @@ class OnboardingPageShowEvent(id: String, screen: String): BaseAnalyticEvent, Ev
     )
 
     override fun toAnalyticEvent(): AnalyticEvent {
-        return AnalyticEvent("show_onboarding_screen ").apply {
+        return AnalyticEvent("show_onboarding_screen").apply {
             addTracker(AnalyticTracker.AMPLITUDE)
             properties.forEach { (key, value) ->
                 addProperty(key, value, AnalyticTracker.AMPLITUDE)

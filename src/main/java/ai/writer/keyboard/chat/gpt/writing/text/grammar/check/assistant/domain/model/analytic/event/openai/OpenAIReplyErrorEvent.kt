@@ -4,7 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.AnalyticEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.common.BaseAnalyticEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.common.EventProperty
-import util.singletonMap
+import java.util.Collections.singletonMap
 
 /**
  * Takes no argument. Every instance reports type = server_error, whatever the actual failure was.

@@ -15,15 +15,15 @@ class OpenAIServerResponseEvent(
    * Built once at construction, so every getAnalyticEvent call sends the same values. promptId is
    * reported under the "type" key.
    */
-  override val properties: Map<String, String> = mapOf(
+  val properties: Map<String, String> = mapOf(
     Properties.REQUEST to request.toString(),
     Properties.RESPONSE to response.toString(),
     Properties.TYPE to promptId,
   )
 
-  override fun getAnalyticEvent(): AnalyticEvent {
+  override fun toAnalyticEvent(): AnalyticEvent {
     return AnalyticEvent(
-      name = "ai_tune_server_response",
+      eventName = "ai_tune_server_response",
     ).apply {
       addTracker(AnalyticTracker.AMPLITUDE)
       // Each pair is tagged for AMPLITUDE only, the single tracker added above.

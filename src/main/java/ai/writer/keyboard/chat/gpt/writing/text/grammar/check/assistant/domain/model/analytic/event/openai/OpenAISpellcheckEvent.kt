@@ -10,13 +10,13 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
  */
 class OpenAISpellcheckEvent(status: String) : BaseAnalyticEvent, EventProperty {
 
-  override val properties: Map<String, String> = mapOf(
+  val properties: Map<String, String> = mapOf(
     Properties.SPELLCHECK_STATUS to status,
   )
 
-  override fun getAnalyticEvent(): AnalyticEvent {
+  override fun toAnalyticEvent(): AnalyticEvent {
     return AnalyticEvent(
-      name = "ai_tune_spellcheck",
+      eventName = "ai_tune_spellcheck",
     ).apply {
       // Only AMPLITUDE is registered, and each property below is also tagged for AMPLITUDE.
       addTracker(AnalyticTracker.AMPLITUDE)

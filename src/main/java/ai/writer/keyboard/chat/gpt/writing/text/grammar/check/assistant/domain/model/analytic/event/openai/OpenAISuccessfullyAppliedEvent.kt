@@ -11,13 +11,13 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
  */
 class OpenAISuccessfullyAppliedEvent(type: String) : BaseAnalyticEvent, EventProperty {
 
-  override val properties: Map<String, String> = mapOf(
+  val properties: Map<String, String> = mapOf(
     Properties.TYPE to type,
   )
 
-  override fun getAnalyticEvent(): AnalyticEvent {
+  override fun toAnalyticEvent(): AnalyticEvent {
     return AnalyticEvent(
-      name = "ai_tune_successfully_applied",
+      eventName = "ai_tune_successfully_applied",
     ).apply {
       // Sent only to AMPLITUDE, the same tracker each property is tagged with.
       addTracker(AnalyticTracker.AMPLITUDE)

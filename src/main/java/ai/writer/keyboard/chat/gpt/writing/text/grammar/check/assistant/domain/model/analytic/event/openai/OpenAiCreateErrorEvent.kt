@@ -11,13 +11,13 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
  */
 class OpenAiCreateErrorEvent : BaseAnalyticEvent, EventProperty {
 
-  override val properties: Map<String, String> = mapOf(
+  val properties: Map<String, String> = mapOf(
     Properties.TYPE to "server_error",
   )
 
-  override fun getAnalyticEvent(): AnalyticEvent {
+  override fun toAnalyticEvent(): AnalyticEvent {
     return AnalyticEvent(
-      name = "ai_create_error",
+      eventName = "ai_create_error",
     ).apply {
       // Sent only to AMPLITUDE, with the property tagged for the same tracker.
       addTracker(AnalyticTracker.AMPLITUDE)

@@ -11,13 +11,13 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
  */
 class OpenAiCreateReloadEvent(requestText: String) : BaseAnalyticEvent, EventProperty {
 
-  override val properties: Map<String, String> = mapOf(
+  val properties: Map<String, String> = mapOf(
     Properties.REQUEST_TEXT to requestText,
   )
 
-  override fun getAnalyticEvent(): AnalyticEvent {
+  override fun toAnalyticEvent(): AnalyticEvent {
     return AnalyticEvent(
-      name = "ai_create_reload",
+      eventName = "ai_create_reload",
     ).apply {
       // Only AMPLITUDE is registered, and each property is attached for that tracker too.
       addTracker(AnalyticTracker.AMPLITUDE)

@@ -19,15 +19,15 @@ class OpenAiCreateServerResponseEvent(
    * Fixed at construction. For example, request 3 and response 1 become "3" and "1", and promptId
    * is stored under "type".
    */
-  override val properties: Map<String, String> = mapOf(
+  val properties: Map<String, String> = mapOf(
     Properties.REQUEST to request.toString(),
     Properties.RESPONSE to response.toString(),
     Properties.TYPE to promptId,
   )
 
-  override fun getAnalyticEvent(): AnalyticEvent {
+  override fun toAnalyticEvent(): AnalyticEvent {
     return AnalyticEvent(
-      name = "ai_create_server_response",
+      eventName = "ai_create_server_response",
     ).apply {
       addTracker(AnalyticTracker.AMPLITUDE)
       properties.forEach { (k, v) ->

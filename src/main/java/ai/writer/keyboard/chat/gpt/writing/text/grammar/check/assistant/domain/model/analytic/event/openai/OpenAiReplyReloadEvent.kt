@@ -14,13 +14,13 @@ class OpenAiReplyReloadEvent(requestText: String) : BaseAnalyticEvent, EventProp
   /**
    * Evaluated once in the constructor, so the text sent is the value given at construction time.
    */
-  override val properties: Map<String, String> = mapOf(
+  val properties: Map<String, String> = mapOf(
     Properties.REQUEST_TEXT to requestText,
   )
 
-  override fun getAnalyticEvent(): AnalyticEvent {
+  override fun toAnalyticEvent(): AnalyticEvent {
     return AnalyticEvent(
-      name = "ai_reply_reload",
+      eventName = "ai_reply_reload",
     ).apply {
       // Sent to AMPLITUDE only.
       addTracker(AnalyticTracker.AMPLITUDE)

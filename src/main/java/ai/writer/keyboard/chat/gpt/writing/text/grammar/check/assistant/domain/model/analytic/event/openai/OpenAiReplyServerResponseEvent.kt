@@ -15,15 +15,15 @@ class OpenAiReplyServerResponseEvent(
   promptId: String,
 ) : BaseAnalyticEvent, EventProperty {
 
-  override val properties: Map<String, String> = mapOf(
+  val properties: Map<String, String> = mapOf(
     Properties.REQUEST to request.toString(),
     Properties.RESPONSE to response.toString(),
     Properties.TYPE to promptId,
   )
 
-  override fun getAnalyticEvent(): AnalyticEvent {
+  override fun toAnalyticEvent(): AnalyticEvent {
     return AnalyticEvent(
-      name = "ai_reply_server_response",
+      eventName = "ai_reply_server_response",
     ).apply {
       // AMPLITUDE is the only tracker. The loop follows mapOf's insertion order: request,
       // response, type.

@@ -40,7 +40,7 @@ internal class PurchaseSuccessfullEvent(
      * Uses the same event name as toAnalyticEvent but a different payload: only
      * "subscription_active". Renaming one and not the other would split them.
      */
-    override fun toUserAnalyticEvent(): AnalyticEvent =
+    override fun toUserPropertyEvent(): AnalyticEvent =
         AnalyticEvent("purchase_successfull").apply {
             addTracker(AnalyticTracker.AMPLITUDE)
             subscriptionProperties.forEach { (name, value) ->

@@ -11,12 +11,12 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
  */
 internal class RestorePurchaseSuccessfullEvent(
     bannerId: String,
-    productId: String,
+    product: String,
 ) : BaseAnalyticEvent, EventProperty {
 
     val properties: Map<String, String> = mapOf(
         "banner_id" to bannerId,
-        "product_id" to productId,
+        "product_id" to product,
     )
     /**
      * Kept in a property, unlike the other events, which pass the name inline.

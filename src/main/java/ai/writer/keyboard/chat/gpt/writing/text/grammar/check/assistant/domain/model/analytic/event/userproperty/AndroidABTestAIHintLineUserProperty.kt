@@ -3,7 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.common.AnalyticTracker
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.AnalyticEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.common.UserProperty
-import util.MapUtils
+import java.util.Collections
 
 /**
  * Stores the hint-line A/B test variant as a user property. The variant string is passed through
@@ -12,7 +12,7 @@ import util.MapUtils
 class AndroidABTestAIHintLineUserProperty(
     variant: String,
 ): UserProperty {
-    private val properties = MapUtils.singletonMap(
+    private val properties = Collections.singletonMap(
         "android_ab_test_ai_hint_line", variant
     )
 
@@ -21,7 +21,7 @@ class AndroidABTestAIHintLineUserProperty(
             addTracker(AnalyticTracker.AMPLITUDE)
             // The map holds one entry, so exactly one parameter is added, sent only to Amplitude.
             for ((key, value) in properties) {
-                addParameter(key, value, AnalyticTracker.AMPLITUDE)
+                addProperty(key, value, AnalyticTracker.AMPLITUDE)
             }
         }
 }

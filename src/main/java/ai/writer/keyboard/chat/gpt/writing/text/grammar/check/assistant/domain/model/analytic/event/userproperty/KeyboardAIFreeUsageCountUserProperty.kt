@@ -11,16 +11,16 @@ class KeyboardAIFreeUsageCountUserProperty(
     usageCount: Int,
 ): UserProperty {
     private val properties = mapOf(
-        "keyboard_ai_free_usage_count " to usageCount
+        "keyboard_ai_free_usage_count" to usageCount
     )
 
-    override fun toUserPropertyEvent() = AnalyticEvent("keyboard_ai_free_usage_count ")
+    override fun toUserPropertyEvent() = AnalyticEvent("keyboard_ai_free_usage_count")
         .apply {
             addTracker(AnalyticTracker.AMPLITUDE)
             for ((key, value) in properties) {
                 // toString turns 3 into "3". A negative count is sent as given, with no range
                 // check.
-                addParameter(key, value.toString(), AnalyticTracker.AMPLITUDE)
+                addProperty(key, value.toString(), AnalyticTracker.AMPLITUDE)
             }
         }
 }

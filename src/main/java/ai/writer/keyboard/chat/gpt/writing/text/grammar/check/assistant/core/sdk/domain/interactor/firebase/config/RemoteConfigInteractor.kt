@@ -15,6 +15,6 @@ interface RemoteConfigInteractor : RemoteConfigSharedPreferenceQueries {
     /**
      * Nullable result, so callers need a path for a missing count.
      */
-    fun getKeyboardAIFreeUsageCount(): Int?
+    fun getKeyboardAIFreeUsageCount(): Int
     
 }
