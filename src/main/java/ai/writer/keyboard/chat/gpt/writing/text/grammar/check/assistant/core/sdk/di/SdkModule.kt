@@ -1,7 +1,5 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.di
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.BannerConfigInteractor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.IGoogleMobileAdsConsentManager
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.gdpr.GdprInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.GetNewUserUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.GetQonversionIdUseCase
@@ -11,50 +9,21 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.impl.GetQonversionIdUseCaseImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.impl.SaveNewUserUsesCaseImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.use_cases.impl.SaveQonversionIdUseCaseImpl
-import app.factory.IndexedFactory
-import com.google.android.ump.UserMessagingPlatform
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.providers.ResourceProvider
 import org.koin.android.ext.koin.androidApplication
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
+/**
+ * The consent manager and the banner config interactor are registered with the app module, so
+ * this one holds the GDPR links and the new-user and Qonversion id use cases.
+ */
 object SdkModule {
 
-    val sdkModule: Module = module {
-        // factoryOf gives a new IndexedFactory on every injection, not a shared one.
-        factoryOf(::IndexedFactory)
-
-        // One consent manager for the app, built on the consent information that
-        // UserMessagingPlatform returns for the injected context.
-        single<IGoogleMobileAdsConsentManager> {
-            GoogleMobileAdsConsentManager(
-                sharedPreferenceQueries = get(),
-                consentInformation = UserMessagingPlatform.getConsentInformation(get()),
-            )
-        }
-
-        single<BannerConfigInteractor> {
-            BannerConfigInteractorImpl(
-                remoteConfigInteractor = get(),
-                billingInteractor = get(),
-            )
-        }
-
-        // isInitialLaunch comes from the parameters, so it must be supplied when this view model
-        // is resolved.
-        viewModel { parameters ->
-            GoogleMobileAdsConsentViewModel(
-                isInitialLaunch = parameters.get(),
-                resourceProvider = get(),
-                googleMobileAdsConsentManager = get(),
-                analyticsInteractor = get(),
-            )
-        }
-
-        single { LocationProvider(context = get()) }
-
-        factory { GdprInteractor(androidApplication(), get()) }
+    val module: Module = module {
+        // Koin's androidApplication only works when the Android context was registered at Koin
+        // start. Otherwise it throws.
+        factory<GdprInteractor> { GdprInteractor(androidApplication(), get<ResourceProvider>()) }
         factory<GetNewUserUseCase> { GetNewUserUseCaseImpl(get()) }
         factory<SaveNewUserUsesCase> { SaveNewUserUsesCaseImpl(get()) }
         factory<GetQonversionIdUseCase> { GetQonversionIdUseCaseImpl(get()) }

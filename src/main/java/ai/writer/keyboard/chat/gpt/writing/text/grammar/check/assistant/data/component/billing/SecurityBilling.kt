@@ -8,7 +8,7 @@ class SecurityBilling {
      * Construction only makes a single Timber call with "IABUtil/Security".
      */
     init {
-        Timber.a.j("IABUtil/Security")
+        Timber.tag("IABUtil/Security")
     }
 
     companion object
