@@ -3,6 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.di
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.BannerConfigInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.PurchaseInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.abtest.ABTestInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.billing.BillingInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.firebase.config.RemoteConfigInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.htmlbanner.IHtmlBannerInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.openai.OpenAIChatCompletionUseCase
@@ -26,6 +27,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.SingleBufferedEventObserver
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.SingleBufferedEventObserverImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.provider.DataProvider
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.component.analytics.AnalyticsManager
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.component.billing.SecurityBilling
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.datasource.HtmlBannerDbDataSource
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.datasource.HtmlBannerRemoteDataSource
@@ -47,8 +49,10 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.dat
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.datasource.openai.OpenAIRemoteCompletionDataSourceImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.banerdata.BannerDataMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.banerdata.HtmlDataMapper
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.billing.ProductDetailsDataMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.htmlbanner.HtmlBannerDataMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.htmlbanner.HtmlBannerRemoteMapper
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.purchasedetails.PurchaseDetailsMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.purchasehistory.PurchaseHistoryRecordMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.mapper.purchasehistory.PurchaseHistoryRecordRemoteMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.provider.AppVersionProvider
@@ -59,13 +63,19 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.pro
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.provider.inapp.DefaultItemPriceProvider
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.appinfo.AppInfoDataRepository
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.appinfo.AppInfoDataRepositoryImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.billing.BillingRepositoryImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.firebase.AITuneConfigRepositoryImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.htmlbanner.HtmlBannerRepositoryImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.openai.OpenAICompletionRepositoryImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.purchase.PurchaseRepositoryImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.interactor.AnalyticInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.repository.AnalyticsComponent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository.BillingRepository
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository.HtmlBannerRepository
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository.PurchaseRepository
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.abtest.ABTestInteractorImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.banner_config.BannerConfigInteractorImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.billing.BillingInteractorImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.billing.PurchaseInteractorImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.firebase.FetchConfigUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.firebase.RemoteConfigInteractorImpl
@@ -74,6 +84,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.u
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.providers.ResourceProvider
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -87,11 +98,14 @@ import org.koin.core.qualifier.named
 
 fun appModule(module: Module) {
     // One shared instance. serializeNulls makes null fields appear as explicit JSON nulls.
+    module.factory<AnalyticsComponent> { AnalyticsManager(androidApplication(), get()) }
     module.single<Gson> { GsonBuilder().serializeNulls().create() }
     module.factory<SecurityBilling> { SecurityBilling() }
     // The DataProviders share one type and differ only by qualifier, so lookups must name them.
     module.factory<DataProvider<*>>(named("defaultPriceProvider")) { DefaultPriceProvider() }
     module.factory<AppVersionProvider> { AppVersionProviderImpl(androidContext()) }
+    module.factory<PurchaseDetailsMapper> { PurchaseDetailsMapper }
+    module.factory<ProductDetailsDataMapper> { ProductDetailsDataMapper }
     module.factory<DataProvider<*>>(named("defaultEnterBannerIdProvider")) { DefaultEnterBannerIdProvider(androidContext()) }
     module.factory<DataProvider<*>>(named("defaultEnterBannerConfigProvider")) {
         DefaultEnterBannerConfigProvider(androidContext(), get(named("defaultPriceProvider")))
@@ -99,6 +113,7 @@ fun appModule(module: Module) {
     module.factory<SingleBufferedEventObserver<Any>> { SingleBufferedEventObserverImpl() }
     module.single<ResourceProvider> { ResourceProvider(androidContext()) }
     module.single<DispatcherProvider> { DispatcherProviderImpl() }
+    module.single<PurchaseRepository> { PurchaseRepositoryImpl(get(), get(), get(), get()) }
 }
 
 fun appModule2(module: Module) {
@@ -114,6 +129,19 @@ fun appModule2(module: Module) {
     module.single<PurchaseHistoryRecordRemoteMapper> { PurchaseHistoryRecordRemoteMapper() }
     module.single<AITuneRemoteConfigDataSource> { AITuneRemoteConfigDataSourceImpl(get()) }
     module.single<OpenAIRemoteCompletionDataSource> { OpenAIRemoteCompletionDataSourceImpl(get()) }
+    // The one billing client of the app lives in this single.
+    module.single<BillingRepository> {
+        BillingRepositoryImpl(
+            context = androidApplication(),
+            dispatcherProvider = get(),
+            securityBilling = get(),
+            purchaseDetailsDbDataSource = get(),
+            purchaseHistoryRecordDbDataSource = get(),
+            purchaseHistoryRecordDataMapper = get(),
+            purchaseDetailsDataMapper = get(),
+            productDetailsDataMapper = get(),
+        )
+    }
     module.single<PurchaseDetailsDbDataSource> { PurchaseDetailsDbDataSourceImpl(dao = get()) }
     module.single<ImeBannerConfigDataSource> { ImeBannerConfigDataSourceImpl(get()) }
     module.single<InappReviewConfigDataSource> { InappReviewConfigDataSourceImpl(get()) }
@@ -127,6 +155,7 @@ fun appModule3(module: Module) {
     module.factory<PurchaseInteractor> { PurchaseInteractorImpl(get()) }
     module.single<AppInfoDataRepository> { AppInfoDataRepositoryImpl(get(), get()) }
     module.single<FetchConfigUseCase> { FetchConfigUseCase(get()) }
+    module.factory<BillingInteractor> { BillingInteractorImpl(get()) }
     // The qualifiers must match the names in appModule, or resolution fails at first use.
     module.factory<BannerConfigInteractor> {
         BannerConfigInteractorImpl(

@@ -33,7 +33,7 @@ class AnalyticsManager(
      */
     private val amplitudeTracker by lazy {
         AmplitudeTracker(
-            application.applicationContext,
+            application,
             preferencesStorage,
             AnalyticTracker.AMPLITUDE
         )
@@ -106,7 +106,7 @@ class AnalyticsManager(
         eventValue["af_content_id"] = event.productId
         eventValue["af_price"] = event.revenue
         eventValue["af_currency"] = event.currency
-        eventValue["af_content_type"] = event.contentType
+        eventValue["af_content_type"] = event.skuType
         // af_revenue is always 0, so the amount goes out only in af_price.
         eventValue["af_revenue"] = 0.0f
         // Calls the AppsFlyer singleton directly; the tracker supplies only its context.

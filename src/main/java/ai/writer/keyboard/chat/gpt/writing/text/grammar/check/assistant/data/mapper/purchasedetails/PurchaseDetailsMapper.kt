@@ -22,7 +22,7 @@ object PurchaseDetailsMapper {
                 val inApp = details.oneTimePurchaseOfferDetails ?: return null
 
                 // Micros become major units as a Float string, e.g. 19990000 becomes "19.99"; the
-                // priceAmountMicros field receives this value, not micros.
+                // revenue field receives this value, not micros.
                 priceAmount = (inApp.priceAmountMicros / 1_000_000.0F).toString()
                 priceCurrencyCode = inApp.priceCurrencyCode
                 formattedPrice = inApp.formattedPrice
@@ -43,13 +43,13 @@ object PurchaseDetailsMapper {
         // products.first() throws if the purchase lists no products.
         val item = with(item) {
             PurchaseDetails(
-                productId = products.first(),
+                sku = products.first(),
 
-                priceAmountMicros = priceAmount,
-                priceCurrencyCode = priceCurrencyCode,
-                productDetails = originalJson,
-                productType = details.productType,
-                formattedPrice = formattedPrice,
+                revenue = priceAmount,
+                currency = priceCurrencyCode,
+                originalJson = originalJson,
+                skuType = details.productType,
+                price = formattedPrice,
 
                 purchaseToken = purchaseToken,
                 orderId = orderId

@@ -12,17 +12,17 @@ class AppsflyerTracker(
     private val trackerType: AnalyticTracker
 ) : Tracker {
 
-    private val context = appContext
+    val context = appContext
 
     /**
      * Unlike the other trackers, the raw map goes to AppsFlyer even when it is empty, after a
      * Timber line with name and params.
      */
     override fun trackEvent(event: AnalyticEvent) {
-        val params = event.params(trackerType)
+        val params = event.getPropertiesFor(trackerType)
 
-        Timber.a.a("Tracking event: name = ${event.name}, params = $params")
-        AppsFlyerLib.getInstance().logEvent(context, event.name, params)
+        Timber.d("Tracking event: name = ${event.eventName}, params = $params")
+        AppsFlyerLib.getInstance().logEvent(context, event.eventName, params)
     }
 
     /**

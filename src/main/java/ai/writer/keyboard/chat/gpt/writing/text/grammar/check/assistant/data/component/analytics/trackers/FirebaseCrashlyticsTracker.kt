@@ -10,22 +10,22 @@ class FirebaseCrashlyticsTracker(
     private val trackerType: AnalyticTracker,
 ) : Tracker {
 
-    private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.a()
+    private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     /**
      * Each event becomes one text line: the name, a space, then the params as JSON, e.g. open
      * {"screen":"home"}. With no params only the name is written.
      */
     override fun trackEvent(event: AnalyticEvent) {
-        val params = event.params(trackerType)
+        val params = event.getPropertiesFor(trackerType)
         if (params.isNotEmpty()) {
             val jsonObject = JSONObject().apply {
                 params.forEach { (key, value) -> put(key, value) }
             }.toString()
 
-            crashlytics.a.c("${event.name} $jsonObject")
+            crashlytics.log("${event.eventName} $jsonObject")
         } else {
-            crashlytics.a.c(event.name)
+            crashlytics.log(event.eventName)
         }
     }
 

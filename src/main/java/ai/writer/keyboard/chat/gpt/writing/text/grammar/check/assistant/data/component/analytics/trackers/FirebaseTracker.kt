@@ -4,39 +4,21 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.com
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.common.AnalyticTracker
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.AnalyticEvent
 import android.os.Bundle
-import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.AnalyticsKt
 import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 class FirebaseTracker(
 	private val trackerType: AnalyticTracker
 ) : Tracker {
 
-	private val analytics: FirebaseAnalytics
-
-	/**
-	 * The outer check avoids locking once the shared instance exists, and the inner one stops two
-	 * threads from both creating it.
-	 */
-	init {
-		// Lazily creates the shared analytics instance
-		if (AnalyticsKt.a == null) {
-			synchronized(AnalyticsKt.b) {
-				if (AnalyticsKt.a == null) {
-					val app = FirebaseApp.b()
-					app.a()
-					AnalyticsKt.a = FirebaseAnalytics.getInstance(app.a)
-				}
-			}
-		}
-		// Non-null here, because the block above assigns it when it is missing.
-		analytics = AnalyticsKt.a!!
-	}
+	// The shared instance of the default Firebase app, created on first use.
+	val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
 
 	override fun trackEvent(event: AnalyticEvent) {
-		val params = event.params(trackerType).toParamsBundle()
-		analytics.a.f(null, event.name, params, false)
+		val params = event.getPropertiesFor(trackerType).toParamsBundle()
+		firebaseAnalytics.logEvent(event.eventName, params)
 	}
 
 	override fun trackSuperProperty(event: AnalyticEvent) {
@@ -50,7 +32,7 @@ class FirebaseTracker(
 	private fun Map<String, Any>.toParamsBundle(): Bundle =
 		ParametersBuilder().apply {
 			forEach { param ->
-				a.putString(param.key, param.value.toString())
+				param(param.key, param.value.toString())
 			}
-		}.a
+		}.bundle
 }

@@ -13,6 +13,6 @@ public final class BillingRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        source.billingClient.k(source);
+        source.getBillingClient().startConnection(source);
     }
 }

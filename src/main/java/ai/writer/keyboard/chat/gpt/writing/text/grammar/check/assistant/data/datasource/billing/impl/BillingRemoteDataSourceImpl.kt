@@ -64,9 +64,9 @@ class BillingRemoteDataSourceImpl(
      * StateFlow keeps only the latest event, starting from Initial. Collectors see the most recent
      * purchases state rather than every emission.
      */
-    private val purchasesUpdates =
+    override val purchasesUpdates =
         MutableStateFlow<PurchasesUpdatedEvent>(PurchasesUpdatedEvent.Initial)
-    private val billingFlowInProgress = MutableStateFlow(false)
+    override val billingFlowInProgress = MutableStateFlow(false)
 
     /**
      * This has no replay and no buffer, so an emission with no active subscriber is lost. A
@@ -74,7 +74,7 @@ class BillingRemoteDataSourceImpl(
      */
     private val setupFinished = MutableSharedFlow<Boolean>()
 
-    private val billingClient = BillingClient.newBuilder(application)
+    val billingClient: BillingClient = BillingClient.newBuilder(application)
         .setListener(purchasesUpdatedListener())
         .enablePendingPurchases()
         .build()
@@ -106,7 +106,7 @@ class BillingRemoteDataSourceImpl(
         val subscriptionResult = getPurchasesByProductType(BillingClient.ProductType.SUBS)
         if (subscriptionResult is QueryPurchasesResult.Success) {
             purchasesUpdates.emit(
-                PurchasesUpdatedEvent.Result(subscriptionResult.purchases)
+                PurchasesUpdatedEvent.Result(subscriptionResult.list)
             )
             // Set only on success, so after a failed query the next call retries at once instead
             // of waiting 60 seconds.
@@ -173,9 +173,9 @@ class BillingRemoteDataSourceImpl(
         val result = billingClient.queryPurchaseHistory(params)
         // Any code other than OK becomes a Failure carrying just that code.
         if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            return QueryPurchaseHistoryResult.Success(result.purchaseHistoryRecordList)
+            return QueryPurchaseHistoryResult.Success(result.purchaseHistoryRecordList?.let(::ArrayList))
         } else {
-            return QueryPurchaseHistoryResult.Failure(result.billingResult.responseCode)
+            return QueryPurchaseHistoryResult.Failure(BillingResponse(result.billingResult.responseCode))
         }
     }
 
@@ -188,7 +188,7 @@ class BillingRemoteDataSourceImpl(
         if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             return QueryPurchasesResult.Success(result.purchasesList)
         } else {
-            return QueryPurchasesResult.Failure(result.billingResult.responseCode)
+            return QueryPurchasesResult.Failure(BillingResponse(result.billingResult.responseCode))
         }
     }
 
@@ -239,7 +239,7 @@ class BillingRemoteDataSourceImpl(
                     externalScope.launch {
                         purchasesUpdates.emit(
                             PurchasesUpdatedEvent.Error(
-                                response,
+                                BillingResponse(response),
                                 purchases.orEmpty()
                             )
                         )

@@ -11,7 +11,7 @@ import java.util.LinkedHashSet
  */
 class AnalyticEvent(val eventName: String) {
     val trackers = LinkedHashSet<AnalyticTracker>()
-    val properties = LinkedHashMap<String, String>()
+    private val properties = LinkedHashMap<String, String>()
     val propertyTrackers = LinkedHashMap<String, MutableSet<AnalyticTracker>>()
 
     /**
