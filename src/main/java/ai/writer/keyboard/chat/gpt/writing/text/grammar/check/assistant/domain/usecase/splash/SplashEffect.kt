@@ -17,12 +17,12 @@ internal sealed class SplashEffect : SideEffect {
     data class NewUserState(val value: Boolean = false) : SplashEffect()
     data object SetOnboardingShown : SplashEffect()
 
-    data class ToHtmlBanner(val snEventName: String) : SplashEffect(), UiAction
+    data class ToHtmlBanner(val eventName: String) : SplashEffect(), UiAction
     object ToOnboarding : SplashEffect(), UiAction
     object ToMainScreen : SplashEffect(), UiAction
 
     data object GetPurchase : SplashEffect()
-    data class SyncFirebaseConfig(val isInvalidateHtmlBanners: Boolean) : SplashEffect()
+    data class SyncFirebaseConfig(val invalidateHtmlBanner: Boolean) : SplashEffect()
     data object SubscribeHtmlBannerState : SplashEffect()
 
     data object TrackFirstLaunch : SplashEffect()

@@ -14,9 +14,9 @@ sealed class SplashMessage : Message {
 
     data class Init(val isInappBanner: Boolean) : SplashMessage()
     data class OnBannerConfig(val enterBannerConfig: BannerConfig) : SplashMessage()
-    data class OnPurchasesRestored(val value: List<PurchaseDetails>) : SplashMessage()
-    data class OnHtmlBannersLoaded(val value: List<HtmlBanner>) : SplashMessage()
-    data class OnHtmlBannerEvent(val value: HtmlBannerEvent) : SplashMessage()
+    data class OnPurchasesRestored(val purchases: List<PurchaseDetails>) : SplashMessage()
+    data class OnHtmlBannersLoaded(val htmlBanners: List<HtmlBanner>) : SplashMessage()
+    data class OnHtmlBannerEvent(val htmlBannerEvent: HtmlBannerEvent) : SplashMessage()
     /**
      * Carries no data, so one shared instance serves every send.
      */

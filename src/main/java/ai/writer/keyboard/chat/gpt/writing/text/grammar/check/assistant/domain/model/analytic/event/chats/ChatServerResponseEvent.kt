@@ -6,14 +6,14 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.common.EventProperty
 
 /**
- * Both codes become decimal strings. For example, 1 and 200 give "request"="1" and
- * "response"="200", added in that order and tagged only for AMPLITUDE.
+ * Both token counts become decimal strings. For example, 12 and 40 give "request"="12" and
+ * "response"="40", added in that order and tagged only for AMPLITUDE.
  */
-class ChatServerResponseEvent(requestCode: Int, responseCode: Int) : BaseAnalyticEvent,
+class ChatServerResponseEvent(promptTokens: Int, completionTokens: Int) : BaseAnalyticEvent,
     EventProperty {
     val properties: Map<String, String> = mapOf(
-        "request" to requestCode.toString(),
-        "response" to responseCode.toString()
+        "request" to promptTokens.toString(),
+        "response" to completionTokens.toString()
     )
 
     override fun toAnalyticEvent(): AnalyticEvent {

@@ -6,13 +6,13 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 
 import java.util.Collections.singletonMap
 
-class KeyboardOrientationChangeEvent(to: String) : BaseAnalyticEvent {
+class KeyboardOrientationChangeEvent(orientationType: String) : BaseAnalyticEvent {
 
     /**
      * A single-entry map keyed "to". toAnalyticEvent copies every entry, so adding a key here is
      * enough for it to be sent.
      */
-    val properties = singletonMap("to", to)
+    val properties = singletonMap("to", orientationType)
 
     /**
      * Both the event and its one property are sent only to Amplitude.
