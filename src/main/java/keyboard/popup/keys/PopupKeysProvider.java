@@ -27,10 +27,10 @@ public final class PopupKeysProvider implements Function0{
         switch (this.kind) {
             case 0:
                 PopupSet.Companion companion = PopupSet.Companion;
-                return new PopupKeys<>(null, CollectionsKt.Q(set.a()), set.b());
+                return new PopupKeys<>(null, CollectionsKt.listOfNotNull(set.getMain()), set.getRelevant());
             default:
                 companion = PopupSet.Companion;
-                return new PopupKeys<>(null, CollectionsKt.Q(set.a()), set.b());
+                return new PopupKeys<>(null, CollectionsKt.listOfNotNull(set.getMain()), set.getRelevant());
         }
     }
 }

@@ -4,12 +4,17 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.TextInputView;
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.SmartbarView;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView keeps the TextInputView type so callers need no cast, while getRoot exposes the same
@@ -47,4 +52,44 @@ public final class TextInputViewBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TextInputViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.text_input_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static TextInputViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.keyboard_layout;
+      TextKeyboardLayout keyboardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (keyboardLayout == null) {
+        break missingId;
+      }
+      id = R.id.view_flipper;
+      ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
+      if (viewFlipper == null) {
+        break missingId;
+      }
+      id = R.id.layout;
+      FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+      id = R.id.smartbar;
+      SmartbarView smartbar = ViewBindings.findChildViewById(rootView, id);
+      if (smartbar == null) {
+        break missingId;
+      }
+      return new TextInputViewBinding((TextInputView) rootView, keyboardLayout, viewFlipper, layout,
+          smartbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -5,6 +5,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.io.json
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.domain.KeyboardThemeInteractor
 
+import android.graphics.drawable.Drawable
+
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +50,7 @@ class ThemeManager(
     private val mutableTheme = MutableStateFlow(Theme("", "", true, mapOf(), null))
     val theme: StateFlow<Theme> = mutableTheme.asStateFlow()
 
-    var themeValues: Any = mapOf<Any, Any>()
+    var themeValues: Map<String, Drawable?> = mapOf()
 
     init {
         scope.launch {

@@ -1,7 +1,13 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.core
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.WritelyImeService
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding.ViewKeyboardBinding
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.editor.EditorInstance
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.core.interfaces.InstanceProvider
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.listeners.UpdateImeConnectionListener
+
+import android.view.ViewGroup
+import android.view.inputmethod.InputConnection
 
 import androidx.appcompat.view.ContextThemeWrapper
 
@@ -9,9 +15,18 @@ import androidx.appcompat.view.ContextThemeWrapper
  * Wraps the service in the given theme resource. The service also serves as the instance provider,
  * so both properties hold one object.
  */
-internal class KeyboardContextThemeWrapper(context: WritelyImeService) :
+class KeyboardContextThemeWrapper(context: WritelyImeService) :
     ContextThemeWrapper(context, 2132083356),
-    ContextThemeWrapperContract {
+    ContextThemeWrapperContract,
+    UpdateImeConnectionListener {
     override val imeService: WritelyImeService = context
     override val instanceProvider: InstanceProvider = context
+
+    val binding: ViewKeyboardBinding? get() = imeService.binding
+    val popupLayerView: ViewGroup? get() = imeService.popupLayerView
+    val editorConfig: EditorInstance get() = instanceProvider.getEditorInstance()
+
+    override fun updateInputConnection(inputConnection: InputConnection?) {
+        imeService.updateInputConnection(inputConnection)
+    }
 }

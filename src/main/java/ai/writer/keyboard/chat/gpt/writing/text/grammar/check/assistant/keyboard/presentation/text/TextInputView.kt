@@ -72,7 +72,7 @@ class TextInputView @JvmOverloads constructor(
     private fun applyTheme(theme: Theme) {
         // The solid color is always resolved because it is the fallback whenever no background
         // image is found.
-        backgroundColor = theme.resolve(Theme.Attr.background).asSolidColor().colorValue
+        backgroundColor = theme.resolve(Theme.Attr.background).asSolidColor().color
 
         val themeID = theme.keyboardTheme?.id
 

@@ -15,6 +15,17 @@ class TextKeyboard(
     Keyboard() {
 
     companion object {
+        /** The icon areas of a key from its visible bounds. */
+        fun computeDrawableBounds(key: TextKey, scale: Float) {
+            insetDefault(key, scale)
+            insetIcon(key)
+        }
+
+        /** The label area of a key: a square in its middle, about 40% of its shorter side. */
+        fun computeLabelBounds(key: TextKey) {
+            insetRect(key, key.labelBounds, 0.3, 1.0, false)
+        }
+
         fun insetDefault(key: TextKey, scale: Float) {
             // The inset shrinks as scale grows: scale 1 gives 0.21, scale 2 gives 0.105.
             insetRect(key, key.drawableBounds, (0.21 * (1.0 / scale)), 1.0, false)

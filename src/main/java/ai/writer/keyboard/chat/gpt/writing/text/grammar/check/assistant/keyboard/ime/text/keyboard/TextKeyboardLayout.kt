@@ -59,7 +59,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
 
     private val keyRenderer = TextViewKeyboardKeyRenderImpl()
     private val activeTheme: Theme
-        get() = themeManager.activeThemeFlow.value
+        get() = themeManager.theme.value
 
     private val themeManager: ThemeManager by inject()
     private val prefs: KeyboardPreferencesStorage by inject()
@@ -83,7 +83,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
                 override val key: CoroutineContext.Key<*> get() = CoroutineExceptionHandler
 
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
-                    Timber.a.a(exception.toString())
+                    Timber.d(exception.toString())
                 }
             }
         }
@@ -179,7 +179,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
                 // change them between set and draw.
                 drawKey.foregroundDrawableId?.let { iconCodeId ->
                     if (keyView.iconDrawable == null) {
-                        keyRenderer.iconSet?.getDrawable(iconCodeId)?.let { iconDrawable ->
+                        keyRenderer.iconSet?.getIcon(iconCodeId)?.let { iconDrawable ->
                             synchronized(iconDrawable) {
                                 iconDrawable.setBounds(drawKey.visibleDrawableBounds.toRect())
                                 iconDrawable.setTint(keyView.labelPaint.color)
@@ -274,7 +274,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
      * unavailable; both are forced EXACTLY.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        Timber.a.a("onMeasure")
+        Timber.d("onMeasure")
         // Gates key sizing in setComputedKeyboard, which needs measuredWidth and measuredHeight.
         hasMeasured = true
 
@@ -338,11 +338,11 @@ class TextKeyboardLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        Timber.a.a("onFinishInflate")
+        Timber.d("onFinishInflate")
 
         val popupLayerView = getKeyboardContextThemeWrapper().popupLayerView
         if (popupLayerView == null) {
-            Timber.a.a("PopupLayerView is null, cannot show popups!")
+            Timber.d("PopupLayerView is null, cannot show popups!")
         }
         controller.popupUiController = PopupUiController(
             context,
@@ -355,7 +355,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
     }
 
     private fun onThemeUpdated(theme: Theme) {
-        Timber.a.a("onThemeUpdated")
+        Timber.d("onThemeUpdated")
         for (index in 0 until childCount) {
             // Stops at the first child that is not a TextKeyView.
             val view = getChildAt(index) as? TextKeyView ?: break
@@ -393,10 +393,10 @@ class TextKeyboardLayout @JvmOverloads constructor(
         val keyHintConfiguration = prefs.keyHintConfiguration()
         keyProcessor = MainKeyProcessor(
             keyHintConfiguration,
-            { labelTextSize },
-            { hintTextSize },
-            { hintedTextSize },
-            { evaluator },
+            KeyboardContextHolder(this) { activeTheme },
+            KeyboardContextHolder(this) { keyboardState },
+            KeyboardContextHolder(this) { controller.computedKeyboard },
+            KeyboardContextHolder(this) { controller.keyboardManager.spaceLabel },
             context
         )
 
@@ -410,7 +410,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
             for (event in touchEvents) {
                 if (!isActive) break
 
-                Timber.a.a("event=$event")
+                Timber.d("event=$event")
 
                 /**
                  * Gesture Handling
@@ -483,7 +483,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
                             val p = pointerMap.findById(event.getPointerId(index)) ?: continue
                             p.index = index
                             val swipeActionDelete =
-                                SwipeAction.from(controller.prefs.deleteKeySwipeAction)
+                                SwipeAction.from(controller.prefs.deleteKeySwipeLeft)
                             // Precise delete swipes and space swipes move on every unit, without the start threshold
                             val isSpaceMoving = p.hasTriggeredGestureMove && (
                                     p.initialKey?.computedData?.code == -7
@@ -548,7 +548,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
                             }
 
                             if (!isGestureHandled && !p.hasTriggeredGestureMove) {
-                                Timber.a.a("pointer=$p")
+                                Timber.d("pointer=$p")
                                 val pointerKey = p.initialKey
                                 val touchKey = p.activeKey
                                 if (pointerKey != null && touchKey != null) {
@@ -682,7 +682,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
                             // cancelled so releasing it never commits that key.
                             p.hasTriggeredGestureMove = true
                             p.activeKey?.let {
-                                controller.keyboardManager.inputEventDispatcher.sendCancel(it.data)
+                                controller.keyboardManager.inputEventDispatcher.sendCancel(it.computedData)
                             }
                         }
                     }
@@ -734,7 +734,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
                                     continue
                                 }
                                 val swipeActionDelete =
-                                    SwipeAction.from(controller.prefs.deleteKeySwipeAction)
+                                    SwipeAction.from(controller.prefs.deleteKeySwipeLeft)
                                 if (pointer.hasTriggeredGestureMove) {
                                     // With a select-precisely swipe action the selection is kept
                                     // instead of deleted.
@@ -785,7 +785,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
 
         // Theme collection starts after the first layout, so key bounds exist when onThemeUpdated
         // re-lays out keys, and stops on detach.
-        val themeFlow = themeManager.activeThemeFlow
+        val themeFlow = themeManager.theme
         val viewReference = WeakReference(this)
         val collectJob = SupervisorJob()
         val collectScope = CoroutineScope(collectJob + Dispatchers.Main.immediate + errorHandler)
@@ -805,7 +805,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        Timber.a.a("onDetachedFromWindow")
+        Timber.d("onDetachedFromWindow")
     }
 
     /**
@@ -813,11 +813,16 @@ class TextKeyboardLayout @JvmOverloads constructor(
      * skipped.
      */
     private fun computeKeyboard(keyboard: TextKeyboard) {
+        controller.layoutKeys(keyboard, measuredWidth.toFloat(), measuredHeight.toFloat())
         var viewIndex = 0
         for (row in keyboard.arrangement) {
             for (key in row) {
                 val view = getChildAt(viewIndex++) as? TextKeyView ?: continue
+                keyProcessor.processKey(key)
                 view.key = key
+                view.labelPaint.textSize = labelTextSize
+                view.hintedLabelPaint.textSize = hintedTextSize
+                view.applyTheme()
                 layoutKeyView(view)
                 view.invalidate()
             }
@@ -825,13 +830,13 @@ class TextKeyboardLayout @JvmOverloads constructor(
     }
 
     fun setComputedKeyboard(keyboard: TextKeyboard) {
-        Timber.a.a("setComputedKeyboard ${keyboard.mode}")
+        Timber.d("setComputedKeyboard ${keyboard.mode}")
 
         val arrangement = keyboard.arrangement
 
         // An empty arrangement is ignored and leaves the current keys in place.
         if (arrangement.isEmpty()) {
-            Timber.a.i("try setComputedKeyboard with empty arrangement")
+            Timber.i("try setComputedKeyboard with empty arrangement")
             return
         }
 
@@ -853,7 +858,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
 
         // Before the first measure the keyboard is stored but no sizes or layout are computed.
         if (hasMeasured) {
-            Timber.a.a("computeDesiredDimensions")
+            Timber.d("computeDesiredDimensions")
             // compute keyboard size
             controller.computedKeyboard?.let { computedKeyboard ->
                 val borderLeft = controller.prefs.keySpacingHorizontal.toPx()
@@ -908,7 +913,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
 
             // call computeKeyboard
             controller.computedKeyboard?.let { keyboard ->
-                Timber.a.a("computeKeyboard ${keyboard.mode}")
+                Timber.d("computeKeyboard ${keyboard.mode}")
                 // A still-queued compute for an older keyboard is dropped so only the latest is
                 // applied.
                 computeJob?.cancel()
@@ -917,5 +922,11 @@ class TextKeyboardLayout @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    companion object {
+        fun currentTheme(layout: TextKeyboardLayout): Theme = layout.activeTheme
+
+        fun themeOf(layout: TextKeyboardLayout): Theme = currentTheme(layout)
     }
 }

@@ -52,6 +52,8 @@ class MainKeyProcessor(
         OtherKeyProcessor(activeTheme, context)
     )
 
+    override fun matches(key: TextKey): Boolean = processors.any { it.matches(key) }
+
     /**
      * Process the key, if one processor is found, return true and no more processor will be
      * applied.
@@ -73,7 +75,7 @@ class MainKeyProcessor(
             if (processor.matches(key)) {
                 processor.styleKey(key)
                 val theme = TextKeyboardLayout.currentTheme(activeTheme.layout)
-                val attrKeyString = key.keySpec.labelFor(false)
+                val attrKeyString = key.keySpec.labelText(false)
                 val toKeyString = keyboardState.layout.keyboardState.toKeyString()
 
                 // The active attributes are used only when the key is both shifted and caps
@@ -90,11 +92,11 @@ class MainKeyProcessor(
                 // kept. When the processor found no config, both fields are still null, so the
                 // theme colour applies.
                 if (key.backgroundColor == null && key.backgroundImage == null) {
-                    key.backgroundColor = bgValue.asSolidColor().value
+                    key.backgroundColor = bgValue.asSolidColor().color
                 }
 
                 if (key.textColor == null) {
-                    key.textColor = textValue.asSolidColor().value
+                    key.textColor = textValue.asSolidColor().color
                 }
 
                 // Both fields are overwritten on every call and become null when the theme has no
@@ -113,7 +115,7 @@ class MainKeyProcessor(
                 // The tint is resolved without the keyboard-state string, unlike the attributes
                 // above.
                 val tintValue = theme.resolve(Theme.Attr.tint, attrKeyString)
-                key.tintColor = tintValue.asSolidColor().value
+                key.tintColor = tintValue.asSolidColor().color
 
                 // Only the first matching processor is applied.
                 return true

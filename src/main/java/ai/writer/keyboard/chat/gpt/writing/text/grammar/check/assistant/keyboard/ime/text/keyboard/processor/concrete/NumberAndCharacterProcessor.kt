@@ -55,9 +55,9 @@ class NumberAndCharacterProcessor(
 
         // The row is found by label, so the first row holding a key with the same label wins. If
         // none matches, the index is -1, getOrNull returns null and styling stops.
-        val rowCount = keyboard.keyRows.indexOfFirst { row -> row.any { rowKey -> rowKey.label == key.label } }
+        val rowCount = keyboard.arrangement.indexOfFirst { row -> row.any { rowKey -> rowKey.label == key.label } }
         val themeButton = keyboardTheme.config?.keyboardButtons?.getOrNull(rowCount)?.let { rowConfigs ->
-            val currentRow = keyboard.keyRows[rowCount]
+            val currentRow = keyboard.arrangement[rowCount]
             // Positions count only keys this processor matches, so space and special keys don't
             // use up configs.
             val standardLayoutKeysInRow = currentRow.filter(::matches)

@@ -45,7 +45,7 @@ class SpaceProcessor(
         val integer = if (buttonConfig != null) BaseProcessor.Companion.parseColor(buttonConfig) else null
         key.textColor = integer
         if (integer == null) {
-            val colorValue = Theme.Companion.resolveAttr(theme, Theme.Attr.Companion.KEY_COLOR, key.label, 4).data().colorValue
+            val colorValue = theme.getAttr(Theme.Attr.KEY_COLOR, key.label).asSolidColor().color
             // A resolved color of 0 is treated as unset, so the text color stays null.
             key.textColor = if (colorValue != 0) colorValue else null
         }

@@ -5,8 +5,6 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.data.model.KeyboardTheme
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.data.model.button.ButtonConfig
 
-import app.factory2.ModeDispatcher
-
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
@@ -31,7 +29,7 @@ abstract class BaseProcessor(context: Context) : Processor {
             // Null or empty names yield null, meaning the theme sets no asset.
             if (s == null || s.isEmpty()) return null
 
-            return ModeDispatcher.joinStrings(theme.themePath, s)
+            return theme.themePath.trimEnd('/') + "/" + s
         }
 
         // Dimmed when the key has no distinct highlight image
@@ -39,6 +37,10 @@ abstract class BaseProcessor(context: Context) : Processor {
             // Two null images also count as equal, which gives 100.
             return if (key.backgroundImageHighlight == key.backgroundImage) 100 else 255
         }
+
+        fun KeyboardTheme.lookupThemeValue(s: String?): String? = lookupThemeValue(this, s)
+
+        fun ButtonConfig.parseColor(): Int? = parseColor(this)
 
         fun parseColor(config: ButtonConfig): Int? {
             val s = config.textColor
