@@ -28,8 +28,8 @@ import org.koin.core.component.inject
  */
 class WritelyImeService : LifecycleInputMethodService(), InstanceProvider, KoinComponent {
 
-    private val editorInstance: EditorInstance by inject()
-    private val assetManager: AssetManager by inject()
+    private val editor: EditorInstance by inject()
+    private val keyboardAssets: AssetManager by inject()
 
     private lateinit var themedContext: KeyboardContextThemeWrapper
     private val eventListeners = mutableListOf<ImeServiceEventLifecycle>()
@@ -40,9 +40,9 @@ class WritelyImeService : LifecycleInputMethodService(), InstanceProvider, KoinC
     var popupLayerView: FrameLayout? = null
         private set
 
-    override fun getEditorInstance(): EditorInstance = editorInstance
+    override fun getEditorInstance(): EditorInstance = editor
 
-    override fun getAssetManager(): AssetManager = assetManager
+    override fun getAssetManager(): AssetManager = keyboardAssets
 
     override fun onCreate() {
         super.onCreate()
@@ -67,13 +67,13 @@ class WritelyImeService : LifecycleInputMethodService(), InstanceProvider, KoinC
 
     override fun onStartInput(attribute: EditorInfo, restarting: Boolean) {
         super.onStartInput(attribute, restarting)
-        editorInstance.startInput(attribute)
+        editor.startInput(attribute)
     }
 
     override fun onStartInputView(info: EditorInfo, restarting: Boolean) {
         super.onStartInputView(info, restarting)
-        if (editorInstance.state.value.editorInfo !== info) editorInstance.startInput(info)
-        eventListeners.forEach { it.onEditorChanged(editorInstance) }
+        if (editor.state.value.editorInfo !== info) editor.startInput(info)
+        eventListeners.forEach { it.onEditorChanged(editor) }
     }
 
     override fun onUpdateSelection(
@@ -85,13 +85,13 @@ class WritelyImeService : LifecycleInputMethodService(), InstanceProvider, KoinC
         candidatesEnd: Int,
     ) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
-        editorInstance.updateContent(newSelStart, newSelEnd)
+        editor.updateContent(newSelStart, newSelEnd)
     }
 
     override fun onFinishInput() {
         super.onFinishInput()
         updateInputConnection(null)
-        editorInstance.finishInput()
+        editor.finishInput()
     }
 
     override fun onWindowShown() {
@@ -125,7 +125,7 @@ class WritelyImeService : LifecycleInputMethodService(), InstanceProvider, KoinC
      */
     fun updateInputConnection(inputConnection: InputConnection?) {
         AbstractEditorInstance.overrideConnection = inputConnection
-        editorInstance.updateContent()
+        editor.updateContent()
     }
 
     /** Replaces the text of the keyboard's prompt field, when it has the focus. */
@@ -136,6 +136,6 @@ class WritelyImeService : LifecycleInputMethodService(), InstanceProvider, KoinC
         ic.setSelection(0, length)
         ic.commitText(text, 1)
         ic.endBatchEdit()
-        editorInstance.updateContent()
+        editor.updateContent()
     }
 }

@@ -26,7 +26,7 @@ class KeyboardNavigatorImpl : KeyboardNavigator {
             // existing MainActivity instead of stacking a new one.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
-        Timber.a("[Writely][HtmlBanner] getSubscriptionBannerIntent for ${placement.snEventName}")
+        Timber.d("[Writely][HtmlBanner] getSubscriptionBannerIntent for ${placement.snEventName}")
         intent.putExtra("MainActivity.Extra.InternalBanner", true)
             .putExtra("MainActivity.Extra.BannerPlacement", placement)
         navigate(context, "ai.writer.keyboard.chat.NAV_TO_BANNER", intent)
@@ -55,7 +55,7 @@ class KeyboardNavigatorImpl : KeyboardNavigator {
     }
 
     private fun navigate(context: Context, action: String, intent: Intent) {
-        Timber.a("[Writely][HtmlBanner] navigate action=$action, self=${packageName == context.packageName}")
+        Timber.d("[Writely][HtmlBanner] navigate action=$action, self=${packageName == context.packageName}")
         // In the same package only a bare broadcast is sent, limited to this package; the intent's
         // extras, including the banner placement, are not delivered.
         if (packageName == context.packageName) {

@@ -26,7 +26,7 @@ class SubtypeManager(
 
     init {
         scope.launch {
-            keyboardLatinLayoutInteractor.getAll()?.collect { layouts ->
+            keyboardLatinLayoutInteractor.getLayoutFlow().collect { layouts ->
                 val selected = layouts.firstOrNull { it.isEnabled } ?: return@collect
                 mutableActiveSubtype.value = Subtype(Locale.ENGLISH, selected.latinLayoutName.lowercase(Locale.ROOT))
             }

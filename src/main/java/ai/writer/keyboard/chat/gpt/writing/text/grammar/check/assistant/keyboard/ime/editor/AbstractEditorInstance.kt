@@ -19,7 +19,6 @@ abstract class AbstractEditorInstance {
         @Volatile
         var overrideConnection: InputConnection? = null
 
-        @JvmStatic
         fun currentInputConnection(): InputConnection? = overrideConnection ?: connectionSource?.invoke()
     }
 }

@@ -71,7 +71,7 @@ class InputEventDispatcher private constructor(
     companion object {
         private const val REPEAT_INTERVAL = 50L
 
-        fun create(prefs: KeyboardPreferencesStorage, repeatableKeyCodes: IntArray) =
+        internal fun create(prefs: KeyboardPreferencesStorage, repeatableKeyCodes: IntArray) =
             InputEventDispatcher(prefs, repeatableKeyCodes)
     }
 }

@@ -28,7 +28,7 @@ import timber.log.Timber
  * numeric and phone keyboards. Each change is published as a new keyboard ([activeEvaluator])
  * and/or state ([stateFlow]).
  */
-class KeyboardManager(
+class KeyboardManager internal constructor(
     private val context: Context,
     private val preferences: KeyboardPreferencesStorage,
     private val editor: EditorInstance,

@@ -42,7 +42,7 @@ class Layout(
 /**
  * Builds the keyboard for a mode from the layout files in assets/ime/text/<type>/<name>.json.
  */
-class LayoutManager(
+class LayoutManager internal constructor(
     private val preferences: KeyboardPreferencesStorage,
     private val assetManager: AssetManager,
     private val extensionManager: ExtensionManager,

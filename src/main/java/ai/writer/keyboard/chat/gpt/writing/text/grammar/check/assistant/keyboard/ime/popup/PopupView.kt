@@ -47,7 +47,7 @@ class PopupView(
     context: Context,
 ) : View(context, null, 0), KoinComponent, ThemeUpdater {
 
-    private val defaultBackground = PaintDrawable().apply { setCornerRadius(dpToPx(6f)) }
+    private val defaultBackground = PaintDrawable().apply { setCornerRadius(6f.dpToPx()) }
 
     private val themeManager: ThemeManager by inject()
 

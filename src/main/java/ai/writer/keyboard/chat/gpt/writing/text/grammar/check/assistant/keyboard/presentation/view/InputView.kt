@@ -86,13 +86,13 @@ class InputView @JvmOverloads constructor(
         height += 4f.dpToPx()
 
         val container = findViewById<ViewGroup>(R.id.keyboard_parent)
-        container.children.firstOrNull { it is OpenAiEditPromptView }?.let {
+        container?.children?.firstOrNull { it is OpenAiEditPromptView }?.let {
             // Only half the prompt height is added.
             height += desiredEditPromptViewHeight / 2
         }
 
         // A hidden keyboard_parent also drops the smartbar height.
-        if (findViewById<View>(R.id.keyboard_parent).visibility != View.VISIBLE) {
+        if (findViewById<View>(R.id.keyboard_parent)?.visibility != View.VISIBLE) {
             height -= baseHeight
         }
 
@@ -105,10 +105,11 @@ class InputView @JvmOverloads constructor(
             prefs.bottomOffsetPortrait.dpToPx()
         })
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            // Android 15
-            val captionBar = rootWindowInsets.getInsets(WindowInsets.Type.captionBar())
-            val navigationBar = rootWindowInsets.getInsets(WindowInsets.Type.navigationBars())
+        val insets = rootWindowInsets
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && insets != null) {
+            // Android 15; a view not attached to a window has no insets yet
+            val captionBar = insets.getInsets(WindowInsets.Type.captionBar())
+            val navigationBar = insets.getInsets(WindowInsets.Type.navigationBars())
             // The larger bottom inset is added, not both, so the keyboard clears whichever bar is
             // taller.
             height += max(captionBar.bottom, navigationBar.bottom)

@@ -39,7 +39,7 @@ object SwipeGesture {
     }
 
     class Detector(val listener: Listener) : KoinComponent {
-        val prefs: KeyboardPreferencesStorage by inject()
+        internal val prefs: KeyboardPreferencesStorage by inject()
         val pointerMap = PointerMap { GesturePointer() }
         val velocityTracker: VelocityTracker = VelocityTracker.obtain()
         var isEnabled = true

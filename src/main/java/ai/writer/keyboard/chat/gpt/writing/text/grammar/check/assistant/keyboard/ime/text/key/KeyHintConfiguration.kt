@@ -10,7 +10,7 @@ data class KeyHintConfiguration(
     val symbolHints: Boolean,
 )
 
-fun KeyboardPreferencesStorage.keyHintConfiguration() = KeyHintConfiguration(
+internal fun KeyboardPreferencesStorage.keyHintConfiguration() = KeyHintConfiguration(
     numberHints = hintedNumberRowEnabled,
     symbolHints = hintedSymbolsEnabled,
 )

@@ -36,7 +36,7 @@ class TextKeyView(context: Context) : View(context, null, 0), KoinComponent {
 
     private val themeManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ThemeManager>() }
     private val backgroundDrawable = GradientDrawable().apply {
-        cornerRadius = dpToPx(6f)
+        cornerRadius = 6f.dpToPx()
     }
     /** Drawable that renders the foreground (symbol). */
     var iconDrawable: Drawable? = null

@@ -31,7 +31,7 @@ import org.koin.core.component.inject
  */
 class TextKeyboardLayoutController(private val context: Context) : KoinComponent, SwipeGesture.Listener {
 
-    val prefs: KeyboardPreferencesStorage by inject()
+    internal val prefs: KeyboardPreferencesStorage by inject()
     val keyboardManager: KeyboardManager by inject()
     val editorInstance: EditorInstance by inject()
 

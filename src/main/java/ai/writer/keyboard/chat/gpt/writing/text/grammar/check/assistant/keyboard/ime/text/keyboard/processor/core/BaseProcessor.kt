@@ -38,8 +38,10 @@ abstract class BaseProcessor(context: Context) : Processor {
             return if (key.backgroundImageHighlight == key.backgroundImage) 100 else 255
         }
 
+        @JvmName("lookupThemeValueOf")
         fun KeyboardTheme.lookupThemeValue(s: String?): String? = lookupThemeValue(this, s)
 
+        @JvmName("parseColorOf")
         fun ButtonConfig.parseColor(): Int? = parseColor(this)
 
         fun parseColor(config: ButtonConfig): Int? {
