@@ -1,5 +1,11 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,5 +27,28 @@ public final class ItemAiTuneOptionsBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.optionText;
+    }
+
+    @NonNull
+    public static ItemAiTuneOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemAiTuneOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_ai_tune_options, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemAiTuneOptionsBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemAiTuneOptionsBinding((AppCompatTextView) rootView);
     }
 }

@@ -1,5 +1,11 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIImproveHintView;
 
 import android.view.View;
@@ -40,4 +46,37 @@ public final class ViewAiTuneHintBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ViewAiTuneHintBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_ai_tune_hint, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewAiTuneHintBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_text;
+      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+      id = R.id.body_text;
+      AppCompatTextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new ViewAiTuneHintBinding((AIImproveHintView) rootView, actionText, bodyText, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

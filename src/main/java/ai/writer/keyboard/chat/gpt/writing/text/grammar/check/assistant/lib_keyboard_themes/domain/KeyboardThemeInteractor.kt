@@ -38,11 +38,11 @@ class KeyboardThemeInteractor(
     private val themeDir = File(context.filesDir, "ime/theme")
     val selectedThemeFlow = MutableStateFlow(preferencesStorage.keyboardThemeId)
 
-    suspend fun getDefaultTheme(): KeyboardTheme? = dbDataSource.getFirstTheme().let(themeMapper::map)
+    suspend fun getDefaultTheme(): KeyboardTheme? = dbDataSource.getFirstTheme()?.let(themeMapper::map)
 
     suspend fun getThemeById(
         themeId: String,
-    ): KeyboardTheme? = dbDataSource.findTheme(themeId = themeId)?.let(themeMapper::map)
+    ): KeyboardTheme? = dbDataSource.findTheme(themeId)?.let(themeMapper::map)
 
     /**
      * Keys are "/android_asset/" plus the asset path. The background comes first, then button
@@ -96,11 +96,11 @@ class KeyboardThemeInteractor(
         // Clearing runs before the empty check so a cleared table is refilled from dataSource in
         // the same call. The flag stops later calls from clearing again while the default theme
         // exists.
-        if (isAllThemesAvailable.not() || shouldRecreate) {
+        if (isAllThemesAvailable != true || shouldRecreate) {
             dbDataSource.clearThemes()
             preferencesStorage.themesMigrated = true
         }
-        if (dbDataSource.isEmpty()) {
+        if (dbDataSource.isEmpty() == true) {
             val themes = dataSource.loadThemes()
             dbDataSource.insertThemes(themes)
         }

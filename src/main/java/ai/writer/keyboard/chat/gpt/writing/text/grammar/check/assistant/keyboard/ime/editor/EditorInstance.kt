@@ -91,12 +91,11 @@ class EditorInstance : AbstractEditorInstance() {
         }
     }
 
-    fun commitText(text: String): Boolean {
-        val ic = currentInputConnection() ?: return false
+    fun commitText(text: String) {
+        val ic = currentInputConnection() ?: return
         ic.commitText(text, 1)
         updateContent()
         inputTextFlow.tryEmit(text)
-        return true
     }
 
     /** Deletes the selection, else the character before the cursor. */
@@ -129,6 +128,7 @@ class EditorInstance : AbstractEditorInstance() {
             action == ImeOptions.Action.NONE || action == ImeOptions.Action.UNSPECIFIED
         ) {
             commitText("\n")
+            true
         } else {
             ic.performEditorAction(action.id)
         }

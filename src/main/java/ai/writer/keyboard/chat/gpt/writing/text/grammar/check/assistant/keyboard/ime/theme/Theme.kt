@@ -2,6 +2,8 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboar
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.data.model.KeyboardTheme
 
+import android.graphics.drawable.Drawable
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -17,7 +19,13 @@ class Theme(
     @SerialName("isNightTheme") val isDark: Boolean = false,
     @SerialName("attributes") val values: Map<String, Map<String, ThemeValue>> = mapOf(),
     @Transient val keyboardTheme: KeyboardTheme? = null,
+    /** The Write icon of the edit prompt, for themes that bring their own. */
+    @Transient val writePromptDrawable: Drawable? = null,
 ) {
+    /** Icons and text on the keyboard's bars (smartbar, edit prompt). */
+    val iconColor: Int get() = getAttr(Attr.smartbarButtonColor).asSolidColor().color
+    val textColor: ThemeValue.SolidColor get() = getAttr(Attr.suggestionTextColor).asSolidColor()
+
     /**
      * The value of [ref] for the key named [keyName] in state [stateName]: the most specific group
      * that sets it wins, and references ("@group/attr") are followed.

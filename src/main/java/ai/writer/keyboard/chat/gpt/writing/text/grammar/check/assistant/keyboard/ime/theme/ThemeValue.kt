@@ -1,6 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme
 
 import androidx.annotation.ColorInt
+import androidx.core.graphics.ColorUtils
 import kotlinx.serialization.Serializable
 
 @Serializable(ThemeValueSerializer::class)
@@ -73,6 +74,9 @@ sealed class ThemeValue {
      * Solid color value looking like "#xxxxxx" or "#xxxxxxxx", where x is a hex digit.
      */
     class SolidColor(@ColorInt val color: Int) : ThemeValue() {
+        /** The same colour with [alpha] (0..1) as its opacity. */
+        fun withAlpha(alpha: Float) = SolidColor(ColorUtils.setAlphaComponent(color, (alpha * 255).toInt()))
+
         override fun equals(other: Any?): Boolean = when {
             this === other -> true
             other !is SolidColor -> false

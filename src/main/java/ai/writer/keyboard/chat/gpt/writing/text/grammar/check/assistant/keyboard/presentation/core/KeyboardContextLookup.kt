@@ -1,6 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.core
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.WritelyImeService
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.core.interfaces.InstanceProvider
 
 import android.content.Context
 import android.content.ContextWrapper
@@ -24,3 +25,9 @@ fun View.getKeyboardContextThemeWrapper(): KeyboardContextThemeWrapper = context
 fun View.findKeyboardContextThemeWrapper(): KeyboardContextThemeWrapper = context.wrapperOf()
 
 fun imeServiceOf(view: View): WritelyImeService = view.context.wrapperOf().imeService
+
+fun contextOf(view: View): KeyboardContextThemeWrapper = view.context.wrapperOf()
+
+fun keyboardContext(view: View): KeyboardContextThemeWrapper = view.context.wrapperOf()
+
+fun findKeyboardComponent(view: View): InstanceProvider = view.context.wrapperOf().instanceProvider

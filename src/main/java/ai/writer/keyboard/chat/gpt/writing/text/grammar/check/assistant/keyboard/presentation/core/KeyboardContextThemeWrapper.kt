@@ -11,6 +11,9 @@ import android.view.inputmethod.InputConnection
 
 import androidx.appcompat.view.ContextThemeWrapper
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
 /**
  * Wraps the service in the given theme resource. The service also serves as the instance provider,
  * so both properties hold one object.
@@ -25,6 +28,9 @@ class KeyboardContextThemeWrapper(context: WritelyImeService) :
     val binding: ViewKeyboardBinding? get() = imeService.binding
     val popupLayerView: ViewGroup? get() = imeService.popupLayerView
     val editorConfig: EditorInstance get() = instanceProvider.getEditorInstance()
+
+    /** The text of the field the keyboard types into, as it changes. */
+    val textFlow: Flow<CharSequence> get() = editorConfig.activeContentFlow.map { it.text }
 
     override fun updateInputConnection(inputConnection: InputConnection?) {
         imeService.updateInputConnection(inputConnection)

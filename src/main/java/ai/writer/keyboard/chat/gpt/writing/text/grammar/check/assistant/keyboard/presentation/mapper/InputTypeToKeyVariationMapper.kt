@@ -3,4 +3,6 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboar
 /**
  * Holds no state and declares no members.
  */
-internal class InputTypeToKeyVariationMapper
+internal class InputTypeToKeyVariationMapper(
+    private val textTypeVariationMapper: TextTypeVariationToKeyVariationMapper,
+)

@@ -1,7 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.openai
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding.ItemAiTuneOptionsBinding
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAiImproveContainerCallback
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 class OpenAiAdapter(
-    private val onSelect: OpenAiImproveContainerCallback
+    private val onSelect: (OpenAIPromptUi) -> Unit
 ) : ListAdapter<OpenAIPromptUi, RecyclerView.ViewHolder>(AITuneOptionDiff) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -27,7 +26,7 @@ class OpenAiAdapter(
         // The holder keeps the bound item so its click listener reports the current one after
         // recycling.
         viewHolder.prompt = tone
-        viewHolder.binding.root.apply {
+        viewHolder.binding.optionText.apply {
             text = tone.name
             isSelected = tone.isSelected
         }
@@ -45,7 +44,7 @@ class OpenAiAdapter(
         init {
             // Set once per holder rather than per bind. The prompt is read at click time.
             binding.root.setOnClickListener {
-                onSelect.onOpenAICustomToneSelected(prompt?.uniqueId!!.toInt())
+                prompt?.let(onSelect)
             }
         }
     }

@@ -148,16 +148,16 @@ class TextInputLayout(
             }
             binding.inputView.applyInsetsPadding { }
 
-            binding.textInputView.getBinding().also {
+            binding.textInputView.binding.also {
                 val keyboardLayout = it.keyboardLayout.apply {
-                    iconSet = TextKeyboardIconSet(context)
+                    setIconSet(TextKeyboardIconSet(context))
                 }
                 // Reads the evaluator current at bind time; later changes arrive through the
                 // collector started in onCreate.
                 val evaluator = keyboardManager.activeEvaluator.asStateFlow().value
                 val computedKeyboard = evaluator.keyboard as TextKeyboard
-                keyboardLayout.setEvaluator(evaluator)
-                keyboardLayout.setKeyboardState(keyboardManager.activeState)
+                keyboardLayout.evaluator = evaluator
+                keyboardLayout.keyboardState = keyboardManager.activeState
                 // Until the view has a real size, the computed keyboard is applied after the next
                 // layout pass instead; once laid out with no pending request it is applied at
                 // once.
@@ -197,7 +197,7 @@ class TextInputLayout(
                     // well.
                     val onClosePressed = { resetSmartbar() }
                     view.onSuggestionClick = onSuggestionClick
-                    view.onClosePressed = onClosePressed
+                    view.onDismissed = onClosePressed
                 }
             }
         }
@@ -244,8 +244,8 @@ class TextInputLayout(
         // happens while no layout is bound.
         keyboardManager.activeEvaluator.asStateFlow().collectIn(scope) { evaluator ->
             keyboardLayout?.apply {
-                setEvaluator(evaluator)
-                setKeyboardState(keyboardManager.activeState)
+                this.evaluator = evaluator
+                keyboardState = keyboardManager.activeState
             }
         }
 
@@ -269,7 +269,7 @@ class TextInputLayout(
             }
         }
         editorInstance.inputTextFlow.observeIn(scope) { text ->
-            val currentText = (editorInstance.currentContent() ?: editorInstance.contentState.value).text
+            val currentText = editorInstance.activeContent.text
             // The improve hint needs the new input to be exactly one space and the field to hold
             // more than 15 characters. Example: typing a space after "Thanks for today" (16
             // characters) qualifies, while the same after "Thanks for you" (14) does not.
@@ -279,7 +279,7 @@ class TextInputLayout(
                 smartbarView?.showHintByType(ImeUiHintType.IMPROVE)
             } else if (keyboardManager.activeState.keyVariation != KeyVariation.EMAIL_ADDRESS && keyboardManager.activeState.keyVariation != KeyVariation.PASSWORD) {
                 val content =
-                    editorInstance.currentContent() ?: editorInstance.contentState.value
+                    editorInstance.activeContent
                 val textRange = content.selection
                 val textBeforeCursor =
                     if (textRange.isValid) textInRange(textRange.start, textRange.end, content.text) else ""
@@ -298,7 +298,7 @@ class TextInputLayout(
      * smartbar.
      */
     fun resetSmartbar() {
-        predictiveProcessor.spellCheckerSession?.cancel()
+        predictiveProcessor.spellCheckerSession.value?.cancel()
         predictiveProcessor.updateSuggestions("")
         smartbarView?.apply {
             binding.apply {
@@ -325,7 +325,7 @@ class TextInputLayout(
             generateContainer = null
             currentPackage = instance.state.value.editorInfo.packageName
             currentPackage?.let {
-                navigator.setCurrentPackage(it)
+                navigator.setPackageName(it)
             }
         }
 
@@ -365,15 +365,14 @@ class TextInputLayout(
             setFlag(65536L, emojiAvailability(keyboardMode, keyVariation))
         }
         if (!keyboardManager.activeState.isFlagSet(65536L)) {
-            // A resource id is passed here as the child index
-            viewFlipper?.displayedChild = R.id.text_keyboard
+            viewFlipper?.displayedChild = 0
         }
 
         // Purchases are refreshed on every editor change; a failure is only logged.
         scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
             Timber.d(e)
         }) {
-            billingInteractor.refreshPurchases()
+            billingInteractor.connect()
         }
     }
 
@@ -424,7 +423,7 @@ class TextInputLayout(
     override fun onRetryRequested() {
         clearSmartbarState()
         val controller = aiHintsController
-        if (!controller.preferences.aiWriteHintShown) {
+        if (!controller.preferencesStorage.aiWriteHintShowed) {
             val closeCallback = { openAIWriteFeature("") }
             controller.inputView?.let { container ->
                 val hintView = AIWriteHintView(controller.context, null)
@@ -434,7 +433,7 @@ class TextInputLayout(
                 params.topMargin = 0.5f.dp.toInt()
                 hintView.layoutParams = params
                 hintView.setDismissListener {
-                    controller.preferences.aiWriteHintShown = true
+                    controller.preferencesStorage.aiWriteHintShowed = true
                     controller.inputView?.removeView(controller.lifecycleLayout)
                     controller.lifecycleLayout = null
                     closeCallback()
@@ -451,7 +450,7 @@ class TextInputLayout(
     }
 
     override fun onReplyRequested() {
-        navigator.openApp(context)
+        navigator.navigateToSettings(context)
     }
 
     /**
@@ -460,7 +459,7 @@ class TextInputLayout(
     override fun onImproveRequested() {
         clearSmartbarState()
         val controller = aiHintsController
-        if (!controller.preferences.aiImproveHintShown) {
+        if (!controller.preferencesStorage.aiTuneHintShowed) {
             val closeCallback = { openAIImproveFeature() }
             controller.inputView?.let { container ->
                 val hintView = AIImproveHintView(controller.context, null)
@@ -469,7 +468,7 @@ class TextInputLayout(
                 params.topMargin = 0.5f.dp.toInt()
                 hintView.layoutParams = params
                 hintView.setDismissListener {
-                    controller.preferences.aiImproveHintShown = true
+                    controller.preferencesStorage.aiTuneHintShowed = true
                     controller.inputView?.removeView(controller.lifecycleLayout)
                     controller.lifecycleLayout = null
                     closeCallback()
@@ -487,7 +486,7 @@ class TextInputLayout(
      */
     override fun onCloseRequested() {
         val controller = aiHintsController
-        if (!controller.preferences.aiReplyHintShown) {
+        if (!controller.preferencesStorage.aiReplyHintShowed) {
             clearSmartbarState()
             val closeCallback = { openAIReplyFeature("") }
             controller.inputView?.let { container ->
@@ -497,7 +496,7 @@ class TextInputLayout(
                 params.topMargin = 0.5f.dp.toInt()
                 hintView.layoutParams = params
                 hintView.setDismissListener {
-                    controller.preferences.aiReplyHintShown = true
+                    controller.preferencesStorage.aiReplyHintShowed = true
                     controller.inputView?.removeView(controller.lifecycleLayout)
                     controller.lifecycleLayout = null
                     closeCallback()
@@ -509,7 +508,7 @@ class TextInputLayout(
         }
     }
 
-    override fun onHideHintsRequested() {
+    override fun onDismissed() {
         clearSmartbarState()
     }
 
@@ -533,7 +532,7 @@ class TextInputLayout(
     private fun openAIReplyFeature(stringText: String) {
         var inputText: CharSequence? = stringText
         if (stringText.isEmpty()) {
-            val selectedText = (editorInstance.currentContent() ?: editorInstance.contentState.value).selectedText
+            val selectedText = editorInstance.activeContent.selectedText
             inputText = selectedText
             if (selectedText.isEmpty()) {
                 val clipboard = ContextCompat.getSystemService(context, ClipboardManager::class.java)
@@ -691,7 +690,7 @@ class TextInputLayout(
                     // When state flag 1024 is set, the selection collapses to its end. The range
                     // is translated by the content offset only when that offset is positive.
                     if (keyboardManager.activeState.isFlagSet(1024L)) {
-                        val content = editorInstance.currentContent() ?: editorInstance.contentState.value
+                        val content = editorInstance.activeContent
                         val selectionRange = content.selection
                         val offset = content.offset
                         val range = offset
@@ -749,7 +748,7 @@ class TextInputLayout(
      */
     private fun openAIImproveFeature() {
         if (inputView == null) return
-        val content = editorInstance.currentContent() ?: editorInstance.contentState.value
+        val content = editorInstance.activeContent
         val shouldImproveSelection =
             content.absoluteSelection.isSelectionMode &&
                     content.selectedText.isNotEmpty()
@@ -779,7 +778,7 @@ class TextInputLayout(
                             // The batch keeps the removal and the insertion together as one editor
                             // change, so the field does not redraw between them.
                             ic.beginBatchEdit()
-                            val current = currentContent() ?: contentState.value
+                            val current = activeContent
                             if (current.absoluteSelection.isSelectionMode) {
                                 // Committing an empty string replaces the current selection, so
                                 // only the selected text is swapped for the result.

@@ -69,7 +69,7 @@ class InAppReviewView @JvmOverloads constructor(
             is InappReviewPresenter.Event.StartInappReviewEvent -> {
                 // Dismissing runs before the review flow starts, so the panel is closed first.
                 dismissListener?.onDismiss()
-                navigator.startInAppReview(context)
+                navigator.navigateToReviewPrompt(context)
             }
 
             is InappReviewPresenter.Event.StartDismissInappReviewEvent -> {

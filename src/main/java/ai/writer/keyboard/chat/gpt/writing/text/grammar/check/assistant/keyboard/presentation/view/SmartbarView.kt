@@ -2,6 +2,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboar
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding.ViewSmartbarBinding
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme.Theme
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme.ThemeManager
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme.ThemeUpdater
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.support.collectEvent
@@ -108,7 +109,7 @@ class SmartbarView @JvmOverloads constructor(
         val presenter = smartbarPresenter
         // Wrapped so a failing cancellation cannot stop the listener from being cleared or
         // super.onDetachedFromWindow from running.
-        wrapError(msg = "scope cancellation failed") {
+        wrapError("scope cancellation failed") {
             presenter.cancelController()
         }
         eventListenerRef.clear()
@@ -118,19 +119,19 @@ class SmartbarView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.aiChangeTone.setOnClickListener {
-            smartbarPresenter.trackOpenAIReply()
+            smartbarPresenter.onOpenAIImprove()
             eventListenerRef.get()?.onImproveRequested()
         }
         binding.clipboardOpen.setOnClickListener {
-            smartbarPresenter.trackOpenAIWrite()
+            smartbarPresenter.onOpenAIWrite()
             eventListenerRef.get()?.onRetryRequested()
         }
         binding.aiCustom.setOnClickListener {
-            smartbarPresenter.trackSettingsButtonClicked()
+            smartbarPresenter.onSettingsButtonClicked()
             eventListenerRef.get()?.onReplyRequested()
         }
         binding.clipboardClose.setOnClickListener {
-            smartbarPresenter.trackOpenAIImprove()
+            smartbarPresenter.onOpenAIReply()
             eventListenerRef.get()?.onCloseRequested()
         }
         // Tapping either hint hides both hints and reports a dismissal.
@@ -156,6 +157,10 @@ class SmartbarView @JvmOverloads constructor(
                 heightMeasureSpec
             }
         )
+    }
+
+    private fun updateTheme(theme: Theme) {
+        binding.clipboardButton.setColorFilter(theme.getAttr(Theme.Attr.smartbarButtonColor).asSolidColor().color)
     }
 
     interface EventListener {
@@ -202,7 +207,7 @@ class SmartbarView @JvmOverloads constructor(
                     // The animation object is shared, so a second IMPROVE call does not restart a
                     // run that is already going.
                     if (!hintLineAnimation.hasStarted()) binding.tvLineHint.startAnimation(hintLineAnimation)
-                    smartbarPresenter.trackAIHintLineShown()
+                    smartbarPresenter.onAIHintLineShown()
                 }
             }
 

@@ -2,7 +2,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboar
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.io.AssetManager
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.io.WritelyRef
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.io.assetJson
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.io.json as assetJson
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.core.KeyboardContextThemeWrapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang.runWrapped
 
@@ -43,13 +43,13 @@ class PredictiveProcessorImpl(context: KeyboardContextThemeWrapper) : Predictive
     private val textServicesManager: TextServicesManager? =
         context.getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE) as? TextServicesManager
 
-    private val suggestionsFlow = MutableSharedFlow<Triple<String, String, String>>()
+    val suggestionsFlow = MutableSharedFlow<Triple<String, String, String>>()
 
     /**
      * Created on first use, so the listener declared below is set by then. Null when the system
      * has no text services manager.
      */
-    private val spellCheckerSession = lazy {
+    val spellCheckerSession = lazy {
         textServicesManager?.newSpellCheckerSession(
             null,
             Locale.ENGLISH, spellCheckerSessionListener, true
@@ -71,8 +71,7 @@ class PredictiveProcessorImpl(context: KeyboardContextThemeWrapper) : Predictive
                     + Job()
         ) {
             synchronized(Any()) {
-                get<AssetManager>()
-                val json = WritelyRef.readText(WritelyRef.fromPath("dict/en_data.json"))
+                val json = get<AssetManager>().readAsset(WritelyRef.assets("dict/en_data.json")).getOrDefault("")
                 dictionary = runCatching {
                     assetJson.decodeFromString<Map<String, Int>>(json)
                 }.getOrDefault(emptyMap())

@@ -10,6 +10,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.interactor.AnalyticInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class SmartbarPresenter(
@@ -51,6 +52,11 @@ class SmartbarPresenter(
         scope.launch(dispatcherProvider.ioDispatcher) {
             analyticInteractor.track(KeyboardSettingsBtnTapped())
         }
+    }
+
+    /** Stops the tracking still running, when the smartbar leaves the window. */
+    fun cancelController() {
+        scope.coroutineContext.cancelChildren()
     }
 
     fun onAIHintLineShown() {

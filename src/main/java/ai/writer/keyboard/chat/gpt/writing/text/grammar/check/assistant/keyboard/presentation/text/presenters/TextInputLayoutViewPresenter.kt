@@ -20,7 +20,7 @@ internal class TextInputLayoutViewPresenter(
     fun onOrientationChanged(orientationType: String) {
         // Tracking runs on the IO dispatcher instead of the scope's main dispatcher.
         scope.launch(dispatcherProvider.ioDispatcher) {
-            analyticInteractor.track(KeyboardOrientationChangeEvent(orientationType = orientationType))
+            analyticInteractor.track(KeyboardOrientationChangeEvent(orientationType))
         }
     }
 }

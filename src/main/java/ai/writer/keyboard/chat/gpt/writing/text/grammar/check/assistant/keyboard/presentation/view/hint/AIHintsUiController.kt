@@ -9,9 +9,9 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_desi
  * Holds the keyboard context and preferences storage; the layout and input view start null until
  * the caller assigns them.
  */
-class AIHintsUiController(
-    private val context: KeyboardContextThemeWrapper,
-    private val preferencesStorage: KeyboardPreferencesStorage,
+class AIHintsUiController internal constructor(
+    val context: KeyboardContextThemeWrapper,
+    internal val preferencesStorage: KeyboardPreferencesStorage,
 ) {
 
     var lifecycleLayout: LifecycleConstraintLayout? = null

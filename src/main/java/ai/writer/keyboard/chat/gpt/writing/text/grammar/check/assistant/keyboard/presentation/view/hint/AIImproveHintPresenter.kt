@@ -46,7 +46,7 @@ internal class AIImproveHintPresenter(
      */
     private val scope: CoroutineScope =
         CoroutineScope(
-            SupervisorJob() + dispatcherProvider.getMainDispatcher() + exceptionsEmitter.createExceptionHandler(
+            SupervisorJob() + dispatcherProvider.mainDispatcher + exceptionsEmitter.createExceptionHandler(
                 {},
                 null,
             ),
@@ -107,7 +107,7 @@ internal class AIImproveHintPresenter(
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE,
                     )
                 }
-            withContext(dispatcherProvider.getMainDispatcher()) {
+            withContext(dispatcherProvider.mainDispatcher) {
                 // Both texts are replaced in one reduce, so the view never sees one styled and one
                 // empty.
                 reduce {

@@ -46,10 +46,10 @@ internal class AIImproveHintView @JvmOverloads constructor(
             .apply {
                 // pressButtonText fills titleText, which is also the view the got-it click is
                 // attached to; titleText fills bodyText.
-                add(AIImproveHintPresenter.ViewState::pressButtonText) { spannableString ->
+                watch(AIImproveHintPresenter.ViewState::pressButtonText) { spannableString ->
                     binding.titleText.text = spannableString
                 }
-                add(AIImproveHintPresenter.ViewState::titleText, binding.bodyText::setText)
+                watch(AIImproveHintPresenter.ViewState::titleText) { binding.bodyText.text = it }
             }
             .build()
             .also { watcherRef = it }

@@ -51,7 +51,7 @@ class AIReplyHintView @JvmOverloads constructor(
         })
         watcher = ViewStateWatcher.Builder<AIReplyHintPresenter.ViewState>()
             .watch(AIReplyHintPresenter.ViewState::pressButtonText) {
-                binding.pressButtonText.setText(it)
+                binding.actionText.setText(it)
             }
             .watch(AIReplyHintPresenter.ViewState::titleText) {
                 binding.titleText.setText(it)
@@ -67,7 +67,7 @@ class AIReplyHintView @JvmOverloads constructor(
 
         presenter.collectEvent(lifecycle) { event ->
             when (event) {
-                AIReplyHintPresenter.EventState.Dismiss -> dismissListener?.invoke()
+                AIReplyHintPresenter.Event.OnHintClose -> dismissListener?.invoke()
             }
         }
         // Views update only while the lifecycle is at least STARTED.

@@ -50,7 +50,7 @@ class AIWriteHintPresenter(
     fun onGotItClicked() {
         scope.launch {
             // OnHintClose is sent through the delegated eventObserver.
-            Event.OnHintClose.emit()
+            Event.OnHintClose.post()
         }
     }
 

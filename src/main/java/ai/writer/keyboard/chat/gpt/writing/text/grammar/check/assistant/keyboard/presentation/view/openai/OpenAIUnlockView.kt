@@ -1,6 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.collectEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.KeyboardNavigator
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.R
@@ -36,8 +37,8 @@ class OpenAIUnlockView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The label and the icon post the same banner event.
-        binding.unlockLabel.setOnClickListener { showKeyboardLimitBanner(this) }
-        binding.unlockIcon.setOnClickListener { showKeyboardLimitBanner(this) }
+        binding.labelText.setOnClickListener { showKeyboardLimitBanner(this) }
+        binding.iconView.setOnClickListener { showKeyboardLimitBanner(this) }
 
         // Events are collected against this view's lifecycle, starting on each attach.
         aiTuneUnlockPresenter.collectEvent(lifecycle) { event ->
@@ -62,7 +63,7 @@ class OpenAIUnlockView @JvmOverloads constructor(
         when (event) {
             is OpenAIUnlockPresenter.Event.ShowBannerEvent -> {
                 // The banner is shown first, then the listener is told with true.
-                keyboardNavigator.showBanner(context, event.placementData)
+                keyboardNavigator.navigateToBanner(context, event.placementData)
                 eventListener?.invoke(true)
             }
         }
@@ -74,7 +75,7 @@ class OpenAIUnlockView @JvmOverloads constructor(
          * handleEvent once collected.
          */
         fun showKeyboardLimitBanner(view: OpenAIUnlockView) {
-            view.aiTuneUnlockPresenter.eventObserver.post(
+            view.aiTuneUnlockPresenter.post(
                 OpenAIUnlockPresenter.Event.ShowBannerEvent(BannerPlacement.KEYBOARD_LIMIT)
             )
         }

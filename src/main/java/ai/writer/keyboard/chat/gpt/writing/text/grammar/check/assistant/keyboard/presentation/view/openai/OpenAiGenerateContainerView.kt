@@ -10,11 +10,14 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.listeners.OnOpenAiGenerateContainerListener
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.LifecycleConstraintLayout
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.applyInsets
-import app.insets.InsetsPaddingListener
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.copyToClipboard
 
+import android.os.Build
 import android.view.LayoutInflater
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.flow.collectLatest
@@ -28,7 +31,8 @@ import org.koin.core.component.inject
 class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
     LifecycleConstraintLayout(context, null), KoinComponent {
 
-    private var listener: OnOpenAiGenerateContainerListener? = null
+    @JvmField
+    internal var eventListener: OnOpenAiGenerateContainerListener? = null
 
     private val binding = ViewAiGenerateContainerBinding.inflate(LayoutInflater.from(context), this)
 
@@ -46,8 +50,8 @@ class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
      * view's lifecycle.
      */
     override fun onAttachedToWindow() = super.onAttachedToWindow().also {
-        applyInsets(InsetsPaddingListener())
-        binding.viewIcon.setOnClickListener {
+        applyInsets()
+        binding.iconView.setOnClickListener {
             openAiReplayPresenter.onBackEdit()
         }
         binding.bodyText.setOnClickListener {
@@ -59,16 +63,7 @@ class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
         binding.sparkleView.setOnClickListener {
             openAiReplayPresenter.onReloadResult()
         }
-        collectEvent(openAiReplayPresenter, lifecycle) { event ->
-            when (event) {
-                is OpenAiGeneratePresenter.Event.UpdateState -> {
-                    // Both calls run before handleState so the new state is applied last.
-                    binding.disableState()
-                    binding.enableState()
-                    binding.handleState(event.state)
-                }
-            }
-        }
+        collectEvent(openAiReplayPresenter, lifecycle, ::handleEvent)
 
         // Mirrors non-empty keyboard text into the source text once typing pauses.
         lifecycleScope.launch {
@@ -90,12 +85,12 @@ class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
 
     override fun onDetachedFromWindow() {
         openAiReplayPresenter.sourceText = ""
-        listener = null
+        eventListener = null
         super.onDetachedFromWindow()
     }
 
     fun setEventListener(listener: OnOpenAiGenerateContainerListener) {
-        this.listener = listener
+        this.eventListener = listener
     }
 
     /**
@@ -117,10 +112,93 @@ class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
             GenerateType.REPLY -> OpenAiGeneratePresenter.replyPresets
             else -> error("Incorrect gen type")
         }
-        openAiReplayPresenter.presets = config
+        openAiReplayPresenter.currentPresets = config
+    }
+
+    /**
+     * Each state sets the visibility of the placeholder (progress, error) and the result
+     * together, so nothing of the previous state stays on screen.
+     */
+    private fun handleEvent(event: OpenAiGeneratePresenter.Event) {
+        when (event) {
+            is OpenAiGeneratePresenter.Event.ShowDiffResult -> {
+                binding.placeholderGroup.isVisible = false
+                binding.resultGroup.isVisible = true
+                binding.copyIcon.isVisible = event.parametersUi.isRegenerate
+                binding.bodyText.text = event.text
+                binding.actionText.setCompoundDrawables(null, null, null, null)
+                binding.actionText.text = context.getText(2132017188)
+                binding.actionText.setOnClickListener(OpenAiGenerateContainerClickListener(this, 1))
+                binding.sparkleView.isVisible = event.parametersUi.isRegenerate
+                binding.iconView.isVisible = true
+            }
+
+            is OpenAiGeneratePresenter.Event.ShowError -> {
+                binding.placeholderGroup.isVisible = true
+                binding.resultGroup.isVisible = false
+                binding.titleText.text = context.getText(2132017208)
+                binding.hintText.text = context.getText(2132017199)
+                val drawable = ContextCompat.getDrawable(context, 2131165372)
+                binding.actionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                binding.actionText.text = context.getText(2132017203)
+                binding.actionText.setOnClickListener(OpenAiGenerateContainerClickListener(this, 3))
+                binding.actionText.isVisible = true
+                binding.sparkleView.isVisible = false
+                binding.copyIcon.isVisible = false
+                binding.iconView.isVisible = true
+            }
+
+            is OpenAiGeneratePresenter.Event.ShowProgress -> {
+                binding.placeholderGroup.isVisible = true
+                binding.resultGroup.isVisible = false
+                binding.actionText.isVisible = false
+                binding.sparkleView.isVisible = false
+                binding.copyIcon.isVisible = false
+                binding.iconView.isVisible = true
+            }
+
+            is OpenAiGeneratePresenter.Event.SendResultToEditableField -> eventListener?.onPromptSubmitted(event.text)
+
+            is OpenAiGeneratePresenter.Event.CopyToClipboard -> {
+                context.copyToClipboard("", event.text)
+                // From API 33 the system confirms clipboard copies itself.
+                if (Build.VERSION.SDK_INT <= 32) {
+                    Toast.makeText(context, 2132017276, Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            is OpenAiGeneratePresenter.Event.QueryInappReview -> eventListener?.onRetry()
+            is OpenAiGeneratePresenter.Event.ShowLockBanner -> eventListener?.onClose()
+            is OpenAiGeneratePresenter.Event.BackToEdit -> eventListener?.onGenerate()
+        }
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun stopGeneration(view: OpenAiGenerateContainerView) {
+            view.eventListener?.onDismiss()
+        }
+
+        @JvmStatic
+        fun acceptResult(view: OpenAiGenerateContainerView) {
+            view.openAiReplayPresenter.onApplyClicked()
+        }
+
+        @JvmStatic
+        fun retryGeneration(view: OpenAiGenerateContainerView) {
+            view.openAiReplayPresenter.onReloadResult()
+        }
+
+        @JvmStatic
+        fun cancelGeneration(view: OpenAiGenerateContainerView) {
+            view.eventListener?.onDismiss()
+        }
+
+        @JvmStatic
+        fun regenerate(view: OpenAiGenerateContainerView) {
+            view.openAiReplayPresenter.onSendGeneratingText()
+        }
     }
 }

@@ -25,110 +25,110 @@ class OpenAiImproveContainerCallback(
                 when (event) {
                     is OpenAiPresenter.Event.ShowDiffResult -> {
                         val binding = view.binding
-                        binding.gvAiTuneInfoViews.isVisible = false
-                        binding.gvAiTuneResultViews.isVisible = true
-                        binding.vwProgress.isVisible = false
-                        binding.tvAiTuneResult.text = event.text
-                        val applyButton = binding.tvApply
+                        binding.loadingGroup.isVisible = false
+                        binding.resultGroup.isVisible = true
+                        binding.progressBar.isVisible = false
+                        binding.bodyText.text = event.text
+                        val applyButton = binding.actionText
                         // Clears the leading icon that ShowError puts on the same button;
                         // otherwise it would stay after an error.
                         applyButton.setCompoundDrawables(null, null, null, null)
                         applyButton.text = view.context.getText(2132017188)
                         applyButton.isVisible = true
-                        // Each state installs its own click listener on tvApply, so this state's
+                        // Each state installs its own click listener on actionText, so this state's
                         // action replaces the previous one.
-                        applyButton.setOnClickListener(OpenAiImproveClickListener(view, 4))
-                        binding.ivRefresh.isVisible = event.parameters.canRefresh()
+                        applyButton.setOnClickListener(OpenAiImproveContainerClickListener(view, 4))
+                        binding.iconView.isVisible = event.parametersUi.isRegenerate
                     }
 
                     is OpenAiPresenter.Event.ShowError -> {
                         val binding = view.binding
-                        binding.gvAiTuneInfoViews.isVisible = true
-                        binding.gvAiTuneResultViews.isVisible = false
-                        binding.vwProgress.isVisible = false
-                        binding.lavAiTuneInfo.setImageResource(2131165371)
-                        binding.tvAiTuneInfoTitle.text = view.context.getText(2132017208)
-                        binding.tvAiTuneInfoDescription.text = view.context.getText(2132017199)
+                        binding.loadingGroup.isVisible = true
+                        binding.resultGroup.isVisible = false
+                        binding.progressBar.isVisible = false
+                        binding.lottieView.setImageResource(2131165371)
+                        binding.titleText.text = view.context.getText(2132017208)
+                        binding.subtitleText.text = view.context.getText(2132017199)
                         val drawable = ContextCompat.getDrawable(view.context, 2131165372)
-                        val applyButton = binding.tvApply
+                        val applyButton = binding.actionText
                         applyButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                         applyButton.text = view.context.getText(2132017203)
-                        applyButton.setOnClickListener(OpenAiImproveClickListener(view, 0))
+                        applyButton.setOnClickListener(OpenAiImproveContainerClickListener(view, 0))
                         applyButton.isVisible = true
-                        binding.ivRefresh.isVisible = false
+                        binding.iconView.isVisible = false
                     }
 
                     is OpenAiPresenter.Event.ShowSameResult -> {
                         val binding = view.binding
-                        val parameters = event.parameters
+                        val parameters = event.parametersUi
                         // The info group and the result group are always toggled as opposites
                         // here. The result text is written only when the result group is shown.
-                        binding.gvAiTuneInfoViews.isVisible = parameters.showsInfoOnly()
-                        binding.gvAiTuneResultViews.isVisible = !parameters.showsInfoOnly()
-                        if (!parameters.showsInfoOnly()) {
-                            binding.tvAiTuneResult.text = event.text
+                        binding.loadingGroup.isVisible = parameters.isSuccessAlert
+                        binding.resultGroup.isVisible = !parameters.isSuccessAlert
+                        if (!parameters.isSuccessAlert) {
+                            binding.bodyText.text = event.text
                         }
-                        binding.vwProgress.isVisible = false
+                        binding.progressBar.isVisible = false
                         // The info image and texts are set whether or not the info group is
                         // visible.
-                        binding.lavAiTuneInfo.setImageResource(2131165370)
-                        binding.tvAiTuneInfoTitle.text = view.context.getText(2132017196)
-                        binding.tvAiTuneInfoDescription.text = view.context.getText(2132017198)
+                        binding.lottieView.setImageResource(2131165370)
+                        binding.titleText.text = view.context.getText(2132017196)
+                        binding.subtitleText.text = view.context.getText(2132017198)
                         // Only visibility changes here. The button keeps the text, icon and click
                         // listener from the previous state.
-                        binding.tvApply.isVisible = !parameters.showsInfoOnly()
-                        binding.ivRefresh.isVisible = parameters.canRefresh()
+                        binding.actionText.isVisible = !parameters.isSuccessAlert
+                        binding.iconView.isVisible = parameters.isRegenerate
                     }
 
                     is OpenAiPresenter.Event.ShowProgress -> {
                         val binding = view.binding
-                        binding.gvAiTuneInfoViews.isVisible = false
-                        binding.gvAiTuneResultViews.isVisible = false
-                        binding.vwProgress.isVisible = true
-                        binding.tvApply.isVisible = false
-                        binding.ivRefresh.isVisible = false
+                        binding.loadingGroup.isVisible = false
+                        binding.resultGroup.isVisible = false
+                        binding.progressBar.isVisible = true
+                        binding.actionText.isVisible = false
+                        binding.iconView.isVisible = false
                     }
 
                     is OpenAiPresenter.Event.ShowEmptyText -> {
                         val binding = view.binding
-                        binding.gvAiTuneResultViews.isVisible = false
-                        binding.vwProgress.isVisible = false
-                        val animationView = binding.lavAiTuneInfo
+                        binding.resultGroup.isVisible = false
+                        binding.progressBar.isVisible = false
+                        val animationView = binding.lottieView
                         animationView.setImageDrawable(null)
                         animationView.setAnimation(2131951621)
-                        animationView.d()
-                        val title = binding.tvAiTuneInfoTitle
+                        animationView.playAnimation()
+                        val title = binding.titleText
                         // Alpha is set to 0 before the new text is assigned so the text fades in
                         // over 400 ms instead of flashing.
                         title.alpha = 0f
-                        val description = binding.tvAiTuneInfoDescription
+                        val description = binding.subtitleText
                         description.alpha = 0f
                         title.text = view.context.getText(2132017197)
                         description.text = view.context.getText(2132017204)
                         title.animate().alpha(1f).setDuration(400).start()
                         description.animate().alpha(1f).setDuration(400).start()
-                        val applyButton = binding.tvApply
+                        val applyButton = binding.actionText
                         applyButton.setCompoundDrawables(null, null, null, null)
                         applyButton.text = view.context.getText(2132017189)
                         // The info group becomes visible only after its animation and texts are
                         // set.
-                        binding.gvAiTuneInfoViews.isVisible = true
+                        binding.loadingGroup.isVisible = true
                         applyButton.isVisible = true
-                        applyButton.setOnClickListener(OpenAiImproveClickListener(view, 3))
-                        binding.ivRefresh.isVisible = false
+                        applyButton.setOnClickListener(OpenAiImproveContainerClickListener(view, 3))
+                        binding.iconView.isVisible = false
                     }
 
                     is OpenAiPresenter.Event.SendResultToEditableField -> {
                         // If no listener is set, the event is dropped.
-                        view.listener?.onResult(event.text)
+                        view.eventListener?.onPromptSubmitted(event.text)
                     }
 
                     is OpenAiPresenter.Event.QueryInappReview -> {
-                        view.listener?.onQueryInAppReview()
+                        view.eventListener?.onRetry()
                     }
 
                     is OpenAiPresenter.Event.ShowLockBanner -> {
-                        view.listener?.onShowLockBanner()
+                        view.eventListener?.onClose()
                     }
                 }
                 Unit
@@ -140,7 +140,7 @@ class OpenAiImproveContainerCallback(
 
             2 -> {
                 val list = value as List<*>
-                view.adapter.submitList(list)
+                view.adapter.submitList(list.filterIsInstance<OpenAIPromptUi>())
                 // An empty list skips the fade-in, so the views keep their current alpha.
                 if (list.isNotEmpty()) {
                     with(view.binding) {
@@ -157,7 +157,7 @@ class OpenAiImproveContainerCallback(
                 val position = value as Int
                 // Negative positions are ignored.
                 if (position >= 0) {
-                    view.binding.suggestionList.j0(position)
+                    view.binding.suggestionList.smoothScrollToPosition(position)
                 }
                 Unit
             }

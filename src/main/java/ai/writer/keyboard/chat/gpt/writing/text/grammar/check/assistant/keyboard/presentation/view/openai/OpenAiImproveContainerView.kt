@@ -11,7 +11,6 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.openai.OpenAIPromptUi
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.openai.OpenAiAdapter
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAiPresenter
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAiPresenter.Event
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.listeners.OnOpenAiContainerListener
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.LifecycleConstraintLayout
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.dpToPx
@@ -39,13 +38,14 @@ class OpenAiImproveContainerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LifecycleConstraintLayout(context, attrs), KoinComponent {
 
-    private val binding = ViewAiImproveContainerBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = ViewAiImproveContainerBinding.inflate(LayoutInflater.from(context), this)
     private val openAiPresenter: OpenAiPresenter by inject()
-    private val adapter = OpenAiAdapter { item: OpenAIPromptUi ->
-        openAiPresenter.onPromptClick(item)
+    internal val adapter = OpenAiAdapter { item: OpenAIPromptUi ->
+        handlePromptItem(this, item)
     }
 
-    private var eventListener: OnOpenAiContainerListener? = null
+    @JvmField
+    internal var eventListener: OnOpenAiContainerListener? = null
 
     init {
         // A clickable view consumes touches, so taps on the scrim background do not reach views
@@ -69,10 +69,8 @@ class OpenAiImproveContainerView @JvmOverloads constructor(
         super.onAttachedToWindow()
         setInsetsListener()
 
-        binding.iconView.setOnClickListener { openAiPresenter.handlePrimaryAction() }
-        binding.closeIcon.setOnClickListener {
-            openAiPresenter.onCloseClick()
-        }
+        binding.iconView.setOnClickListener { openAiPresenter.onReloadResult() }
+        binding.closeIcon.setOnClickListener(OpenAiImproveContainerClickListener(this, 1))
 
         binding.suggestionList.apply {
             itemAnimator = null
@@ -81,29 +79,11 @@ class OpenAiImproveContainerView @JvmOverloads constructor(
             addItemDecoration(EqualSpacesItemDecoration(dpToPx(8)))
         }
 
-        openAiPresenter.collectEvent(lifecycle) { event ->
-            when (event) {
-                // Events arriving with no listener set are dropped because of the safe calls.
-                Event.Close -> eventListener?.onClose()
-                is Event.CopyText -> eventListener?.onCopyText(text = event.text)
-                is Event.ReplaceText -> eventListener?.onReplace(text = event.text)
-                is Event.PopupMenu -> eventListener?.onPopupMenu(
-                    anchor = event.anchor,
-                    text = event.text,
-                    isSelection = event.isSelection
-                )
-
-                is Event.PrepareMenu -> eventListener?.onPrepareMenu(
-                    anchor = event.anchor,
-                    isCut = event.isCut
-                )
-
-                is Event.ShowStyles -> eventListener?.onRequestStyles()
-            }
-        }
+        val onEvent = OpenAiImproveContainerCallback(this, 0)
+        openAiPresenter.collectEvent(lifecycle) { event -> onEvent(event) }
         // State changes are rendered only while the lifecycle is at least STARTED.
         openAiPresenter.render(this, Lifecycle.State.STARTED, watcher)
-        openAiPresenter.onAttach()
+        openAiPresenter.onSetupAiOptions()
         // Pass the debounced, non-empty input text on to the presenter.
         lifecycleScope.launch {
             // Example: typing "h", "he", "hel" with under 500 ms between keys sends only "hel",
@@ -113,13 +93,13 @@ class OpenAiImproveContainerView @JvmOverloads constructor(
                 .debounce(500L)
                 .filter { it.length > 0 }
                 .collectLatest { text ->
-                    openAiPresenter.onTextChanged(text)
+                    openAiPresenter.onUpdateAITuneText(text)
                 }
         }
     }
 
     override fun onDetachedFromWindow() {
-        openAiPresenter.onDetach()
+        openAiPresenter.onClear()
         // The listener is dropped on detach, so setEventListener must be called again after the
         // view is re-attached. Until then, presenter events are ignored.
         eventListener = null
@@ -138,8 +118,30 @@ class OpenAiImproveContainerView @JvmOverloads constructor(
      * filter applied to textFlow.
      */
     fun setText(userText: CharSequence) {
-        openAiPresenter.setUserText(userText)
+        openAiPresenter.onUpdateAITuneText(userText)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun handlePromptItem(view: OpenAiImproveContainerView, item: OpenAIPromptUi) {
+            view.openAiPresenter.onAITuneOptionChanged(item)
+        }
+
+        /** The error state's Retry button: asks again. */
+        @JvmStatic
+        fun onCancelClicked(view: OpenAiImproveContainerView) {
+            view.openAiPresenter.onReloadResult()
+        }
+
+        @JvmStatic
+        fun onClearClicked(view: OpenAiImproveContainerView) {
+            view.openAiPresenter.onClear()
+        }
+
+        /** The result's Apply button. */
+        @JvmStatic
+        fun onSubmitClicked(view: OpenAiImproveContainerView) {
+            view.openAiPresenter.onApplyClicked()
+        }
+    }
 }

@@ -41,6 +41,6 @@ class KeyboardThemeDbDataSourceImpl(
     override fun isEmpty(): Boolean? {
         // Compares the stored row count with zero, so this never returns null despite the nullable
         // type.
-        return keyboardThemeDao.count == 0
+        return keyboardThemeDao.getCount() == 0
     }
 }

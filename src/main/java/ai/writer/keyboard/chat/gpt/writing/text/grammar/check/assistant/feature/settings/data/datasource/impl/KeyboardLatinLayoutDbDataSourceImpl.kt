@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao.KeyboardLatinLayoutDao
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.KeyboardLatinLayoutDto
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Pass-through to the DAO with no mapping, caching or dispatcher switching of its own.
@@ -14,5 +15,5 @@ class KeyboardLatinLayoutDbDataSourceImpl(private val dao: KeyboardLatinLayoutDa
     }
 
     override suspend fun countLayouts(): Int = dao.countLayouts()
-    override fun observeLayouts(): Flow<List<KeyboardLatinLayoutDto>> = dao.getAll()
+    override fun observeLayouts(): Flow<List<KeyboardLatinLayoutDto>> = dao.getAll().map { it.orEmpty() }
 }

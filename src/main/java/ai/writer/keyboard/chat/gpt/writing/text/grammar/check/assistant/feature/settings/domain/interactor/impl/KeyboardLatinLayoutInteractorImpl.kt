@@ -14,13 +14,13 @@ class KeyboardLatinLayoutInteractorImpl (
     private val keyboardLatinLayoutDbDataSource: KeyboardLatinLayoutDbDataSource,
     val keyboardLatinLayoutDataMapper: MutualDataMapper<KeyboardLatinLayoutDto, KeyboardLatinLayout>
 ): KeyboardLatinLayoutInteractor {
-    override fun getAll(): Flow<List<KeyboardLatinLayout>> =
+    override fun getLayoutFlow(): Flow<List<KeyboardLatinLayout>> =
         LatinLayoutsMapFlow(keyboardLatinLayoutDbDataSource.observeLayouts(), this)
 
     /**
      * Maps every layout, then inserts them in one batch; an empty input passes an empty batch on.
      */
-    override suspend fun saveLayouts(layouts: ArrayList<KeyboardLatinLayout>) {
+    override suspend fun saveLayouts(layouts: List<KeyboardLatinLayout>) {
         val list = ArrayList<KeyboardLatinLayoutDto>()
         layouts.forEach {
             list.add(keyboardLatinLayoutDataMapper.mapReverse(it))
@@ -32,7 +32,7 @@ class KeyboardLatinLayoutInteractorImpl (
      * Seeds only an empty table, so layouts already saved are never overwritten. The index becomes
      * the id and only index 0 is default: QWERTY is 0 and default, QWERTZ is 1, AZERTY is 2.
      */
-    override suspend fun prepare() {
+    override suspend fun loadLatinLayouts() {
         if (keyboardLatinLayoutDbDataSource.countLayouts() == 0) {
             val list = ArrayList<KeyboardLatinLayoutDto>()
             DEFAULT_LAYOUTS.forEachIndexed { index, layout ->

@@ -1,6 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai
 
-internal sealed interface AiFeature {
+sealed interface AiFeature {
     val text: String
 
     data class Reply(override val text: String) : AiFeature

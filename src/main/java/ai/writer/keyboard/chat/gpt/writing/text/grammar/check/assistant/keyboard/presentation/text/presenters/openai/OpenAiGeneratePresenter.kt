@@ -16,6 +16,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.SingleBufferedEventObserver
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.ViewStateDelegate
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.ViewStateDelegateImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.openai.OpenAICreateBackEditEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.openai.OpenAICreateCopyEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.openai.OpenAIReplyBackEditEvent
@@ -182,7 +184,7 @@ class OpenAiGeneratePresenter(
 
     // Without a purchase, uses above the remote limit are locked until the day changes.
     suspend fun handleAiFreeUsageCase(source: ActionSource) {
-        if (purchaseInteractor.restorePurchases()) {
+        if (purchaseInteractor.restorePurchases() == true) {
             handleAction(source)
         } else {
             // COPY sets usageCounted and APPLY clears it, so the action right after a copy is not
@@ -281,7 +283,7 @@ class OpenAiGeneratePresenter(
                 }
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // An empty entry marks the failure, so a later APPLY requests the text again
                 // instead of inserting nothing.
                 viewState.openAIResultCache[id] = ""
@@ -331,11 +333,11 @@ class OpenAiGeneratePresenter(
             id = "reply",
             ui = ParametersUi("Reply", 0, true, false),
             parameters = Parameters(
-                apiType = "chats/text",
+                path = "chats/text",
                 model = "gpt-3.5-turbo",
-                systemMessage = "Pretend to be a person. You are an interesting interlocutor with a rich vocabulary.",
-                userMessage = "I provide you with the message I receive while chatting, and you will offer response to the message as if I am responding. Offer response in the language of the incoming message. Note that you will not comment on the message on your own, and all responses will be polite, respectful, and appropriate for any kind of conversation. Avoid hackneyed responses. Your goal is to help me make a positive impression on those I chat with. The message : {{user_text}}. The response: ",
-                maxResponseTokens = 512,
+                promptSystem = "Pretend to be a person. You are an interesting interlocutor with a rich vocabulary.",
+                prompt = "I provide you with the message I receive while chatting, and you will offer response to the message as if I am responding. Offer response in the language of the incoming message. Note that you will not comment on the message on your own, and all responses will be polite, respectful, and appropriate for any kind of conversation. Avoid hackneyed responses. Your goal is to help me make a positive impression on those I chat with. The message : {{user_text}}. The response: ",
+                maxTokens = 512,
                 temperature = 1f,
                 timeout = 20
             )
@@ -345,11 +347,11 @@ class OpenAiGeneratePresenter(
             id = "write",
             ui = ParametersUi("Write", 0, true, false),
             parameters = Parameters(
-                apiType = "chats/text",
+                path = "chats/text",
                 model = "gpt-3.5-turbo",
-                systemMessage = null,
-                userMessage = "{{user_text}}",
-                maxResponseTokens = 512,
+                promptSystem = null,
+                prompt = "{{user_text}}",
+                maxTokens = 512,
                 temperature = 0.7f,
                 timeout = 20
             )

@@ -76,7 +76,7 @@ class OpenAiPresenter(
         return viewStateDelegate.stateFlow.asStateFlow()
     }
 
-    override fun CoroutineScope.reduce(action: ViewState.() -> ViewState) {
+    override fun CoroutineScope.reduce(action: ViewState.(ViewState) -> ViewState) {
         with(viewStateDelegate) { reduce(action) }
     }
 
@@ -87,7 +87,7 @@ class OpenAiPresenter(
 
     // Users without a purchase get a limited number of AI uses per day.
     private suspend fun handleAiFreeUsageCase() {
-        if (purchaseInteractor.restorePurchases()) {
+        if (purchaseInteractor.restorePurchases() == true) {
             applyOrAnalyze()
         } else {
             // Stored count plus this use. With a limit of 3 and a stored count of 3, this gives 4,
@@ -130,8 +130,8 @@ class OpenAiPresenter(
         // indexOf.
         val openAIPromptUiList = presetsList.mapTo(ArrayList()) {
             OpenAIPromptUi(
-                itemId = UUID.randomUUID().toString(),
-                title = it.ui.title,
+                uniqueId = UUID.randomUUID().toString(),
+                name = it.ui.title,
                 isSelected = false
             )
         }
@@ -140,7 +140,7 @@ class OpenAiPresenter(
             // With no presets, currentPresets stays unset and any later read of it throws.
             if (presetsList.isNotEmpty()) {
                 currentPresets = presetsList.first()
-                openAIPromptUiList[0] = OpenAIPromptUi.withSelected(openAIPromptUiList[0], true)
+                openAIPromptUiList[0] = openAIPromptUiList[0].copy(isSelected = true)
                 reduce { copy(openAIPromptItems = openAIPromptUiList, selectedAiTunePosition = 0) }
             }
         }
@@ -220,7 +220,7 @@ class OpenAiPresenter(
             )
 
             val prompts = currentState.openAIPromptItems.map {
-                OpenAIPromptUi.withSelected(it, it == item)
+                it.copy(isSelected = it == item)
             }
 
             withContext(dispatcherProvider.mainDispatcher) {
@@ -342,7 +342,7 @@ class OpenAiPresenter(
                 }
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // An empty entry marks the failure, so a later apply or preset switch requests
                 // again.
                 currentState.openAIResultCache[id] = ""

@@ -41,7 +41,7 @@ class EditPromptEditText(
         // Only the Reply feature forwards selection changes to the presenter. Other features
         // ignore them.
         if (feature is AiFeature.Reply) {
-            findKeyboardComponent(this).presenter().updateSelection(selStart, selEnd)
+            findKeyboardComponent(this).getEditorInstance().updateContent(selStart, selEnd)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class EditPromptOfferAdapter(
     val offers: List<String>,
-    val selectListener: OpenAiEditPromptHandler,
+    val selectListener: (String) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var textColor: Int? = null
 
@@ -23,7 +23,7 @@ class EditPromptOfferAdapter(
         // A null textColor leaves the current color in place. That may be the layout default or a
         // color from an earlier bind of a recycled holder.
         if (color != null) {
-            offerHolder.binding.root.setTextColor(color)
+            offerHolder.binding.offerText.setTextColor(color)
         }
     }
 
@@ -39,7 +39,7 @@ class EditPromptOfferAdapter(
         init {
             // The click passes the holder's current text, which is null until the first bind.
             binding.root.setOnClickListener {
-                selectListener.onEditPromptOfferSelected(text)
+                text?.let(selectListener)
             }
         }
 
@@ -49,7 +49,7 @@ class EditPromptOfferAdapter(
         var text: String? = null
             set(value) {
                 field = value
-                binding.root.text = value
+                binding.offerText.text = value
             }
     }
 }

@@ -1,6 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.edit_prompt
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.collectEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.ViewStateWatcher
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.render
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.viewStateWatcher
@@ -61,7 +62,7 @@ class OpenAiEditPromptView(
                 offerAdapter = EditPromptOfferAdapter(state) { offer ->
                     onOfferSelected(offer)
                 }
-                binding.rvOffers.adapter = offerAdapter
+                binding.recyclerView.adapter = offerAdapter
             }
             watch(OpenAiEditPromptPresenter.ViewState::isOffersVisible) { state ->
                 setOffersVisibility(state)
@@ -75,10 +76,8 @@ class OpenAiEditPromptView(
         isClickable = true
         setBackgroundColor(ContextCompat.getColor(context, R.color.theme_keyboard_background_active))
 
-        binding.editText.setFeature(feature)
-        binding.editText.setConnectionListener(
-            findKeyboardContextThemeWrapper()
-        )
+        binding.editText.feature = feature
+        binding.editText.connectionListener = findKeyboardContextThemeWrapper()
 
         collectEvent(themeManager.theme) { theme ->
             apply(theme)
@@ -115,7 +114,7 @@ class OpenAiEditPromptView(
             dismiss()
         }
 
-        binding.rvOffers.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             AppCompatResources.getDrawable(
@@ -141,10 +140,10 @@ class OpenAiEditPromptView(
             // The old listener is told to drop the input connection before it is released; after
             // setConnectionListener(null) it can no longer be reached.
             connectionListener?.updateInputConnection(null)
-            setConnectionListener(null)
+            connectionListener = null
         }
 
-        binding.rvOffers.adapter = null
+        binding.recyclerView.adapter = null
 
         // Events that arrive after detaching go nowhere; a reattached view needs setEventListener
         // called again.
@@ -159,7 +158,7 @@ class OpenAiEditPromptView(
     }
 
     private fun setOffersVisibility(isVisible: Boolean) {
-        binding.rvOffers.isVisible = isVisible
+        binding.recyclerView.isVisible = isVisible
         ConstraintSet().run {
             clone(this@OpenAiEditPromptView)
             // Wrap the input while offers are shown, otherwise let it fill the parent
@@ -188,11 +187,11 @@ class OpenAiEditPromptView(
         }
         // The click does not call the listener directly. It goes to the presenter's event channel
         // and returns through handleEvent.
-        aiEditPromptPresenter.events.send(OpenAiEditPromptPresenter.Event.EndEditing(feature))
+        aiEditPromptPresenter.post(OpenAiEditPromptPresenter.Event.EndEditing(feature))
     }
 
     private fun dismiss() {
-        aiEditPromptPresenter.events.send(OpenAiEditPromptPresenter.Event.Dismiss)
+        aiEditPromptPresenter.post(OpenAiEditPromptPresenter.Event.Dismiss)
     }
 
     private fun onOfferSelected(offer: String) {
@@ -204,7 +203,7 @@ class OpenAiEditPromptView(
     private fun handleEvent(event: OpenAiEditPromptPresenter.Event) {
         when (event) {
             is OpenAiEditPromptPresenter.Event.EndEditing -> {
-                eventListener?.onEndEditing(event.feature)
+                eventListener?.onFeatureSelected(event.feature)
             }
 
             OpenAiEditPromptPresenter.Event.Dismiss -> {
