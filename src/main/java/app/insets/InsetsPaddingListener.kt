@@ -14,16 +14,16 @@ class InsetsPaddingListener(val kind: Int) : (View, WindowInsetsCompat, Rect) ->
     override fun invoke(v: View, insets: WindowInsetsCompat, padding: Rect): Any? {
         when (kind) {
             0 -> {
-                val bottomInset = insets.e(2).d
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, padding.bottom + bottomInset)
             }
             1 -> {
-                val topInset = insets.e(1).b
+                val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 v.setPadding(v.paddingLeft, padding.top + topInset, v.paddingRight, v.paddingBottom)
             }
             else -> {
-                val topInset = insets.e(1).b
-                val bottomInset = insets.e(2).d
+                val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 v.setPadding(v.paddingLeft, padding.top + topInset, v.paddingRight, padding.bottom + bottomInset)
             }
         }

@@ -4,5 +4,5 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
  * Persists the marked-category-shown flag exactly as the caller passes it.
  */
 interface SaveMarkedCategoryShownUseCase {
-    suspend operator fun invoke(isMarkedCategoryShown: Boolean)
+    fun save(isShown: Boolean)
 }

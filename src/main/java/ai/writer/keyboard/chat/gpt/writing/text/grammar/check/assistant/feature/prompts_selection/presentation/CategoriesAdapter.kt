@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Each button is a category. Clicks report the category id rather than the adapter position, so
- * callers don't depend on list order.
+ * Each button is a category. Clicks report the adapter position, the index of the category in the
+ * submitted list.
  */
 class CategoriesAdapter(
-    val onCategoryClicked: (categoryId: Int) -> Unit,
+    val onCategoryClicked: (index: Int) -> Unit,
 ) : ListAdapter<CategoryItem, CategoriesAdapter.CategoryViewHolder>(diffCallback) {
 
     companion object {
@@ -27,7 +27,7 @@ class CategoriesAdapter(
             ): Boolean {
                 // Identity is the category id, so a reordered list animates moves instead of
                 // removing and re-inserting rows.
-                return oldItem.category.id() == newItem.category.id()
+                return oldItem.category.id == newItem.category.id
             }
 
             override fun areContentsTheSame(
@@ -74,10 +74,9 @@ class CategoriesAdapter(
         init {
             binding.button.setOnClickListener {
                 // adapterPosition is NO_POSITION while the item is being removed or awaiting
-                // layout. The click is dropped then, so currentList is never indexed with -1.
+                // layout. The click is dropped then, so -1 is never reported.
                 val position = adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener
-                val id = currentList[position].category.id()
-                onCategoryClicked(id)
+                onCategoryClicked(position)
             }
         }
     }

@@ -8,20 +8,24 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Every row shows the same label text, and count alone decides how many rows appear: 0 hides the
+ * Every row shows the same label text, and labelCount alone decides how many rows appear: 0 hides the
  * label, 1 shows it once.
  */
 abstract class LabelAdapter(val label: String) : RecyclerView.Adapter<LabelAdapter.LabelViewHolder>() {
 
     /**
-     * Setting count sends no notify call, so whoever changes it must notify the adapter
+     * Setting labelCount sends no notify call, so whoever changes it must notify the adapter
      * afterwards.
      */
-    var count = 0
+    var labelCount = 0
 
     override fun getItemCount(): Int {
-        return count
+        return labelCount
     }
+
+    fun showLabel() = notifyItemInserted(0)
+
+    fun hideLabel() = notifyItemRemoved(0)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelViewHolder {
@@ -36,7 +40,7 @@ abstract class LabelAdapter(val label: String) : RecyclerView.Adapter<LabelAdapt
 
 
     override fun onBindViewHolder(holder: LabelViewHolder, position: Int) {
-        holder.binding.descriptionView.text = label
+        holder.binding.titleView.text = label
     }
 
     inner class LabelViewHolder(val binding: ItemLabelBinding) : RecyclerView.ViewHolder(binding.root)

@@ -24,14 +24,16 @@ class PopularAdapter(
 ) : RecyclerView.Adapter<PopularAdapter.PopularViewHolder>() {
 
     var prompts: List<PromptItem> = emptyList()
-    private var recyclerView: RecyclerView? = null
-    private var boundViewHolder: PopularViewHolder? = null
+    var recyclerView: RecyclerView? = null
+    var boundViewHolder: PopularViewHolder? = null
 
     override fun getItemCount(): Int {
         // One row when there are prompts, none when the list is empty. Assigning prompts sends no
         // notify call, so the caller must.
         return if (prompts.isNotEmpty()) 1 else 0
     }
+
+    fun notifyPromptsChanged() = notifyDataSetChanged()
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PopularViewHolder {
@@ -55,25 +57,25 @@ class PopularAdapter(
             // recycler that already has a fling listener throws, and repeated decorations would
             // stack their offsets.
             val llm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.categoriesRecycler.setLayoutManager(llm)
+            binding.promptsRecycler.setLayoutManager(llm)
 
 
-            binding.categoriesRecycler.adapter = PopularPromptsAdapter(
+            binding.promptsRecycler.adapter = PopularPromptsAdapter(
                 onPromptClicked = onPromptClicked,
                 onFavouriteClicked = onFavouriteClicked
             )
 
-            binding.categoriesRecycler.addItemDecoration(PopularPromptsItemDecorator())
+            binding.promptsRecycler.addItemDecoration(PopularPromptsItemDecorator())
 
-            PagerSnapHelper().attachToRecyclerView(binding.categoriesRecycler)
+            PagerSnapHelper().attachToRecyclerView(binding.promptsRecycler)
 
         }
 
         fun bindPrompts(prompts: List<PromptItem>) {
-            (binding.categoriesRecycler.adapter as? PopularPromptsAdapter)
+            (binding.promptsRecycler.adapter as? PopularPromptsAdapter)
                 ?.submitList(prompts)
 
-            val layoutManager = binding.categoriesRecycler.layoutManager as? LinearLayoutManager
+            val layoutManager = binding.promptsRecycler.layoutManager as? LinearLayoutManager
 
             layoutManager?.apply {
                 // Brings the carousel back to the saved card instead of the start each time
@@ -102,7 +104,7 @@ class PopularAdapter(
     // This method is called when a view is being recycled
     override fun onViewRecycled(holder: PopularViewHolder) {
 
-        val layoutManager = holder.binding.categoriesRecycler.layoutManager
+        val layoutManager = holder.binding.promptsRecycler.layoutManager
         val linearLayoutManager = layoutManager as? LinearLayoutManager
         // This is NO_POSITION (-1) when no card is completely visible, and it is stored unchanged.
         val firstVisibleItemPosition = linearLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0

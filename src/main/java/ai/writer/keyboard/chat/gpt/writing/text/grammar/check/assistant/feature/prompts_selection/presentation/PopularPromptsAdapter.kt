@@ -24,7 +24,7 @@ class PopularPromptsAdapter(
             override fun areItemsTheSame(oldItem: PromptItem, newItem: PromptItem): Boolean {
                 // Identity is the prompt id, so a changed item updates its existing card instead
                 // of replacing it.
-                return oldItem.prompt.id() == newItem.prompt.id()
+                return oldItem.prompt.id == newItem.prompt.id
             }
 
             override fun areContentsTheSame(oldItem: PromptItem, newItem: PromptItem): Boolean {
@@ -68,8 +68,8 @@ class PopularPromptsAdapter(
         val prompt = getItem(position)
 
         holder.binding.apply {
-            titleView.text = prompt.prompt.title()
-            descriptionView.text = prompt.prompt.description()
+            titleView.text = prompt.prompt.title
+            descriptionView.text = prompt.prompt.subtitle
             // Both branches set an image, so a recycled card never shows the previous item's
             // favourite state.
             favouriteIcon.setImageResource(if (prompt.isFavourite) 2131165398 else 2131165399)

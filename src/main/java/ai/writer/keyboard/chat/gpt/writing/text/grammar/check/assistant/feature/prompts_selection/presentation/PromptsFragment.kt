@@ -1,6 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.collectEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.ViewStateWatcher
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.renderWhenStarted
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.viewStateWatcher
@@ -8,6 +9,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.databinding.FragmentPromptsBinding
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.R as UtilsRString
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.applyInsets
+import app.insets.InsetsPaddingListener
 
 import android.os.Bundle
 import android.view.View
@@ -17,15 +19,13 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.InsetsListener
-
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PromptsFragment : Fragment(R.layout.fragment_prompts) {
 
-    private val viewModel: PromptsViewModel by viewModel()
+    val viewModel: PromptsViewModel by viewModel()
 
-    private var binding: FragmentPromptsBinding? = null
+    var binding: FragmentPromptsBinding? = null
 
     // Keeps newly inserted categories in view.
     private val categoriesObserver = object : RecyclerView.AdapterDataObserver() {
@@ -68,7 +68,7 @@ class PromptsFragment : Fragment(R.layout.fragment_prompts) {
         binding = FragmentPromptsBinding.bind(view)
 
         with(binding!!) {
-            view.applyInsets(InsetsListener(2))
+            view.applyInsets(InsetsPaddingListener(2))
 
             // Runs on every view creation, including after the view is recreated from the back
             // stack.
@@ -95,10 +95,10 @@ class PromptsFragment : Fragment(R.layout.fragment_prompts) {
                     PopularLabelAdapter(getString(UtilsRString.string.character_catalog_popular_prompt_label)),
                     PopularAdapter(
                         context = requireContext(),
-                        onPopularPosition = viewModel.viewState.promptsData.popularItemPosition,
+                        selectedPosition = viewModel.viewState.promptsData.popularItemPosition,
                         onPromptClicked = viewModel::onPromptClicked,
                         onFavouriteClicked = viewModel::onFavouriteClicked,
-                        onSavePopularPosition = viewModel::onSavePopularPromptPosition,
+                        onSavePopularPromptPosition = viewModel::onSavePopularPromptPosition,
                     ),
                     PromptsLabelAdapter(getString(UtilsRString.string.character_catalog_prompts_label)),
                     PromptsAdapter(

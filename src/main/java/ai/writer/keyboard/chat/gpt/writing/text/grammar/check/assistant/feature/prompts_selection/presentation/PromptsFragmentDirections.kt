@@ -11,7 +11,9 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class PromptsFragmentDirections private constructor() {
-  companion object
+  companion object {
+    fun navigateToChat(prompt: Prompt? = null): NavDirections = NavigateToChat(prompt)
+  }
 
   data class NavigateToChat(
     val prompt: Prompt? = null

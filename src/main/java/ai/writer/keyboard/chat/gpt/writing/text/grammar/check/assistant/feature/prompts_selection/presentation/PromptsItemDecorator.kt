@@ -19,7 +19,7 @@ class PromptsItemDecorator : RecyclerView.ItemDecoration() {
         val margin8 = dpToPx(8)
         val margin16 = dpToPx(16)
 
-        val adapter = parent.adapter
+        val adapter = holder.bindingAdapter
         val count = adapter?.itemCount ?: 0
         val itemIndex = holder.bindingAdapterPosition
         // The first row has no top margin and the last no bottom. A single row matches 0 first, so

@@ -3,13 +3,10 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelKt;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
- * Toolbar menu listener for PromptsFragment. Only the search item starts work, launched on the
- * view model's scope with its dispatcher.
+ * Toolbar menu listener for PromptsFragment. Only the search item starts work, in the view
+ * model's onSearchClick.
  */
 public final class PromptsMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     public final PromptsFragment fragment;
@@ -22,9 +19,7 @@ public final class PromptsMenuItemClickListener implements Toolbar.OnMenuItemCli
     public final boolean onMenuItemClick(MenuItem item) {
         // Search menu item
         if (item.getItemId() == 2131362296) {
-            PromptsViewModel model = fragment.getViewModel();
-            BuildersKt.c(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.dispatcher(), null,
-                    new PromptsViewModel$onSearchClick$1(model, null), 2);
+            fragment.getViewModel().onSearchClick();
         }
         // Every item is reported as handled, including ones that start no work.
         return true;

@@ -27,7 +27,7 @@ class PromptsObserver(private val fragment: PromptsFragment,private val type: In
                         )
 
                     is PromptsViewModel.Event.ScrollPromptsListTopEvent ->
-                        fragment.binding!!.promptsRecycler.m0(0)
+                        fragment.binding!!.promptsList.scrollToPosition(0)
 
                     is PromptsViewModel.Event.NavigateToSearchEvent ->
                         fragment.navigateToDirections(ActionOnlyNavDirections(R.id.navigate_to_search))
@@ -39,12 +39,12 @@ class PromptsObserver(private val fragment: PromptsFragment,private val type: In
                  // binding must be set while this runs, or the !! throws.
                  fragment.binding!!.run {
                      // updating categories
-                     (categoriesRecycler.adapter as CategoriesAdapter).submitList(
+                     (categoriesList.adapter as CategoriesAdapter).submitList(
                          data.categories
                      )
 
                      // updating prompts
-                     (promptsRecycler.adapter as ConcatAdapter).run {
+                     (promptsList.adapter as ConcatAdapter).run {
                          // Every child adapter is visited, and each kind handles its own part of
                          // data. Adapters of any other kind are left alone.
                          adapters.forEach { adapter ->
@@ -71,10 +71,10 @@ class PromptsObserver(private val fragment: PromptsFragment,private val type: In
                                  is PopularAdapter -> {
                                      adapter.prompts = data.popularPrompts
                                      // The new list is always stored, but the view refreshes only
-                                     // while the recycler is idle and R() is false. A null
+                                     // while the recycler is idle and not computing a layout. A null
                                      // recyclerView skips the refresh, because null == false is
                                      // false.
-                                     if (adapter.recyclerView?.R() == false && adapter.recyclerView?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                     if (adapter.recyclerView?.isComputingLayout == false && adapter.recyclerView?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                          adapter.notifyPromptsChanged()
                                          // With no bound holder only the notify runs, and the
                                          // stored prompts are used on the next bind.

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.domain.PromptsTreeResult
 
 class PromptsTreeUpdater(private val viewModel: PromptsViewModel,private val treeResult: PromptsTreeResult,private val selectedId : Long, private val expanded : Boolean) : (PromptsViewModel.ViewState) -> PromptsViewModel.ViewState{

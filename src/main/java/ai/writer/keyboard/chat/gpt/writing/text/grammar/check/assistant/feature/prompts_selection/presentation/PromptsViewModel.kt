@@ -5,13 +5,13 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.SingleBufferedEventObserver
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.ViewStateDelegate
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.ViewStateDelegateImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.prompts_selection.PromptAddFavoriteEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.prompts_selection.PromptClickEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.prompts_selection.PromptRemoveFavoriteEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.prompts_selection.SearchTapEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.prompts_selection.TabClickPromptEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.interactor.AnalyticInteractor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat.ViewStateUpdater
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.domain.AddToFavoritesUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.domain.CheckMarkedCategoryShownUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.domain.LoadPromptsUseCase
@@ -80,9 +80,9 @@ class PromptsViewModel(
                 CategoryItem(
                     category = category,
                     isSelected = category == selectedCategory,
-                    isNew = category == secondCategory && !newShown,
-                    iconRes = if (category == thirdCategory) R.drawable.ic_favorite_popular else null,
-                    visible = category != thirdCategory,
+                    isMarked = category == secondCategory && !newShown,
+                    icon = if (category == thirdCategory) R.drawable.ic_favorite_popular else null,
+                    showName = category != thirdCategory,
                 )
             }
         }.orEmpty()
@@ -153,7 +153,7 @@ class PromptsViewModel(
         // The state is reduced on the main dispatcher. The IO and use-case work above runs on the
         // launching context.
         withContext(dispatcherProvider.mainDispatcher) {
-            reduce(PromptsTreeUpdater(this@PromptsViewModel, newState, currentCategoryId, newShown))
+            reduce { PromptsTreeUpdater(this@PromptsViewModel, newState, currentCategoryId, newShown)(it) }
         }
     }
 
@@ -183,13 +183,7 @@ class PromptsViewModel(
 
     fun onSavePopularPromptPosition(position: Int) {
         viewModelScope.launch {
-            reduce(
-                ViewStateUpdater(
-                    this@PromptsViewModel,
-                    position,
-                    2,
-                )
-            )
+            reduce { copy(promptsData = promptsData.copy(popularItemPosition = position)) }
         }
     }
 
@@ -197,8 +191,8 @@ class PromptsViewModel(
         viewModelScope.launch {
             analyticInteractor.track(
                 PromptClickEvent(
-                    name = item.prompt.title,
-                    category = "main",
+                    promptTitle = item.prompt.title,
+                    source = "main",
                 )
             )
             Event.NavigateToChatEvent(item.prompt).post()
@@ -217,7 +211,7 @@ class PromptsViewModel(
                 analyticInteractor.track(PromptAddFavoriteEvent(prompt.title))
                 val favoritePromptInfo = FavoritePromptInfo(
                     id = prompt.id,
-                    addedTime = Calendar.getInstance().timeInMillis,
+                    timeAddInMillis = Calendar.getInstance().timeInMillis,
                 )
                 addToFavoritesUseCase.add(favoritePromptInfo)
             }
@@ -230,13 +224,13 @@ class PromptsViewModel(
     private suspend fun selectCategory(index: Int) {
         // The index counts hidden entries too. An index outside the list throws inside the
         // coroutine.
-        val isSelectedCategoryMarked = viewState.promptsData.categories[index].isNew
+        val isSelectedCategoryMarked = viewState.promptsData.categories[index].isMarked
         // The shown flag is persisted only when the tapped category carries the "new" mark.
         if (isSelectedCategoryMarked) {
             saveMarkedCategoryShownUseCase.save(true)
         }
         withContext(dispatcherProvider.mainDispatcher) {
-            reduce(CategorySelectionUpdater(this@PromptsViewModel, isSelectedCategoryMarked, index))
+            reduce { CategorySelectionUpdater(this@PromptsViewModel, isSelectedCategoryMarked, index)(it) }
         }
     }
 

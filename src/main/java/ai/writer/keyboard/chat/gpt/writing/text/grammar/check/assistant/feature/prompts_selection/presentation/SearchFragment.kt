@@ -15,7 +15,6 @@ import android.text.TextWatcher
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,11 +23,11 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private val viewModel by viewModel<SearchViewModel>()
 
-    private var binding: FragmentSearchBinding? = null
+    var binding: FragmentSearchBinding? = null
 
     val watcher: ViewStateWatcher<SearchViewModel.ViewState> =
         viewStateWatcher {
-            watch(SearchViewModel.ViewState::searchData, ::renderSearchState)
+            watch(SearchViewModel.ViewState::searchData, SearchObserver(this@SearchFragment, 1))
         }
 
 
@@ -68,27 +67,10 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         })
         binding!!.searchInputText.hint = getString(R.string.search_input_hint)
 
-        // Bound to viewLifecycleOwner rather than the fragment, because renderSearchState
+        // Bound to viewLifecycleOwner rather than the fragment, because SearchObserver
         // dereferences binding, which is null after onDestroyView.
         viewModel.renderWhenStarted(viewLifecycleOwner, watcher)
 
-        viewModel.collectEvent(lifecycle) { event ->
-            when (event) {
-                is SearchViewModel.Event.NavigateToChat -> findNavController().navigate(
-                    SearchFragmentDirections.NavigateToChat(event.prompt)
-                )
-            }
-        }
-    }
-
-    private fun renderSearchState(viewAction: SearchViewModel.SearchData) {
-        // Only Data updates the list. The as? cast drops the update instead of throwing if the
-        // adapter is not a PromptsAdapter.
-        when (viewAction) {
-            is SearchViewModel.SearchData.Data ->
-                (binding!!.searchResultsRv.adapter as? PromptsAdapter)?.submitList(
-                    viewAction.promptList
-                )
-        }
+        viewModel.collectEvent(lifecycle, SearchObserver(this, 0))
     }
 }

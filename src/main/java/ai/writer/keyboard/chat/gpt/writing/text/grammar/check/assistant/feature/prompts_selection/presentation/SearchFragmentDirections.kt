@@ -40,5 +40,7 @@ class SearchFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun navigateToChat(prompt: Prompt): NavDirections = NavigateToChat(prompt)
+    }
 }

@@ -17,6 +17,6 @@ public final class SearchNavigateUpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentKt.findNavController(searchFragment).m();
+        FragmentKt.findNavController(searchFragment).navigateUp();
     }
 }

@@ -27,7 +27,7 @@ class SearchObserver(val fragment : SearchFragment,val  type: Int) : (Any?) -> U
                 val data = value as SearchViewModel.SearchData
                 // binding must be set while this runs, or the !! throws.
                 fragment.binding!!.run {
-                    (resultsRecycler.adapter as PromptsAdapter).submitList(data.results)
+                    (searchResultsRv.adapter as PromptsAdapter).submitList(data.results)
                     // Visibility follows showEmptyState alone, not the size of results.
                     emptyResultView.visibility =
                         if (data.showEmptyState) View.VISIBLE else View.GONE

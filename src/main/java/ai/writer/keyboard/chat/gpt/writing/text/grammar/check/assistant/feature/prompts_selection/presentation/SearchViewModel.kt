@@ -5,6 +5,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.SingleBufferedEventObserver
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.ViewStateDelegate
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.ViewStateDelegateImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.prompts_selection.PromptClickEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.interactor.AnalyticInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.domain.AddToFavoritesUseCase
@@ -103,10 +104,11 @@ class SearchViewModel(
 
     init {
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
-            // Categories are flattened into one list, because search ignores category grouping.
+            // Categories are flattened into one list, because search ignores category grouping. The
+            // synthetic "all", "new" and "marked" categories repeat prompts, so each is kept once.
             loadPromptsUseCase.load()?.promptsTree?.categories?.flatMap { category ->
                 category.prompts
-            }?.toList()?.let { res ->
+            }?.distinct()?.let { res ->
                 prompts = res
             }
         }
@@ -116,14 +118,14 @@ class SearchViewModel(
         viewModelScope.launch {
             val prompt = item.prompt
             if (item.isFavourite) {
-                removeFromFavoritesUseCase(prompt.id)
+                removeFromFavoritesUseCase.remove(prompt.id)
             } else {
-                addToFavoritesUseCase(FavoritePromptInfo(prompt.id, addedAt = Calendar.getInstance().timeInMillis))
+                addToFavoritesUseCase.add(FavoritePromptInfo(prompt.id, timeAddInMillis = Calendar.getInstance().timeInMillis))
             }
 
             // The current query is read after the favourite change, so re-running the search
             // refreshes the isFavourite flags for the same results.
-            val query = requireState().searchData.query
+            val query = viewState.searchData.query
             viewModelScope.launch(dispatcherProvider.ioDispatcher) {
                 loadPrompts(query)
             }
@@ -133,19 +135,20 @@ class SearchViewModel(
     fun onPromptClicked(item: PromptItem) {
         viewModelScope.launch {
             analyticInteractor.track(
-                PromptClickEvent(title = item.prompt.title, screenId = "search")
+                PromptClickEvent(promptTitle = item.prompt.title, source = "search")
             )
             // Navigation is posted only after the click has been tracked.
-            postEvent(Event.NavigateToChatEvent(item.prompt))
+            Event.NavigateToChatEvent(item.prompt).post()
         }
     }
 
-    private suspend fun loadPrompts(query: String) {
-        val favorites = loadFavoritesUseCase()
+    fun loadPrompts(query: String) = viewModelScope.launch(dispatcherProvider.ioDispatcher) {
+        val favorites = loadFavoritesUseCase.load() as List<*>
 
-        // The trimmed query is split on single spaces, so "fix grammar" gives ["fix", "grammar"]
-        // and each word is matched on its own.
-        val searchNamesWords = query.trim().split(" ")
+        // The trimmed query is split on spaces, so "fix grammar" gives ["fix", "grammar"] and each
+        // word is matched on its own. Empty words (from repeated spaces) are dropped, as every text
+        // contains them.
+        val searchNamesWords = query.trim().split(" ").filter { it.isNotEmpty() }
 
         // A prompt matches when any query word occurs in its title, subtitle or text
         val prompts = prompts.filter { prompt ->

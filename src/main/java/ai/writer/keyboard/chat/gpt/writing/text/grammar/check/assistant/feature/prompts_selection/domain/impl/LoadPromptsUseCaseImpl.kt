@@ -10,7 +10,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prom
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.model.Prompt
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.model.PromptsTree
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang.wrapError
-import com.aiby.feature_prompts_selection.data.provider.CategoryNameProvider
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.provider.CategoryNameProvider
 import com.google.gson.Gson
 
 internal class LoadPromptsUseCaseImpl(
@@ -27,7 +27,7 @@ internal class LoadPromptsUseCaseImpl(
      */
     override suspend fun load(): PromptsTreeResult? {
         val localizedPromptsJson = configAdapter.configManager.get(ConfigKey.PROMPTS_LOCALIZED)
-        val defaultPromptsJson = configAdapter.defaultPromptsProvider.get().orEmpty()
+        val defaultPromptsJson = configAdapter.defaultPromptsProvider.loadDefaultPrompts().orEmpty()
         val promptsTree = wrapError(message = "cannot parse json") {
             // A non-empty localized config wins. An empty one falls back to the bundled default
             // JSON.
@@ -79,14 +79,14 @@ internal class LoadPromptsUseCaseImpl(
                 // Synthetic categories use negative ids: -3 marked, -2 new, -1 all.
                 Category(
                     id = -2L,
-                    title = categoryNameProvider.newCategoryName(),
+                    name = categoryNameProvider.newCategoryName(),
                     prompts = it,
                 )
             }
 
         val allCategory = Category(
             id = -1L,
-            title = categoryNameProvider.allCategoryName(),
+            name = categoryNameProvider.allCategoryName(),
             prompts = allPrompts,
         )
 
@@ -104,7 +104,7 @@ internal class LoadPromptsUseCaseImpl(
             ?.let { favoritePrompts ->
                 Category(
                     id = -3L,
-                    title = categoryNameProvider.markedCategoryName(),
+                    name = categoryNameProvider.markedCategoryName(),
                     prompts = favoritePrompts,
                 )
             }

@@ -13,7 +13,7 @@ internal class RemoveFromFavoritesUseCaseImpl(
      * Every favorite with this id is removed, duplicates included. An unknown id still rewrites
      * the unchanged list. With nothing stored, the JSON of null is written back.
      */
-    override fun remove(id: Long) {
+    override suspend fun remove(id: Long) {
         val favoriteIds = gson.fromJson(chatsPreferencesStorage.favoriteIds, FavoriteIds::class.java)
 
         val updatedPromptIds = favoriteIds

@@ -2,14 +2,14 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import android.content.Context
-import com.aiby.feature_prompts_selection.data.provider.CategoryNameProvider
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.provider.CategoryNameProvider
 
 /**
  * Strings are read from resources on every call, so they follow the locale of appContext at that
  * moment.
  */
 class CategoryNameProviderImpl constructor(private val appContext: Context) : CategoryNameProvider {
-    override fun getName1(): String = appContext.getString(R.string.category_name1)
-    override fun getName2(): String = appContext.getString(R.string.category_name2)
-    override fun getName3(): String = appContext.getString(R.string.category_name3)
+    override fun allCategoryName(): String = appContext.getString(R.string.category_name1)
+    override fun newCategoryName(): String = appContext.getString(R.string.category_name2)
+    override fun markedCategoryName(): String = appContext.getString(R.string.category_name3)
 }
