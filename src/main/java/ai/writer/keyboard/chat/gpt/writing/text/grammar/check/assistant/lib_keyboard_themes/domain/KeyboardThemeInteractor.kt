@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.util.TypedValue
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class KeyboardThemeInteractor(
     private val context: Context,
-    private val dbDataSource: KeyboardThemeDbDataSource,
+    val dbDataSource: KeyboardThemeDbDataSource,
     private val dataSource: KeyboardThemeDataSource,
     private val preferencesStorage: AppPreferencesStorage,
     private val resourceProvider: ResourceProvider,
@@ -38,11 +39,15 @@ class KeyboardThemeInteractor(
     private val themeDir = File(context.filesDir, "ime/theme")
     val selectedThemeFlow = MutableStateFlow(preferencesStorage.keyboardThemeId)
 
-    suspend fun getDefaultTheme(): KeyboardTheme? = dbDataSource.getFirstTheme().let(themeMapper::map)
+    fun getPreviews(
+        previews: Flow<List<KeyboardThemePreviewDto>>,
+    ): Flow<List<KeyboardThemePreview>> = PreviewsFlow(previews, this)
+
+    suspend fun getDefaultTheme(): KeyboardTheme? = dbDataSource.getFirstTheme()?.let(themeMapper::map)
 
     suspend fun getThemeById(
         themeId: String,
-    ): KeyboardTheme? = dbDataSource.findTheme(themeId = themeId)?.let(themeMapper::map)
+    ): KeyboardTheme? = dbDataSource.findTheme(id = themeId)?.let(themeMapper::map)
 
     /**
      * Keys are "/android_asset/" plus the asset path. The background comes first, then button

@@ -14,7 +14,7 @@ interface KeyboardThemeDbDataSource {
 
     fun findTheme(id: String): KeyboardThemeDto?
     suspend fun getFirstTheme(): KeyboardThemeDto?
-    fun hasDefaultTheme(): Boolean?
-    fun isEmpty(): Boolean?
+    fun hasDefaultTheme(): Boolean
+    fun isEmpty(): Boolean
     fun observePreviews(): Flow<List<KeyboardThemePreviewDto>>
 }

@@ -33,14 +33,12 @@ class KeyboardThemeDbDataSourceImpl(
         return keyboardThemeDao.getFirst()
     }
 
-    override fun hasDefaultTheme(): Boolean? {
+    override fun hasDefaultTheme(): Boolean {
         // True only when a row with the fixed id Keyboard0night is stored.
         return keyboardThemeDao.existsById("Keyboard0night")
     }
 
-    override fun isEmpty(): Boolean? {
-        // Compares the stored row count with zero, so this never returns null despite the nullable
-        // type.
-        return keyboardThemeDao.count == 0
+    override fun isEmpty(): Boolean {
+        return keyboardThemeDao.getCount() == 0
     }
 }
