@@ -47,7 +47,7 @@ class KeyboardThemeInteractor(
 
     suspend fun getThemeById(
         themeId: String,
-    ): KeyboardTheme? = dbDataSource.findTheme(id = themeId)?.let(themeMapper::map)
+    ): KeyboardTheme? = dbDataSource.findTheme(themeId)?.let(themeMapper::map)
 
     /**
      * Keys are "/android_asset/" plus the asset path. The background comes first, then button
@@ -101,11 +101,11 @@ class KeyboardThemeInteractor(
         // Clearing runs before the empty check so a cleared table is refilled from dataSource in
         // the same call. The flag stops later calls from clearing again while the default theme
         // exists.
-        if (isAllThemesAvailable.not() || shouldRecreate) {
+        if (isAllThemesAvailable != true || shouldRecreate) {
             dbDataSource.clearThemes()
             preferencesStorage.themesMigrated = true
         }
-        if (dbDataSource.isEmpty()) {
+        if (dbDataSource.isEmpty() == true) {
             val themes = dataSource.loadThemes()
             dbDataSource.insertThemes(themes)
         }

@@ -1,7 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.data.model
 
 /**
- * A stored theme with its parsed info.json; paths start with "/android_asset/".
+ * A keyboard theme from assets/keyboards/themes/<id>: paths are "/android_asset/..." paths.
  */
 data class KeyboardTheme(
     val id: String,

@@ -33,12 +33,14 @@ class KeyboardThemeDbDataSourceImpl(
         return keyboardThemeDao.getFirst()
     }
 
-    override fun hasDefaultTheme(): Boolean {
+    override fun hasDefaultTheme(): Boolean? {
         // True only when a row with the fixed id Keyboard0night is stored.
         return keyboardThemeDao.existsById("Keyboard0night")
     }
 
-    override fun isEmpty(): Boolean {
+    override fun isEmpty(): Boolean? {
+        // Compares the stored row count with zero, so this never returns null despite the nullable
+        // type.
         return keyboardThemeDao.getCount() == 0
     }
 }
