@@ -1,7 +1,5 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.license
 
-import R.TaskDispatcher
-
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainViewModel
 
@@ -11,14 +9,14 @@ import android.content.Context
 import android.os.Handler
 import android.provider.Settings
 
-import app.factory.IndexedFactory
-
 import com.google.android.vending.licensing.AESObfuscator
 import com.google.android.vending.licensing.LicenseChecker
 import com.google.android.vending.licensing.ServerManagedPolicy
 import com.google.android.vending.licensing.callback.LicenseCheckerHelper
 import com.google.android.vending.licensing.callback.MyLicenseCheckerCallback
 import com.google.android.vending.licensing.callback.StatusLicense
+
+import java.util.Random
 
 import timber.log.Timber
 
@@ -43,9 +41,14 @@ class LicenseCheckerHelperImpl(
 	/**
 	 * The same instance is posted in d() and removed in b(), so removeCallbacks matches it.
 	 */
-	private val retryTask = TaskDispatcher(0, this)
+	private val retryTask = Runnable {
+		// R/TaskDispatcher kind 0, LVL's checkAccess: a cached allow answers at once, otherwise the
+		// licensing service is asked and its answer reaches the callback.
+		licenseChecker.checkAccess(myLicenseCheckerCallback)
+	}
 	private val models = LinkedHashSet<MainViewModel?>()
-	private val salt = lazy(IndexedFactory(5))
+	// app/factory/IndexedFactory case 5: 20 random bytes.
+	private val salt = lazy { ByteArray(20).also { Random().nextBytes(it) } }
 
     @SuppressLint("HardwareIds")
     private val licenseChecker = LicenseChecker(
@@ -89,28 +92,11 @@ class LicenseCheckerHelperImpl(
      */
     override fun e(context: Context) {
         try {
-            licenseChecker.b((context as Application))
+            licenseChecker.followLastLicensingUrl((context as Application))
         } catch (e: Exception) {
-            Timber.a("Error for open activity %s", e.stackTrace)
+            Timber.d("Error for open activity %s", e.stackTrace)
         }
     }
-
-	/**
-	 * Unbinding is skipped when a is null and an IllegalArgumentException from it is ignored; the
-	 * looper quits either way.
-	 */
-	private fun LicenseChecker.onDestroy() {
-		synchronized(this) {
-			if (a != null) {
-				try {
-					c.unbindService(this)
-				} catch (e: IllegalArgumentException) {
-				}
-				a = null
-			}
-			e.looper.quit()
-		}
-	}
 
 	/**
 	 * Status is saved before notifying, so a d() call from a listener reads the new value.
@@ -129,4 +115,4 @@ class LicenseCheckerHelperImpl(
 }
 
 // Constants
-private const val TEN_SECOND = 10L * 6000
+private const val TEN_SECOND = 10L * 1000
