@@ -8,7 +8,7 @@ import java.io.Serializable
 
 public class FeatureHtmlBannerScreenNavigationGraphDirections private constructor() {
   public class ActionGlobalOnBoardingHtmlBanner : NavDirections {
-    public override val actionId: Int = 0
+    public override val actionId: Int = R.id.action_global_on_boarding_html_banner
 
     public override val arguments: Bundle
       get() {

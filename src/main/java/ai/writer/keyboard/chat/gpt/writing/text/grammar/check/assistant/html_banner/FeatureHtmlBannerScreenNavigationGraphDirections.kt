@@ -11,7 +11,7 @@ public class FeatureHtmlBannerScreenNavigationGraphDirections private constructo
   public class ActionGlobalHtmlBanner(
     public val source: String? = null,
   ) : NavDirections {
-    public override val actionId: Int = 0
+    public override val actionId: Int = R.id.action_global_html_banner
 
     /**
      * A new Bundle is built on each read, and "source" is put even when null, so the key is

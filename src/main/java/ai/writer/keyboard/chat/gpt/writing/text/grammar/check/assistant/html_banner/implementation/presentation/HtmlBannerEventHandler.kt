@@ -3,13 +3,15 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.AppSession
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.showToast
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang.wrapErrors
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang.wrapError
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 // kind 0: view model events, 1: data injected by the banner page, otherwise: banner text visibility
@@ -26,25 +28,25 @@ class HtmlBannerEventHandler(
         when (kind) {
             0 -> {
                 val event = value as HtmlBannerViewModel.Event
-                Timber.a("[Writely][HtmlBanner] collect " + event)
+                Timber.d("[Writely][HtmlBanner] collect " + event)
                 when (event) {
                     is HtmlBannerViewModel.Event.LoadUrl -> { val webView = fragment.binding?.webView; if (webView != null) {
                         // The view binding is absent when no view exists, and then the event is
                         // dropped.
-                        webView.loadUrl(event.valueurl) } }
+                        webView.loadUrl(event.value) } }
                     is HtmlBannerViewModel.Event.NavigateToMainScreen -> { (fragment.getActivity() as? AppSession)?.attachFragment(fragment) }
                     is HtmlBannerViewModel.Event.InnerBack -> { val webView = fragment.binding?.webView; if (webView != null) {
                         webView.goBack() } }
                     is HtmlBannerViewModel.Event.NavigateBack -> {
-                        val nav_source = event.nav_source
+                        val nav_source = event.source
                         val backPressedCallback = fragment.backPressedCallback
                         // This is disabled so a dispatcher back press doesn't come back into this
                         // fragment's own callback. It is re-enabled after the placement branch.
                         backPressedCallback.isEnabled = false
                         when (nav_source) {
-                            BannerPlacement.SPLASH -> { val activity = fragment.getActivity(); if (activity != null) {
+                            BannerPlacement.ONBOARDING -> { val activity = fragment.getActivity(); if (activity != null) {
                                 activity.getOnBackPressedDispatcher().onBackPressed() } }
-                            BannerPlacement.SUBSCRIPTION -> {
+                            BannerPlacement.KEYBOARD_LIMIT, BannerPlacement.CHAT_LIMIT -> {
                                 val isSuccess = event.isSuccess
                                 // Activity.RESULT_OK on success, RESULT_CANCELED otherwise
                                 val dispatcher = if (isSuccess) -1 else 0
@@ -64,21 +66,21 @@ class HtmlBannerEventHandler(
                                 // still proceeds.
                                 val savedStateHandle = start?.savedStateHandle
                                 if (savedStateHandle != null) {
-                                    savedStateHandle.b(dispatcher, "SUBSCRIPTION_REQUEST_KEY")
+                                    savedStateHandle["SUBSCRIPTION_REQUEST_KEY"] = dispatcher
                                 }
 
                                 // When this returns false, back is handed to the activity's
                                 // dispatcher while the callback is still disabled.
-                                if (!fragment.findNavController().m()) {
+                                if (!fragment.findNavController().popBackStack()) {
                                     backPressedCallback.isEnabled = false
-                                    wrapErrors("[Writely][HtmlBanner] cannot handle onBackPressed") {
+                                    wrapError("[Writely][HtmlBanner] cannot handle onBackPressed") {
                                         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                                     }
                                 }
                             }
-                            else -> { if (!fragment.findNavController().m()) {
+                            else -> { if (!fragment.findNavController().popBackStack()) {
                                 backPressedCallback.isEnabled = false
-                                wrapErrors("[Writely][HtmlBanner] cannot handle onBackPressed") {
+                                wrapError("[Writely][HtmlBanner] cannot handle onBackPressed") {
                                     fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                                 } } }
                         }
@@ -87,21 +89,21 @@ class HtmlBannerEventHandler(
                         backPressedCallback.isEnabled = true
                     }
                     is HtmlBannerViewModel.Event.OpenInBrowser -> {
-                        val address1 = Intent("android.intent.action.VIEW", Uri.parse(event.urlvalue))
+                        val address1 = Intent("android.intent.action.VIEW", Uri.parse(event.value))
                         // Without an app that handles VIEW, the link is loaded in the banner's
                         // WebView instead. Only ActivityNotFoundException is caught.
                         try { val activity1 = fragment.getActivity(); if (activity1 != null) {
                             activity1.startActivity(address1) } }
-                        catch (e: ActivityNotFoundException) { val urlvalue = event.urlvalue
-                            Timber.c("[Writely][HtmlBanner] HtmlBanner cannot open link " + urlvalue + " - " + e.getLocalizedMessage())
+                        catch (e: ActivityNotFoundException) { val urlvalue = event.value
+                            Timber.e("[Writely][HtmlBanner] HtmlBanner cannot open link " + urlvalue + " - " + e.getLocalizedMessage())
                             val webView1 = fragment.binding?.webView; if (webView1 != null) {
                                 webView1.loadUrl(urlvalue) } }
                     }
                     is HtmlBannerViewModel.Event.BuyProductById -> {
                         val viewModel = fragment.viewModel
                         val requireActivity = fragment.requireActivity()
-                        val id = event.id
-                        viewModel.onBuyProduct(requireActivity, id) }
+                        val id = event.value
+                        viewModel.viewModelScope.launch { viewModel.onBuyProductPurchase(requireActivity, id) } }
                     is HtmlBannerViewModel.Event.ShowNoInternetAlert -> { val requireContext = fragment.requireContext()
                         val getString = requireContext.getString(2132017356)
                         fragment.showToast(getString) }
@@ -114,7 +116,7 @@ class HtmlBannerEventHandler(
                 // The page injects a JSON string, which is passed on unparsed.
                 val json = value as String
                 val viewModel = fragment.viewModel
-                viewModel.onInjectDataReceived(json) }
+                viewModel.viewModelScope.launch { viewModel.onInjectDataReceived(json) } }
             else -> {
                 val value = value as Boolean
                 // true makes the text VISIBLE (0), and false makes it GONE (8), not INVISIBLE.

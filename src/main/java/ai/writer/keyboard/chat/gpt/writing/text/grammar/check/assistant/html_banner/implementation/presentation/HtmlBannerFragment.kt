@@ -1,6 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.collectEventWithOwner
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.ViewStateWatcher
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.render
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.R
@@ -26,6 +27,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
+import androidx.webkit.WebViewAssetLoader
 
 import kotlinx.coroutines.launch
 
@@ -38,16 +40,16 @@ import timber.log.Timber
  * Full-screen WebView banner; fullscreen is held only between onStart and onStop.
  */
 class HtmlBannerFragment : Fragment(R.layout.fragment_web_view_banner), WebBannerFlow {
-    private var binding: FragmentWebViewBannerBinding? = null
+    internal var binding: FragmentWebViewBannerBinding? = null
 
-    private val navArgs by navArgs<HtmlBannerFragmentArgs>()
+    val navArgs by navArgs<HtmlBannerFragmentArgs>()
 
     /**
-     * Koin passes this fragment and the label argument; navArgs reads the fragment arguments
+     * Koin passes this fragment and the source argument; navArgs reads the fragment arguments
      * lazily on first use.
      */
-    private val viewModel by viewModel<HtmlBannerViewModel> { parametersOf(this, navArgs.label) }
-    private val backPressedCallback = object : OnBackPressedCallback(enabled = true) {
+    internal val viewModel by viewModel<HtmlBannerViewModel> { parametersOf(this, navArgs.source) }
+    internal val backPressedCallback = object : OnBackPressedCallback(enabled = true) {
         override fun handleOnBackPressed() {
             Timber.d("[Writely][HtmlBanner] handleOnBackPressed")
             // The view model scope outlives the view, so back handling keeps running if navigation
@@ -57,14 +59,11 @@ class HtmlBannerFragment : Fragment(R.layout.fragment_web_view_banner), WebBanne
             val url = binding?.webView?.url
             Timber.d("[Writely][HtmlBanner] onBackPressed url=$url")
             // Pages opened from inside the banner are closed as an inner back step
-            if (url?.startsWith("http://banner.example/url/open?path=") == true) {
-                viewModel.viewModelScope.launch {
-                    onBackPressed(viewModel = viewModel)
-                }
+            if (url?.startsWith("http://callquietly.io/url/open?path=") == true) {
                 this@HtmlBannerFragment.viewModel.post(HtmlBannerViewModel.Event.InnerBack)
             } else {
                 viewModel.viewModelScope.launch {
-                    onBackPressed(viewModel = viewModel)
+                    viewModel.onBackPressedNavigation()
                 }
             }
         }
@@ -73,7 +72,7 @@ class HtmlBannerFragment : Fragment(R.layout.fragment_web_view_banner), WebBanne
      * Lazy, so one loader is built per fragment and reused when the view is recreated.
      */
     private val webViewAssetLoader by lazy {
-        createWebViewAssetLoader(fragment = this)
+        HtmlBannerLazyProvider(this, 1).invoke() as WebViewAssetLoader
     }
 
     private var viewStateWatcher: ViewStateWatcher<HtmlBannerViewModel.ViewState>? = null
@@ -134,7 +133,7 @@ class HtmlBannerFragment : Fragment(R.layout.fragment_web_view_banner), WebBanne
         Timber.d("[Writely][HtmlBanner] onStopView")
         // The view lifecycle scope is ending here, so the stop hook runs in the view model scope.
         viewModel.viewModelScope.launch {
-            onStopView(viewModel)
+            viewModel.onStopView(this)
         }
 
         backPressedCallback.isEnabled = false
@@ -146,13 +145,13 @@ class HtmlBannerFragment : Fragment(R.layout.fragment_web_view_banner), WebBanne
     override fun onStart() {
         super.onStart()
 
-        enterFullscreen(fragment = this)
+        enterFullscreen()
     }
 
     override fun onStop() {
         super.onStop()
 
-        exitFullscreen(fragment = this)
+        exitFullscreen()
     }
 
     @SuppressLint("SetTextI18n")
@@ -192,9 +191,21 @@ class HtmlBannerFragment : Fragment(R.layout.fragment_web_view_banner), WebBanne
             addJavascriptInterface(InjectDataInterface(::onWebViewInjectData), "InjectDataInterface")
         }
 
-        Timber.d("[Writely][HtmlBanner] Start loading banner ${navArgs.label}")
+        Timber.d("[Writely][HtmlBanner] Start loading banner ${navArgs.source}")
 
         binding?.bannerText?.setOnClickListener(SmartbarTextTapAction(binding!!.bannerText, onTapEffect = true, view.context))
+    }
+
+    private fun onViewEvent(event: HtmlBannerViewModel.Event) {
+        HtmlBannerEventHandler(this, 0).invoke(event)
+    }
+
+    private fun onWebViewInjectData(data: String) {
+        HtmlBannerEventHandler(this, 1).invoke(data)
+    }
+
+    private fun onDebugStateChange(isEnabled: Boolean) {
+        HtmlBannerEventHandler(this, 2).invoke(isEnabled)
     }
 
     class InjectDataInterface(private val onWebViewInjectData: (String) -> Unit) {

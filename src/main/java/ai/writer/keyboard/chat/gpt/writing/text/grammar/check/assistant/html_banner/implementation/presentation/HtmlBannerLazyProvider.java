@@ -4,12 +4,9 @@ import android.content.Context;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.core.util.Pair;
 import androidx.webkit.WebViewAssetLoader;
-import androidx.webkit.internal.AssetHelper;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,27 +34,22 @@ public final class HtmlBannerLazyProvider implements Function0 {
         switch (this.variant) {
             case 0:
                 // Wraps the banner from the navigation arguments as injection parameters. Reading
-                // navArgsLazy needs the fragment arguments present.
-                return ParametersHolderKt.a(((HtmlBannerFragmentArgs) this.fragment.navArgsLazy.getValue()).banner);
+                // navArgs needs the fragment arguments present.
+                return ParametersHolderKt.parametersOf(this.fragment.getNavArgs().getSource());
             case 1:
                 // Serves bundled assets and banners downloaded into internal storage
                 WebViewAssetLoader.Builder builder = new WebViewAssetLoader.Builder();
                 HtmlBannerFragment htmlBannerFragment = this.fragment;
                 Context requireContext = htmlBannerFragment.requireContext();
-                WebViewAssetLoader.AssetsPathHandler assetsPathHandler = new WebViewAssetLoader.AssetsPathHandler();
-                AssetHelper assetHelper = new AssetHelper();
-                assetHelper.a = requireContext;
-                assetsPathHandler.a = assetHelper;
-                ArrayList arrayList = builder.a;
+                WebViewAssetLoader.AssetsPathHandler assetsPathHandler = new WebViewAssetLoader.AssetsPathHandler(requireContext);
                 // Requests under "/assets/" are answered from the app's packaged assets.
-                arrayList.add(new Pair("/assets/", assetsPathHandler));
-                Object storageDefaults = WebViewAssetLoader.InternalStoragePathHandler.b;
+                builder.addPathHandler("/assets/", assetsPathHandler);
                 Context requireContext2 = htmlBannerFragment.requireContext();
                 File filesDir = htmlBannerFragment.requireContext().getFilesDir();
                 // Downloaded banners are served from filesDir/banners. A file must be written
                 // there before "/banners/" URLs resolve.
                 File file = new File(filesDir, "banners");
-                arrayList.add(new Pair("/banners/", new WebViewAssetLoader.InternalStoragePathHandler(requireContext2, file)));
+                builder.addPathHandler("/banners/", new WebViewAssetLoader.InternalStoragePathHandler(requireContext2, file));
                 return builder.build();
             case 2:
                 // Returns Unit once the dispatcher call is made. Returns null when the fragment
@@ -66,7 +58,7 @@ public final class HtmlBannerLazyProvider implements Function0 {
                 if (activity != null) {
                     OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.b();
+                        onBackPressedDispatcher.onBackPressed();
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;
@@ -82,7 +74,7 @@ public final class HtmlBannerLazyProvider implements Function0 {
                 if (hostActivity != null) {
                     OnBackPressedDispatcher onBackPressedDispatcher2 = hostActivity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher2 != null) {
-                        onBackPressedDispatcher2.b();
+                        onBackPressedDispatcher2.onBackPressed();
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;

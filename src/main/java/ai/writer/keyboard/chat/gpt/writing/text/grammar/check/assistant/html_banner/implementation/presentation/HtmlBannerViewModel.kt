@@ -41,25 +41,25 @@ import java.util.Locale
 @Suppress("MaxLineLength")
 class HtmlBannerViewModel(
     private val snEventName: String,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val dispatcherProvider: DispatcherProvider,
     private val bannerDataMapper: BannerDataMapper,
     private val uriMapper: UriToProductIdMapper,
     private val uriProductToBannerIdMapper: UriProductToBannerIdMapper,
     private val uriToStatisticEventMapper: UriToHtmlBannerStatisticEventMapper,
     private val uriToLinkMapper: UriToLinkMapper,
     private val htmlInjectDataMapper: HtmlDataMapper,
-    private val htmlBannerInteractor: IHtmlBannerInteractor,
-    private val webViewEventInteractor: WebViewEventInteractor,
-    private val analytic: AnalyticInteractor,
-    private val billingInteractor: BillingInteractor,
+    internal val htmlBannerInteractor: IHtmlBannerInteractor,
+    internal val webViewEventInteractor: WebViewEventInteractor,
+    internal val analyticInteractor: AnalyticInteractor,
+    internal val billingInteractor: BillingInteractor,
     private val exceptionsEmitter: ExceptionsEmitter,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     eventObserver: SingleBufferedEventObserver<HtmlBannerViewModel.Event>,
 ) : ViewModel(),
     WebViewListener,
     SingleBufferedEventObserver<HtmlBannerViewModel.Event> by eventObserver,
     ViewStateDelegate<HtmlBannerViewModel.ViewState> by ViewStateDelegateImpl(
-        initialState = HtmlBannerViewModel.ViewState(
+        HtmlBannerViewModel.ViewState(
             url = null,
             measureBannerLoadTimeInMillis = 0L,
             bannerId = "",
@@ -75,7 +75,7 @@ class HtmlBannerViewModel(
     // Resolves the placement from the SN event name once, at construction. An unknown name throws
     // IllegalArgumentException, so the view model cannot be created for it. If two placements
     // share a name, associateBy keeps the last one.
-    private val bannerPlacement: BannerPlacement = BannerPlacement.entries
+    internal val bannerPlacement: BannerPlacement = BannerPlacement.entries
         .associateBy { it.snEventName }[snEventName]
         ?: throw IllegalArgumentException("unknown SN event name $snEventName")
 
@@ -85,8 +85,9 @@ class HtmlBannerViewModel(
 
     init {
         viewModelScope.launch {
-            webViewEventInteractor.observeEvents().collect { event ->
+            webViewEventInteractor.eventFlow.collect { event ->
                 Timber.i("[Penline][HtmlBanner] onWebViewEvent event=$event")
+                WebViewEventCollector(this@HtmlBannerViewModel).emit(event)
             }
         }
     }
@@ -106,7 +107,7 @@ class HtmlBannerViewModel(
             withContext(
                 context = dispatcherProvider.mainDispatcher,
                 block = {
-                    updateViewState {
+                    reduce {
                         copy(
                             url = url,
                             measureBannerLoadTimeInMillis = SystemClock.elapsedRealtime(),
@@ -218,7 +219,7 @@ class HtmlBannerViewModel(
         withContext(
             context = dispatcherProvider.mainDispatcher,
             block = {
-                updateViewState {
+                reduce {
                     copy(injectDataSource = data)
                 }
             },
@@ -238,7 +239,7 @@ class HtmlBannerViewModel(
         withContext(
             context = dispatcherProvider.mainDispatcher,
             block = {
-                updateViewState {
+                reduce {
                     copy(
                         url = url,
                         measureBannerLoadTimeInMillis = SystemClock.elapsedRealtime(),
@@ -269,15 +270,15 @@ class HtmlBannerViewModel(
     // Only the first call posts NavigateBack. After that, navigationEnabled is false and later
     // calls return early.
     suspend fun navigateBack(isSuccess: Boolean) {
-        Timber.i("[Penline][HtmlBanner] navigateBack navigationEnabled=${getViewState().navigationEnabled}")
-        if (!getViewState().navigationEnabled) {
+        Timber.i("[Penline][HtmlBanner] navigateBack navigationEnabled=${viewState.navigationEnabled}")
+        if (!viewState.navigationEnabled) {
             return
         }
         Event.NavigateBack(source = bannerPlacement, isSuccess = isSuccess).post()
         withContext(
             context = dispatcherProvider.mainDispatcher,
             block = {
-                updateViewState {
+                reduce {
                     // Clearing url together with disabling navigation keeps a closing screen from
                     // reloading the banner.
                     copy(
@@ -293,7 +294,7 @@ class HtmlBannerViewModel(
         Timber.i("[Penline][HtmlBanner] onReceivedError")
         // When the current url is the link-opening url, errors are ignored and the embedded page
         // is not loaded.
-        if (getViewState().url?.contains("http://links.example/url/open?path=") == true) {
+        if (viewState.url?.contains("http://callquietly.io/url/open?path=") == true) {
             return
         }
         // loadEmbedded calls the interactor, so it runs on the IO dispatcher. It switches to main

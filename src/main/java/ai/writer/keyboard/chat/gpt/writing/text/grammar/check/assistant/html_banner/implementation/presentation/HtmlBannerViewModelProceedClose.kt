@@ -3,9 +3,10 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.app.FirstEventAfterSubscriptionScreenEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.app.MainScreenShownEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.proceedClose(
+internal suspend fun CoroutineScope.proceedClose(
     model: HtmlBannerViewModel
 ) {
     // Only the onboarding placement sends these analytics; the other placements go straight to
@@ -22,14 +23,14 @@ private suspend fun CoroutineScope.proceedClose(
     }
 
     // The view state is set to closed before any navigation is triggered.
-    model.updateViewState(this) { closeScreenViewState() }
+    with(model) { reduce { copy(isViewClosedByUser = true) } }
 
     // Limit placements return to the previous screen and drop this one; every other placement,
     // onboarding included, opens the main screen.
     when (model.bannerPlacement) {
         BannerPlacement.KEYBOARD_LIMIT,
-        BannerPlacement.CHAT_LIMIT -> model.navigateBack(keepScreen = false)
+        BannerPlacement.CHAT_LIMIT -> model.navigateBack(isSuccess = false)
 
-        else -> model.emit(HtmlBannerViewModel.Event.NavigateToMainScreen)
+        else -> model.post(HtmlBannerViewModel.Event.NavigateToMainScreen)
     }
 }

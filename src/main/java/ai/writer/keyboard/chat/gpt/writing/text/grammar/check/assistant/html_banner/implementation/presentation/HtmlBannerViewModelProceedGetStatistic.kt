@@ -2,11 +2,11 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.proceedGetStatistic(
+internal suspend fun CoroutineScope.proceedGetStatistic(
     model: HtmlBannerViewModel,
     statistic: String,
 
     ) {
-    // The statistic string goes to search() unchanged.
-    model.updateViewState(this) { search(statistic) }
+    // The statistic string is the page's banner id, stored unchanged.
+    with(model) { reduce { copy(bannerId = statistic) } }
 }

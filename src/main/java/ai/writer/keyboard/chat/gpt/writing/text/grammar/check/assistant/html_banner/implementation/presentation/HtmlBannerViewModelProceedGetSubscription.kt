@@ -2,8 +2,8 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.proceedGetSubscription(
+internal suspend fun CoroutineScope.proceedGetSubscription(
     model: HtmlBannerViewModel
 ) {
-    model.updateViewState(this) { getSubscription() }
+    with(model) { reduce { copy(isViewClosedByUser = true) } }
 }

@@ -3,10 +3,10 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.proceedOpenLink(
+internal suspend fun CoroutineScope.proceedOpenLink(
     model: HtmlBannerViewModel,
     href: Uri,
 ) {
     // The link is handed to the view state rather than opened here.
-    model.updateViewState(this) { openLink(href) }
+    with(model) { reduce { copy(url = href.toString()) } }
 }

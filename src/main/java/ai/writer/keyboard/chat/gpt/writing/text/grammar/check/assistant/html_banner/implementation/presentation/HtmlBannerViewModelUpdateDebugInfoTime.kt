@@ -2,12 +2,14 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.updateDebugInfoTime(
+internal suspend fun CoroutineScope.updateDebugInfoTime(
     model: HtmlBannerViewModel,
     time: Long,
 ) {
-    model.updateViewState(this) {
-        // The time is stored as given, with no unit conversion.
-        setLogsTime(time)
+    with(model) {
+        reduce {
+            // The time is stored as given, with no unit conversion.
+            copy(measureBannerLoadTimeInMillis = time)
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.webkit.WebViewAssetLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ import timber.log.Timber
  * finish or error within 5000 ms.
  */
 internal class HtmlWebViewClient(
-    private val scope: LifecycleCoroutineScopeImpl,
+    private val scope: LifecycleCoroutineScope,
     private val listener: WebViewEventInteractor,
     private val assetLoader: WebViewAssetLoader
 ) : WebViewClient() {
@@ -65,7 +65,7 @@ internal class HtmlWebViewClient(
                     // Set before notifying so a late onPageFinished after a timeout is not
                     // reported as a success.
                     hasError = true
-                    listener.onTimeout()
+                    listener.onLoadError()
                 }
             }
         }
@@ -112,7 +112,7 @@ internal class HtmlWebViewClient(
         timeoutJob = null
 
         scope.launch {
-            listener.onHttpError()
+            listener.onReceivedHttpAuthRequest()
         }
     }
 
@@ -132,7 +132,7 @@ internal class HtmlWebViewClient(
         timeoutJob = null
 
         scope.launch {
-            listener.onHttpError()
+            listener.onReceivedHttpAuthRequest()
         }
     }
 
@@ -153,7 +153,7 @@ internal class HtmlWebViewClient(
         val url = request.url
         // If the listener returns true, the WebView skips the load; otherwise the default decision
         // applies.
-        return listener.shouldOverrideUrl(url) || super.shouldOverrideUrlLoading(view, request)
+        return listener.shouldOverrideUrlLoading(url) || super.shouldOverrideUrlLoading(view, request)
     }
 
     companion object

@@ -4,5 +4,5 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
  * Back press always leaves the banner reporting that no purchase was made.
  */
 internal suspend fun HtmlBannerViewModel.onBackPressedNavigation() {
-    navigateBack(isPurchased = false)
+    navigateBack(isSuccess = false)
 }

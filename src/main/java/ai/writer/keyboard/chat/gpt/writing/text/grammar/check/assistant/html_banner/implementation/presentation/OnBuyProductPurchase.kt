@@ -7,6 +7,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.purchase.PurchaseSuccessfullEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation.HtmlBannerViewModel.Event
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.R
 import androidx.fragment.app.FragmentActivity
 
 import timber.log.Timber
@@ -24,9 +26,9 @@ internal suspend fun HtmlBannerViewModel.onBuyProductPurchase(
             Timber.d("[Writely][HtmlBanner] onPurchaseSuccess")
 
             val productDetails: PurchaseDetails = result.product
-            val sourceParameter = viewState.screenSource
+            val sourceParameter = viewState.bannerId
             val currentBannerType = bannerPlacement
-            val eventProductName = currentBannerType.getSnEventName()
+            val eventProductName = currentBannerType.snEventName
 
             // An unparseable revenue string is reported as 0.0f rather than dropping the event.
             // For example, "4.99" gives 4.99f and "abc" gives 0.0f.
@@ -48,8 +50,8 @@ internal suspend fun HtmlBannerViewModel.onBuyProductPurchase(
             // Limit placements return to the caller with isPurchased = true, and every other
             // placement goes to the main screen.
             when (currentBannerType) {
-                BannerPlacement.KEYBOARD_LIMIT, BannerPlacement.CHAT_LIMIT -> navigateBack(isPurchased = true)
-                else -> postEvent(Event.NavigateToMainScreen)
+                BannerPlacement.KEYBOARD_LIMIT, BannerPlacement.CHAT_LIMIT -> navigateBack(isSuccess = true)
+                else -> post(Event.NavigateToMainScreen)
             }
         }
         is PurchaseResult.Failure -> {
@@ -57,7 +59,7 @@ internal suspend fun HtmlBannerViewModel.onBuyProductPurchase(
             // The user only sees a generic billing message, and the exception text goes to the
             // log.
             val errorMessage = resourceProvider.getString(R.string.billing_error)
-            postEvent(Event.ShowErrorMessage(errorMessage))
+            post(Event.ShowErrorMessage(errorMessage))
         }
         is PurchaseResult.Cancelled -> {
             Timber.d("[Writely][HtmlBanner] PurchaseResult.Cancelled")

@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ban
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.domain.model.htmldata.HtmlData
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation.HtmlBannerViewModel.Event
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
 import com.google.gson.Gson
 
 import kotlinx.coroutines.withContext
@@ -54,16 +55,16 @@ internal suspend fun HtmlBannerViewModel.onInjectDataReceived(data: String) {
         emptyList()
     } else {
         withContext(dispatcherProvider.default) {
-            invalidateProductsById(productIds)
+            billingInteractor.invalidateProductsById(productIds)
         }
     }
 
     Timber.d("[Writely][HtmlBanner] detailsList=$detailsList")
 
-    // With no product details, data is posted back through LoadUrl and the view is marked injected
-    // instead of calling injectData.
+    // With no product details, the page's own data is injected back and the view is marked
+    // injected instead of calling injectData.
     if (detailsList.isEmpty()) {
-        postEvent(Event.LoadUrl(data))
+        post(Event.LoadUrl("javascript:injectdata = $data"))
         onWebViewInjected()
     } else {
         injectData(detailsList, htmlDataList)

@@ -2,6 +2,8 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation.HtmlBannerViewModel.Event
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
+import android.os.SystemClock
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
@@ -12,15 +14,15 @@ internal suspend fun HtmlBannerViewModel.onPageFinished(url: String) {
     // InjectDataInterface.onInjectData.
     val js =
         "javascript:InjectDataInterface.onInjectData(JSON.stringify(injectdata)); "
-    postEvent(Event.LoadUrl(js))
+    post(Event.LoadUrl(js))
 
-    // Load time is measured from viewState.startTime only in debug mode.
-    if (viewState.isDebug) {
-        if (viewState.isDebug) {
-            val stopTime = System.currentTimeMillis()
-            val loadingTime = stopTime - viewState.startTime
-            withContext(dispatcherProvider.io) {
-                updateDebugInfoTime(loadingTime)
+    // Load time is measured from viewState.measureBannerLoadTimeInMillis only in debug mode.
+    if (viewState.isEnableDevelopFeatures) {
+        if (viewState.isEnableDevelopFeatures) {
+            val stopTime = SystemClock.elapsedRealtime()
+            val loadingTime = stopTime - viewState.measureBannerLoadTimeInMillis
+            withContext(dispatcherProvider.main) {
+                updateDebugInfoTime(this@onPageFinished, loadingTime)
             }
         }
     }

@@ -3,8 +3,8 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Clearing isDebug on stop keeps later page loads from recording debug timing.
+ * Clearing the develop-features flag on stop keeps later page loads from recording debug timing.
  */
-internal fun HtmlBannerViewModel.onStopView(scope: CoroutineScope) = scope.updateViewState {
-    copy(isDebug = false)
+internal fun HtmlBannerViewModel.onStopView(scope: CoroutineScope) = scope.reduce {
+    copy(isEnableDevelopFeatures = false)
 }

@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.api.domain.model.HtmlBannerStatisticEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.domain.model.WebCallbackType
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.domain.model.WebViewEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,12 +26,12 @@ internal class WebViewEventCollector(private val model: HtmlBannerViewModel) :
             }
 
             is WebViewEvent.OnPageFinished -> {
-                val url = event.url
+                val url = event.value
                 model.viewModelScope.launch(model.dispatcherProvider.io) { model.onPageFinished(url) }
             }
 
             is WebViewEvent.OnPageStarted -> {
-                val url = event.url
+                val url = event.value
                 Timber.d("[Writely][HtmlBanner] onPageStarted $url")
             }
 
@@ -41,25 +42,25 @@ internal class WebViewEventCollector(private val model: HtmlBannerViewModel) :
                 // Maps the callback URI sent by the banner page to the requested action
                 val type = uri.takeIf {
                     it.toString()
-                        .contains("bannerapp://banner.example/productIds") ||
+                        .contains("callquietly://callquietly.io/productIds") ||
                             it.toString()
-                                .contains("http://banner.example/statistic") ||
+                                .contains("http://callquietly.io/statistic") ||
                             it.toString()
-                                .contains("bannerapp://statistic") ||
+                                .contains("callquietly://statistic") ||
                             it.toString()
-                                .contains("http://banner.example/getpremium/") ||
+                                .contains("http://callquietly.io/getpremium/") ||
                             it.toString()
                                 .contains("http://callback.io/close") ||
                             it.toString()
-                                .contains("http://banner.example/url/open?path=")
+                                .contains("http://callquietly.io/url/open?path=")
                 }?.let {
                     when {
-                        it.toString().contains("bannerapp://banner.example/productIds") -> WebCallbackType.ProductIds
-                        it.toString().contains("http://banner.example/statistic") -> WebCallbackType.Statistic
-                        it.toString().contains("bannerapp://statistic") -> WebCallbackType.Statistic
-                        it.toString().contains("http://banner.example/getpremium/") -> WebCallbackType.GetSubscription
+                        it.toString().contains("callquietly://callquietly.io/productIds") -> WebCallbackType.ProductIds
+                        it.toString().contains("http://callquietly.io/statistic") -> WebCallbackType.Statistic
+                        it.toString().contains("callquietly://statistic") -> WebCallbackType.Statistic
+                        it.toString().contains("http://callquietly.io/getpremium/") -> WebCallbackType.GetSubscription
                         it.toString().contains("http://callback.io/close") -> WebCallbackType.Close
-                        it.toString().contains("http://banner.example/url/open?path=") -> WebCallbackType.OpenLink
+                        it.toString().contains("http://callquietly.io/url/open?path=") -> WebCallbackType.OpenLink
                         else -> null
                     }
                 }
@@ -70,16 +71,16 @@ internal class WebViewEventCollector(private val model: HtmlBannerViewModel) :
                         WebCallbackType.Close -> {
                             Timber.d("[Writely][HtmlBanner] proceed Close")
                             model.viewModelScope.launch {
-                                model.proceedClose()
+                                proceedClose(model)
                             }
                         }
 
                         WebCallbackType.GetSubscription -> {
                             val productId = uri.path.orEmpty().split("/").last()
                             model.viewModelScope.launch {
-                                model.proceedGetSubscription()
+                                proceedGetSubscription(model)
                             }
-                            model.postEvent(HtmlBannerViewModel.Event.BuyProductById(productId))
+                            model.post(HtmlBannerViewModel.Event.BuyProductById(productId))
                         }
 
                         WebCallbackType.Statistic -> {
@@ -94,7 +95,7 @@ internal class WebViewEventCollector(private val model: HtmlBannerViewModel) :
                             }
                             paramName?.let {
                                 model.viewModelScope.launch {
-                                    model.proceedGetStatistic(it)
+                                    proceedGetStatistic(model, it)
                                 }
                             }
 
@@ -140,11 +141,11 @@ internal class WebViewEventCollector(private val model: HtmlBannerViewModel) :
                         WebCallbackType.OpenLink -> {
                             Timber.d("[Writely][HtmlBanner] proceed openLink ${uri}")
                             model.viewModelScope.launch {
-                                model.proceedOpenLink(uri = uri)
+                                proceedOpenLink(model, href = uri)
                             }
                             val deepLinkOrPath =
-                                uri.toString().substringAfter("http://banner.example/url/open?path=")
-                            model.postEvent(HtmlBannerViewModel.Event.OpenInBrowser(deepLinkOrPath))
+                                uri.toString().substringAfter("http://callquietly.io/url/open?path=")
+                            model.post(HtmlBannerViewModel.Event.OpenInBrowser(deepLinkOrPath))
                         }
                     }
                 }

@@ -1,7 +1,8 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation
 
 /**
- * Declares no members, so implementing it requires no methods.
+ * Page load errors the WebView reports to its listener.
  */
 internal interface WebViewListener {
+    fun onReceivedError()
 }

@@ -5,5 +5,5 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
  */
 data class HtmlBannerStatisticEvent(
     val eventName: String,
-    val eventProperties: HashMap<*, *>
+    val eventProperties: Map<*, *>
 )

@@ -11,18 +11,18 @@ interface InjectDataSource {
      * list's entries to another's.
      */
     data class Common(
-        val productDetailsList: List<ProductBriefDetails>,
-        val htmlDates: List<HtmlData>,
-        val historyPurchaseDetails: List<PurchaseHistoryRecord>
+        val productDetails: List<ProductBriefDetails>,
+        val banners: List<HtmlData>,
+        val purchaseRecords: List<PurchaseHistoryRecord>
     ) : InjectDataSource {
         /**
          * Pairs one product with one page entry and says whether that product's trial can be
          * offered.
          */
         data class Item(
-            val productDetails: ProductBriefDetails,
-            val htmlData: HtmlData,
-            val isTrialAvailable: Boolean,
+            val details: ProductBriefDetails,
+            val data: HtmlData,
+            val trialAvailable: Boolean,
         )
     }
 

@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.billing
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.billing.ProductBriefDetails
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.model.billing.PurchaseResult
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.StateFlow
 
@@ -29,4 +31,14 @@ interface BillingInteractor {
     
     suspend fun acknowledgePurchases()
     
+    /**
+     * Store details of the given products (the banner page's prices).
+     */
+    suspend fun invalidateProductsById(productIds: List<String>): List<ProductBriefDetails>
+
+    /**
+     * Runs the store's purchase flow for one product and waits for its outcome.
+     */
+    suspend fun purchase(activity: FragmentActivity, productId: String): PurchaseResult
+
 }
