@@ -45,14 +45,14 @@ class HtmlBannerEventHandler(
                         backPressedCallback.isEnabled = false
                         when (nav_source) {
                             BannerPlacement.ONBOARDING -> { val activity = fragment.getActivity(); if (activity != null) {
-                                activity.getOnBackPressedDispatcher().onBackPressed() } }
+                                activity.onBackPressedDispatcher.onBackPressed() } }
                             BannerPlacement.KEYBOARD_LIMIT, BannerPlacement.CHAT_LIMIT -> {
                                 val isSuccess = event.isSuccess
                                 // Activity.RESULT_OK on success, RESULT_CANCELED otherwise
                                 val dispatcher = if (isSuccess) -1 else 0
                                 // Entries run newest first. After skipping the current one, the
                                 // first non-graph entry is the previous screen.
-                                val reversedEntries = fragment.findNavController().backQueue.reversed()
+                                val reversedEntries = fragment.findNavController().currentBackStack.value.reversed()
                                 val iterator = reversedEntries.iterator()
                                 // Skip the current entry to reach the previous one
                                 if (iterator.hasNext()) {

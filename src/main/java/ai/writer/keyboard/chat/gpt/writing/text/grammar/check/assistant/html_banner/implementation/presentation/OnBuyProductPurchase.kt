@@ -8,6 +8,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation.HtmlBannerViewModel.Event
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.R
 import androidx.fragment.app.FragmentActivity
 

@@ -3,6 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation.HtmlBannerViewModel.Event
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 import android.os.SystemClock
 import kotlinx.coroutines.withContext
 
