@@ -49,4 +49,14 @@ interface BillingInteractor {
     
     suspend fun acknowledgePurchases()
     
+    /**
+     * Store details of the given products (the banner page's prices).
+     */
+    suspend fun invalidateProductsById(productIds: List<String>): List<ProductBriefDetails>
+
+    /**
+     * Runs the store's purchase flow for one product and waits for its outcome.
+     */
+    suspend fun purchase(activity: FragmentActivity, productId: String): PurchaseResult
+
 }
