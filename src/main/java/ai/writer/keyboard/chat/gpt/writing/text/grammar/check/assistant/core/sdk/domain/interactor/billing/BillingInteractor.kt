@@ -31,6 +31,9 @@ interface BillingInteractor {
 
     suspend fun invalidateProducts(products: List<*>): List<ProductBriefDetails>
 
+    /**
+     * Store details of the given products (the banner page's prices).
+     */
     suspend fun invalidateProductsById(productIds: List<String>): List<ProductBriefDetails>
     
     /**
@@ -45,18 +48,11 @@ interface BillingInteractor {
         onPurchaseAborted: suspend () -> Unit,
     ): LaunchBillingResult
 
-    suspend fun purchase(activity: FragmentActivity, productId: String): PurchaseResult
-    
-    suspend fun acknowledgePurchases()
-    
-    /**
-     * Store details of the given products (the banner page's prices).
-     */
-    suspend fun invalidateProductsById(productIds: List<String>): List<ProductBriefDetails>
-
     /**
      * Runs the store's purchase flow for one product and waits for its outcome.
      */
     suspend fun purchase(activity: FragmentActivity, productId: String): PurchaseResult
-
+    
+    suspend fun acknowledgePurchases()
+    
 }
