@@ -26,10 +26,12 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -105,11 +107,18 @@ class BillingRepositoryImpl(
             .apply { if (offerToken != null) setOfferToken(offerToken) }
             .build()
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
+        // The flow is over once the data source has set and then cleared its flag; a purchase is
+        // stored by then. Watched from before the launch, so neither change is missed.
+        val flowClosed = scope.async(start = CoroutineStart.UNDISPATCHED) {
+            billingRemoteDataSource.billingFlowInProgress.dropWhile { !it }.first { !it }
+        }
         val response = billingRemoteDataSource.launchBillingFlow(activity, params)
-        if (response != BillingClient.BillingResponseCode.OK) return LaunchBillingResult.ServiceError(response)
+        if (response != BillingClient.BillingResponseCode.OK) {
+            flowClosed.cancel()
+            return LaunchBillingResult.ServiceError(response)
+        }
         scope.launch {
-            // The flow is over once the data source clears its flag; a purchase is stored by then.
-            billingRemoteDataSource.billingFlowInProgress.drop(1).first { !it }
+            flowClosed.await()
             val stored = purchaseDetailsDbDataSource.observeAll().first()
             if (stored.none { it.sku == productId && it.purchaseToken != null }) onPurchaseAborted()
         }
