@@ -162,14 +162,15 @@ class KeyboardManager internal constructor(
         if (text.isEmpty()) return
         editor.commitText(text)
         lastCommitWasSpace = false
-        if (activeState.shiftState != InputShiftState.CAPS_LOCK) {
+        val before = activeState.shiftState
+        if (before != InputShiftState.CAPS_LOCK) {
             activeState.shiftState = InputShiftState.UNSHIFTED
         }
-        afterInput()
+        afterInput(before)
     }
 
-    private fun afterInput() {
-        val before = activeState.shiftState
+    /** Re-evaluates automatic capitals; the keys are recomputed when the shift state changed. */
+    private fun afterInput(before: InputShiftState = activeState.shiftState) {
         updateCapsState()
         if (before != activeState.shiftState) publishState()
     }
