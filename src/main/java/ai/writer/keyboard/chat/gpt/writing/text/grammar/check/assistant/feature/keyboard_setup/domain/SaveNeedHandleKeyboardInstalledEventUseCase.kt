@@ -4,5 +4,5 @@ interface SaveNeedHandleKeyboardInstalledEventUseCase {
     /**
      * The result is nullable, so callers should not require a non-null value.
      */
-    fun save(value: Boolean): Unit?
+    operator fun invoke(value: Boolean): Unit?
 }

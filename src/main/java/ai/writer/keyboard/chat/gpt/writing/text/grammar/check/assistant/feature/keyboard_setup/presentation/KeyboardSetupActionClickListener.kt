@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.keyboard_setup.presentation
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.keyboard_setup.presentation.KeyboardSetupViewModel.KeyboardInstallStep
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.getSystemServiceOrNull
 import android.content.Intent
@@ -14,10 +15,10 @@ internal class KeyboardSetupActionClickListener(
      * The action depends on the current step. NONE and FINISH do nothing.
      */
     override fun onClick(v: View?) {
-        when (fragment.viewModel.currentState.keyboardInstalledStep) {
+        when (fragment.viewModel.viewState.keyboardInstalledStep) {
             // The keyboard is not enabled yet, so this opens the system input method settings
             // where it can be turned on.
-            KeyboardSetupViewModel.KeyboardInstallStep.KEYBOARD_INSTALLED_STEP -> {
+            KeyboardInstallStep.KEYBOARD_INSTALLED_STEP -> {
                 val context = fragment.requireContext()
                 val intent = Intent()
                 intent.action = Settings.ACTION_INPUT_METHOD_SETTINGS

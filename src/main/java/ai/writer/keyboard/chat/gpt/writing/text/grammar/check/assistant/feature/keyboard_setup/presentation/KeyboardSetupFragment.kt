@@ -20,7 +20,9 @@ class KeyboardSetupFragment : Fragment(
     R.layout.fragment_keyboard_setup,
 ) {
     private var _binding: FragmentKeyboardSetupBinding? = null
-    private val viewModel: KeyboardSetupViewModel by viewModel()
+    internal val binding: FragmentKeyboardSetupBinding? get() = _binding
+    internal val viewModel: KeyboardSetupViewModel by viewModel()
+    private val keyboardSetupObserver = KeyboardSetupObserver(this)
     private val navigator: KeyboardSetupNavigator = get()
 
     private val viewStateWatcher: ViewStateWatcher<KeyboardSetupViewModel.ViewState>
@@ -60,20 +62,17 @@ class KeyboardSetupFragment : Fragment(
 
         _binding!!.apply {
             tvStep2.setOnClickListener { onActionClicked() }
+            keyboardActionBtn.setOnClickListener { onActionClicked() }
             // Each window focus change asks the view model for the step again, so changes made
             // while focus was elsewhere are picked up.
-            doOnWindowFocusChange(onHide = {}, focusChangeCallback = { watchStep() })
+            doOnWindowFocusChange(onHide = {}, focusChangeCallback = KeyboardStatusCheckObserver(this@KeyboardSetupFragment))
             // State is delivered only while the view lifecycle is at least STARTED.
             render(viewModel, viewLifecycleOwner, Lifecycle.State.STARTED, viewStateWatcher)
         }
     }
 
     private fun onActionClicked() {
-        viewModel.onEnableKeyboardClicked()
-    }
-
-    private fun watchStep() {
-        viewModel.checkKeyboardInstalledStep()
+        KeyboardSetupActionClickListener(this).onClick(_binding?.keyboardActionBtn)
     }
 
     private fun onStepEvent(step: KeyboardSetupViewModel.KeyboardInstallStep) {
@@ -82,5 +81,7 @@ class KeyboardSetupFragment : Fragment(
         // Any step after the first enum constant selects tvStep2; ordinal 0 leaves it unselected.
         // Adding or reordering constants changes this.
         binding.tvStep2.isSelected = step.ordinal > 0
+        // Titles and button texts per step; FINISH leaves for the chat.
+        keyboardSetupObserver(step)
     }
 }

@@ -82,7 +82,7 @@ class KeyboardSetupViewModel(
                 return@launch
             }
             // The installation event is reported only once until the flag is reset
-            if (!getNeedHandleKeyboardInstalledEventUseCase()) {
+            if (getNeedHandleKeyboardInstalledEventUseCase() != true) {
                 saveNeedHandleKeyboardInstalledEventUseCase(true)
                 analyticInteractor.logEvent(SuccessfulKeyboardInstallationEvent())
             }

@@ -9,7 +9,7 @@ class SaveNeedHandleKeyboardInstalledEventUseCaseImpl(
     /**
      * Writes straight to preferences and always returns Unit, never null.
      */
-    override fun save(value: Boolean): Unit? {
+    override fun invoke(value: Boolean): Unit? {
         appPreferencesStorage.needHandleKeyboardInstalledEvent = value
         return Unit
     }
