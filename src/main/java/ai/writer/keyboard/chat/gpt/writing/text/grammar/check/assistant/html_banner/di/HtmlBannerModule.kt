@@ -14,6 +14,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ban
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.mapper.UriToHtmlBannerStatisticEventMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.mapper.UriToLinkMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.mapper.UriToProductIdMapper
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation.HtmlBannerViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -42,7 +43,15 @@ object HtmlBannerModule {
         single<WebViewEventInteractor> { WebViewEventInteractorImpl(get()) }
     }
     val apiModule: Module = module {
-
+        // HtmlBannerFragment passes itself and its source argument; the view model takes the
+        // source (the placement's SN event name).
+        factory { parameters ->
+            HtmlBannerViewModel(
+                parameters.get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(),
+            )
+        }
     }
 
 }
