@@ -356,6 +356,8 @@ class TextKeyboardLayout @JvmOverloads constructor(
 
     private fun onThemeUpdated(theme: Theme) {
         Timber.d("onThemeUpdated")
+        // The keys take their colours, labels and icons from the theme, so they are styled again.
+        controller.computedKeyboard?.takeIf { hasMeasured }?.let { computeKeyboard(it) }
         for (index in 0 until childCount) {
             // Stops at the first child that is not a TextKeyView.
             val view = getChildAt(index) as? TextKeyView ?: break
