@@ -1,5 +1,26 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.di
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.KeyboardNavigator
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.domain.IncreaseImeApplyAICountUseCase
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.core.SubtypeManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.editor.EditorInstance
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.ext.ExtensionManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.io.AssetManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.keyboard.KeyboardManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.keyboard.LayoutManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme.ThemeManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.InappReviewPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.SmartbarPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.SuggestionPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.TextInputLayoutViewPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAIUnlockPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAiEditPromptPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAiGeneratePresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAiPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIImproveHintPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIReplyHintPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIWriteHintPresenter
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.navigators.KeyboardNavigatorImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.BannerConfigInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.PurchaseInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.abtest.ABTestInteractor
@@ -170,12 +191,44 @@ fun appModule3(module: Module) {
     module.single<ABTestInteractor> { ABTestInteractorImpl(get(), get(), get(), get()) }
 }
 
+/**
+ * The keyboard (KoinModuleLambda case 18, as app/di/definitions/DefinitionDispatcher builds each).
+ * The Latin layout interactor comes from FeatureSettingsModule.
+ */
 fun keyboardModule(module: Module) {
     module.factory<OpenAIConfigRepository> { AITuneConfigRepositoryImpl(get(), get(), get(), get()) }
     module.factory<OpenAICompletionRepository> {
         OpenAICompletionRepositoryImpl(get(named("openAICompletionDataMapper")), get())
     }
     module.factory<OpenAIChatCompletionUseCase> { OpenAIChatCompletionUseCaseImpl(get()) }
+    module.factory { SmartbarPresenter(get(), get(), get()) }
+    module.factory { SuggestionPresenter(get(), get()) }
+    module.factory { TextInputLayoutViewPresenter(get(), get()) }
+    module.factory { OpenAiPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    module.factory { OpenAiGeneratePresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    module.factory { AIImproveHintPresenter(get(), get(), get(), get(), get()) }
+    module.factory { AIWriteHintPresenter(get(), get(), get(), get()) }
+    module.factory { AIReplyHintPresenter(get(), get(), get(), get()) }
+    module.factory { OpenAIUnlockPresenter(get(), get()) }
+    module.factory { InappReviewPresenter(get(), get(), get()) }
+    module.factory { parameters -> OpenAiEditPromptPresenter(parameters.get(), get(), get(), get()) }
+    module.factory { IncreaseImeApplyAICountUseCase(appPreferencesStorage = get()) }
+    module.single { EditorInstance() }
+    module.single { SubtypeManager(keyboardLatinLayoutInteractor = get()) }
+    module.single(createdAtStart = true) { ExtensionManager(context = androidApplication(), assetManager = get()) }
+    module.single {
+        KeyboardManager(
+            context = androidApplication(),
+            preferences = get(),
+            editor = get(),
+            subtypeManager = get(),
+            layoutManager = get(),
+        )
+    }
+    module.single { AssetManager(context = androidApplication()) }
+    module.single { ThemeManager(assetManager = get(), keyboardThemeInteractor = get()) }
+    module.factory { LayoutManager(preferences = get(), assetManager = get(), extensionManager = get()) }
+    module.single<KeyboardNavigator> { KeyboardNavigatorImpl() }
 }
 
 fun observerModule(module: Module) {
