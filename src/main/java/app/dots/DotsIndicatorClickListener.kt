@@ -26,7 +26,7 @@ class DotsIndicatorClickListener(
                 // Clicks on dots at or beyond the pager's page count are ignored; a missing pager
                 // counts as zero pages, so any index of zero or more does nothing.
                 if (dotsIndicator.dotsClickable && index < (dotsIndicator.pager?.count ?: 0)) {
-                    dotsIndicator.pager!!.b(index)
+                    dotsIndicator.pager!!.setCurrentItem(index, true)
                 }
             }
             1 -> {
@@ -34,7 +34,7 @@ class DotsIndicatorClickListener(
                 if (springDotsIndicator.dotsClickable && index < (springDotsIndicator.pager?.count
                         ?: 0)
                 ) {
-                    springDotsIndicator.pager!!.b(index)
+                    springDotsIndicator.pager!!.setCurrentItem(index, true)
                 }
             }
             else -> {
@@ -42,7 +42,7 @@ class DotsIndicatorClickListener(
                 if (wormDotsIndicator.dotsClickable && index < (wormDotsIndicator.pager?.count
                         ?: 0)
                 ) {
-                    wormDotsIndicator.pager!!.b(index)
+                    wormDotsIndicator.pager!!.setCurrentItem(index, true)
                 }
             }
         }
