@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,5 +39,25 @@ public final class FragmentKeyboardThemeGalleryBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentKeyboardThemeGalleryBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.themesList;
+            RecyclerView themesList = ViewBindings.findChildViewById(rootView, id);
+            if (themesList == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new FragmentKeyboardThemeGalleryBinding((LinearLayoutCompat) rootView, themesList, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,4 +37,23 @@ public final class FragmentOptionsBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static FragmentOptionsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.optionsList;
+      LinearLayoutCompat optionsList = ViewBindings.findChildViewById(rootView, id);
+      if (optionsList == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentOptionsBinding((CoordinatorLayout) rootView, optionsList, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

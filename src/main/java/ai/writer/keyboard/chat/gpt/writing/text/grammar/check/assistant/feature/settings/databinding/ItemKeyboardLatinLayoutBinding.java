@@ -1,5 +1,10 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -40,4 +45,37 @@ public final class ItemKeyboardLatinLayoutBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static ItemKeyboardLatinLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_keyboard_latin_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemKeyboardLatinLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.radioButton;
+      AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+      id = R.id.labelText;
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      return new ItemKeyboardLatinLayoutBinding((FrameLayout) rootView, radioButton, labelText, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

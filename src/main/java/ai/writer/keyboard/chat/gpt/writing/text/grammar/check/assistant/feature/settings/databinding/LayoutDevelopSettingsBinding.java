@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.R;
+import androidx.viewbinding.ViewBindings;
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.DefaultOptionView;
 
 import android.view.View;
@@ -45,6 +47,8 @@ public final class LayoutDevelopSettingsBinding implements ViewBinding {
   public final DefaultOptionView thirdOption;
 
   @NonNull
+  public final AppCompatTextView tvDevelopSettingsHeader;
+  @NonNull
   public final AppCompatTextView versionText;
 
   /**
@@ -56,7 +60,7 @@ public final class LayoutDevelopSettingsBinding implements ViewBinding {
       @NonNull DefaultOptionView firstOption, @NonNull DefaultOptionView fourthOption,
       @NonNull DefaultOptionView secondOption, @NonNull DefaultOptionView seventhOption,
       @NonNull DefaultOptionView sixthOption, @NonNull DefaultOptionView thirdOption,
-      @NonNull AppCompatTextView versionText) {
+      @NonNull AppCompatTextView tvDevelopSettingsHeader, @NonNull AppCompatTextView versionText) {
     this.rootLayout = rootLayout;
     this.cardView = cardView;
     this.eighthOption = eighthOption;
@@ -67,6 +71,7 @@ public final class LayoutDevelopSettingsBinding implements ViewBinding {
     this.seventhOption = seventhOption;
     this.sixthOption = sixthOption;
     this.thirdOption = thirdOption;
+    this.tvDevelopSettingsHeader = tvDevelopSettingsHeader;
     this.versionText = versionText;
   }
 
@@ -76,4 +81,68 @@ public final class LayoutDevelopSettingsBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static LayoutDevelopSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cardView;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+      id = R.id.eighthOption;
+      DefaultOptionView eighthOption = ViewBindings.findChildViewById(rootView, id);
+      if (eighthOption == null) {
+        break missingId;
+      }
+      id = R.id.fifthOption;
+      DefaultOptionView fifthOption = ViewBindings.findChildViewById(rootView, id);
+      if (fifthOption == null) {
+        break missingId;
+      }
+      id = R.id.firstOption;
+      DefaultOptionView firstOption = ViewBindings.findChildViewById(rootView, id);
+      if (firstOption == null) {
+        break missingId;
+      }
+      id = R.id.fourthOption;
+      DefaultOptionView fourthOption = ViewBindings.findChildViewById(rootView, id);
+      if (fourthOption == null) {
+        break missingId;
+      }
+      id = R.id.secondOption;
+      DefaultOptionView secondOption = ViewBindings.findChildViewById(rootView, id);
+      if (secondOption == null) {
+        break missingId;
+      }
+      id = R.id.seventhOption;
+      DefaultOptionView seventhOption = ViewBindings.findChildViewById(rootView, id);
+      if (seventhOption == null) {
+        break missingId;
+      }
+      id = R.id.sixthOption;
+      DefaultOptionView sixthOption = ViewBindings.findChildViewById(rootView, id);
+      if (sixthOption == null) {
+        break missingId;
+      }
+      id = R.id.thirdOption;
+      DefaultOptionView thirdOption = ViewBindings.findChildViewById(rootView, id);
+      if (thirdOption == null) {
+        break missingId;
+      }
+      id = R.id.tvDevelopSettingsHeader;
+      AppCompatTextView tvDevelopSettingsHeader = ViewBindings.findChildViewById(rootView, id);
+      if (tvDevelopSettingsHeader == null) {
+        break missingId;
+      }
+      id = R.id.versionText;
+      AppCompatTextView versionText = ViewBindings.findChildViewById(rootView, id);
+      if (versionText == null) {
+        break missingId;
+      }
+      return new LayoutDevelopSettingsBinding(rootView, cardView, eighthOption, fifthOption, firstOption, fourthOption, secondOption, seventhOption, sixthOption, thirdOption, tvDevelopSettingsHeader, versionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

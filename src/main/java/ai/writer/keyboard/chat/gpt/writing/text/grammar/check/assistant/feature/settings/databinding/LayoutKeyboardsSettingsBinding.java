@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.R;
+import androidx.viewbinding.ViewBindings;
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.DefaultOptionView;
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.LatinLayoutOptionView;
 
@@ -37,4 +39,23 @@ public final class LayoutKeyboardsSettingsBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static LayoutKeyboardsSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.latinLayoutOption;
+      LatinLayoutOptionView latinLayoutOption = ViewBindings.findChildViewById(rootView, id);
+      if (latinLayoutOption == null) {
+        break missingId;
+      }
+      id = R.id.defaultOption;
+      DefaultOptionView defaultOption = ViewBindings.findChildViewById(rootView, id);
+      if (defaultOption == null) {
+        break missingId;
+      }
+      return new LayoutKeyboardsSettingsBinding((LinearLayoutCompat) rootView, latinLayoutOption, defaultOption);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

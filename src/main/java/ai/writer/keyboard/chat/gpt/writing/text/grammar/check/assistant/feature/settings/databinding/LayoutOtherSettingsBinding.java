@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.R;
+import androidx.viewbinding.ViewBindings;
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.DefaultOptionView;
 
 import android.view.View;
@@ -53,4 +55,43 @@ public final class LayoutOtherSettingsBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static LayoutOtherSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fifthOption;
+      DefaultOptionView fifthOption = ViewBindings.findChildViewById(rootView, id);
+      if (fifthOption == null) {
+        break missingId;
+      }
+      id = R.id.firstOption;
+      DefaultOptionView firstOption = ViewBindings.findChildViewById(rootView, id);
+      if (firstOption == null) {
+        break missingId;
+      }
+      id = R.id.fourthOption;
+      DefaultOptionView fourthOption = ViewBindings.findChildViewById(rootView, id);
+      if (fourthOption == null) {
+        break missingId;
+      }
+      id = R.id.secondOption;
+      DefaultOptionView secondOption = ViewBindings.findChildViewById(rootView, id);
+      if (secondOption == null) {
+        break missingId;
+      }
+      id = R.id.sixthOption;
+      DefaultOptionView sixthOption = ViewBindings.findChildViewById(rootView, id);
+      if (sixthOption == null) {
+        break missingId;
+      }
+      id = R.id.thirdOption;
+      DefaultOptionView thirdOption = ViewBindings.findChildViewById(rootView, id);
+      if (thirdOption == null) {
+        break missingId;
+      }
+      return new LayoutOtherSettingsBinding(rootView, fifthOption, firstOption, fourthOption, secondOption, sixthOption, thirdOption);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

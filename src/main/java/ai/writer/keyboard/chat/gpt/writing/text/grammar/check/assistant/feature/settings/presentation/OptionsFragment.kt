@@ -30,13 +30,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class OptionsFragment : Fragment(R.layout.fragment_options) {
 
     private var optionsBinding: FragmentOptionsBinding? = null
-    private var keyboardsBinding: LayoutKeyboardsSettingsBinding? = null
-    private var otherSettingsBinding: LayoutOtherSettingsBinding? = null
-    private var developSettingsBinding: LayoutDevelopSettingsBinding? = null
+    internal var keyboardsBinding: LayoutKeyboardsSettingsBinding? = null
+    internal var otherSettingsBinding: LayoutOtherSettingsBinding? = null
+    internal var developSettingsBinding: LayoutDevelopSettingsBinding? = null
 
     private val gdprInteractor: GdprInteractor by inject()
 
-    private val viewModel: OptionsViewModel by viewModel()
+    val viewModel: OptionsViewModel by viewModel()
 
     private val viewStateWatcher: ViewStateWatcher<OptionsViewModel.ViewState> = run {
         // Released once the fragment is destroyed, so later view callbacks no longer reach the watcher
@@ -108,10 +108,10 @@ internal class OptionsFragment : Fragment(R.layout.fragment_options) {
         exitFullscreen()
         with(FragmentOptionsBinding.bind(view)) {
             optionsBinding = this
-            // All three section bindings bind to the same optionsList view.
+            // The other and develop sections share row ids, so each binds to its own container.
             keyboardsBinding = LayoutKeyboardsSettingsBinding.bind(this.optionsList)
-            otherSettingsBinding = LayoutOtherSettingsBinding.bind(this.optionsList)
-            developSettingsBinding = LayoutDevelopSettingsBinding.bind(this.optionsList)
+            otherSettingsBinding = LayoutOtherSettingsBinding.bind(this.optionsList.requireViewById(R.id.otherSettings))
+            developSettingsBinding = LayoutDevelopSettingsBinding.bind(this.optionsList.requireViewById(R.id.developSettings))
         }
 
         // The number tells the shared click listener which action to perform
@@ -136,7 +136,7 @@ internal class OptionsFragment : Fragment(R.layout.fragment_options) {
             seventhOption.setOnClickListener(OptionsClickListener(this@OptionsFragment, 11))
             // The one option that does not go through the shared numbered listener.
             firstOption.setOnClickListener(
-                DevelopOptionClickListener()
+                CrashTestClickListener()
             )
             thirdOption.setOnClickListener(OptionsClickListener(this@OptionsFragment, 12))
             fifthOption.setOnClickListener(OptionsClickListener(this@OptionsFragment, 0))

@@ -27,30 +27,30 @@ internal class OptionsFragmentEventHandler(
       0 -> {
         // The binding must still exist here. A call after the view is destroyed throws on the !!
         // check.
-        val binding = fragment.keyboardsSettingsBinding!!
-        binding.latinLayoutOption.setOptionValueText(value as String)
+        val binding = fragment.keyboardsBinding!!
+        binding.latinLayoutOption.optionValueText = value as String
       }
       1 -> {
         fragment.developSettingsBinding!!.let { binding ->
           val isVisible = if (value as Boolean) View.VISIBLE else View.GONE
           binding.tvDevelopSettingsHeader.visibility = isVisible
-          binding.cvDeveloperContainer.visibility = isVisible
+          binding.cardView.visibility = isVisible
         }
       }
       2 -> {
         fragment.otherSettingsBinding!!.let { binding ->
-          binding.ovPrivacySettings.visibility = if (value as Boolean) View.VISIBLE else View.GONE
+          binding.secondOption.visibility = if (value as Boolean) View.VISIBLE else View.GONE
         }
       }
       3 -> {
         fragment.developSettingsBinding!!.let { binding ->
-          binding.ovResetConsent.visibility = if (value as Boolean) View.VISIBLE else View.GONE
+          binding.eighthOption.visibility = if (value as Boolean) View.VISIBLE else View.GONE
         }
       }
       else -> when (val event = value as Event) {
         is Event.OpenRateUsEvent -> {
           try {
-            val playMarketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(event.url))
+            val playMarketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(event.licensingUrl))
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             if (fragment.requireContext() !is Activity) {
               playMarketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -20,6 +20,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.copyToClipboard
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.providers.ResourceProvider
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.BuildConfig
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.R
 import android.app.Application
 import android.net.Uri
 import android.os.Build
@@ -43,9 +45,9 @@ import kotlinx.coroutines.flow.map
  * onGetCurrentLatinLayout gets its first emission.
  */
 class OptionsViewModel(
-    private val application: Application,
+    val application: Application,
     private val analyticInteractor: AnalyticInteractor,
-    private val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: DispatcherProvider,
     private val billingInteractor: BillingInteractor,
     private val getNewUserUseCase: GetNewUserUseCase,
     private val getQonversionIdUseCase: GetQonversionIdUseCase,
@@ -129,7 +131,7 @@ class OptionsViewModel(
     fun onPurchasesInfoClicked() {
         viewModelScope.launch {
             billingInteractor
-                .getPurchasesStateFlow()
+                .purchasesState
                 .collect { purchasesStates ->
                     if (purchasesStates is PurchasesState.Purchases) {
                         val skus = purchasesStates.list.map { it.sku }
@@ -182,7 +184,7 @@ class OptionsViewModel(
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             val userId = getQonversionIdUseCase()
             withContext(dispatcherProvider.mainDispatcher) {
-                copyToClipboard(application.applicationContext, "QonversionUserId ", userId)
+                copyToClipboard(application.applicationContext, "QonversionUserId ", userId.orEmpty())
                 Event.ShowToastEvent("QonversionUserId copied").post()
             }
         }
@@ -204,7 +206,7 @@ class OptionsViewModel(
                 .flowOn(dispatcherProvider.ioDispatcher)
                 .collectLatest { keyboardLayoutType ->
                     reduce {
-                        copy(currentLatinLayoutType = keyboardLayoutType.name)
+                        copy(currentLatinLayoutType = keyboardLayoutType.latinLayoutName)
                     }
                 }
         }

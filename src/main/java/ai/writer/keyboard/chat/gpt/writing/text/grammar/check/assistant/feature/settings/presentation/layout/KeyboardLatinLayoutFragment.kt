@@ -20,11 +20,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class KeyboardLatinLayoutFragment : Fragment(R.layout.fragment_keyboard_latin_layout) {
   private var binding: FragmentKeyboardLatinLayoutBinding? = null
   private val viewModelLazy: Lazy<KeyboardLatinLayoutViewModel>
+  internal val viewModel: KeyboardLatinLayoutViewModel get() = viewModelLazy.value
   /**
    * The adapter is created once per fragment, so it outlives each view and is reattached in
    * onViewCreated.
    */
-  private val adapter = LatinLayoutAdapter(LatinLayoutChooser(this, 0))
+  internal val adapter = LatinLayoutAdapter(LatinLayoutChooser(this))
   private val viewStateWatcher: ViewStateWatcher<ViewState>
 
   init {
@@ -42,7 +43,7 @@ internal class KeyboardLatinLayoutFragment : Fragment(R.layout.fragment_keyboard
         })
       }
     }
-    self.getLifecycle().addObserver(object : DefaultLifecycleObserver {
+    self.lifecycle.addObserver(object : DefaultLifecycleObserver {
       override fun onCreate(owner: LifecycleOwner) {
         // Observed forever from onCreate because each view owner is published later. It is removed
         // in onDestroy so the LiveData stops referencing this fragment.
@@ -58,7 +59,7 @@ internal class KeyboardLatinLayoutFragment : Fragment(R.layout.fragment_keyboard
     viewModelLazy = self.viewModel<KeyboardLatinLayoutViewModel>()
     val builder = ViewStateWatcher.Builder<ViewState>()
     val watcher = builder
-      .watch(ViewState::items, LatinLayoutChooser(this, 1))
+      .watch(ViewState::items, LatinLayoutListSubmitter(this))
       .build()
     actualLifecycleOwner.element = watcher
     viewStateWatcher = watcher

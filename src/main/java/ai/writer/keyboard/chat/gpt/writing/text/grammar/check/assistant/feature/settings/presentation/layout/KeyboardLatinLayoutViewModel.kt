@@ -8,6 +8,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.mapper.MutualDataMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.layout.model.LatinLayoutItemUi
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.stateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -31,12 +32,12 @@ class KeyboardLatinLayoutViewModel(
         private set
 
     init {
-        viewModelScope.launch(dispatcherProvider.getMainDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.mainDispatcher) {
             // Identical consecutive lists are skipped, so an unchanged layout list is neither
             // remapped nor pushed into state again.
             keyboardLatinLayoutInteractor.getLayoutFlow().distinctUntilChanged()
                 .map { list -> list.map { latinLayoutUiMapper.mapForward(it) } }
-                .flowOn(dispatcherProvider.getIoDispatcher())
+                .flowOn(dispatcherProvider.ioDispatcher)
                 .collectLatest { items ->
                     reduce { state -> state.copy(items = items) }
                 }
@@ -47,7 +48,7 @@ class KeyboardLatinLayoutViewModel(
         viewModelScope.launch {
             // Saves a snapshot of the items in state at this moment, mapped back to domain
             // layouts.
-            keyboardLatinLayoutInteractor.saveLayouts(getState().value.items.map {
+            keyboardLatinLayoutInteractor.saveLayouts(stateFlow.value.items.map {
                 latinLayoutUiMapper.mapReverse(
                     it
                 )
@@ -61,10 +62,10 @@ class KeyboardLatinLayoutViewModel(
         item: LatinLayoutItemUi
     ) {
         viewModelScope.launch {
-            val updated = withContext(dispatcherProvider.getIoDispatcher()) {
+            val updated = withContext(dispatcherProvider.ioDispatcher) {
                 // Single selection: only elements equal to `item` are marked selected, all others
                 // are cleared. If no element equals `item`, every item ends unselected.
-                getState().value.items.map { it.copy(isSelected = it == item) }
+                stateFlow.value.items.map { it.copy(isEnabled = it == item) }
             }
             reduce { state -> state.copy(items = updated) }
             isUpdating = true

@@ -19,6 +19,6 @@ public final class NavigateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // findNavController throws if the fragment is not hosted in a NavHost, so only attach this
         // while the fragment is on a navigation graph.
-        FragmentKt.findNavController(this.fragment).m();
+        FragmentKt.findNavController(this.fragment).navigateUp();
     }
 }

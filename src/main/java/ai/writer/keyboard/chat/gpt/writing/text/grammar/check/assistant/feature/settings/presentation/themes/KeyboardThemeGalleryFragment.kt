@@ -8,6 +8,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.model.KeyboardThemeUi
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.applyWindowInsets
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.R
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -44,7 +45,7 @@ class KeyboardThemeGalleryFragment : Fragment(R.layout.fragment_keyboard_theme_g
                     override fun onDestroy(owner: LifecycleOwner) {
                         // Forgetting the previous state when a view is destroyed means the next
                         // view's first render is not compared with what the old view showed.
-                        watcherRef?.previousState = null
+                        watcherRef?.lastValue = null
                     }
                 })
             }
@@ -62,7 +63,7 @@ class KeyboardThemeGalleryFragment : Fragment(R.layout.fragment_keyboard_theme_g
         })
 
         val watcher = ViewStateWatcher.Builder<KeyboardThemeGalleryViewModel.ViewState>()
-            .watch(KeyboardThemeGalleryViewModel.ViewState::items) { list -> adapter.items = list }
+            .watch(KeyboardThemeGalleryViewModel.ViewState::items) { list -> adapter.submitList(list) }
             .build()
         watcherRef = watcher
         watcher

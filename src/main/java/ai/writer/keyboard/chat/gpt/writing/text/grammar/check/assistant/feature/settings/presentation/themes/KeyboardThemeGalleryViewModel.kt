@@ -10,6 +10,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.KeyboardThemePreviewDto
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.domain.KeyboardThemeInteractor
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.stateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -33,7 +34,7 @@ class KeyboardThemeGalleryViewModel(
 )) {
 
     init {
-        viewModelScope.launch(dispatcherProvider.getIoDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             keyboardThemeInteractor.selectedThemeFlow
                 .debounce(300L)
                 .collect { selectedThemeId ->
@@ -43,15 +44,15 @@ class KeyboardThemeGalleryViewModel(
                     // this maps an empty list, and the loader below sets the selection flags
                     // itself, so either order ends in the same state.
                     setSelectedItem(stateFlow.value.items.map { item ->
-                        item.copy(isSelected = item.id == selectedId)
+                        item.copy(selected = item.id == selectedId)
                     })
                 }
         }
-        viewModelScope.launch(dispatcherProvider.getMainDispatcher()) {
+        viewModelScope.launch(dispatcherProvider.mainDispatcher) {
             val allPreviews: Flow<List<KeyboardThemePreviewDto>> =
-                keyboardThemeInteractor.dbDataSource.getAllPreviews()
+                keyboardThemeInteractor.dbDataSource.observePreviews()
             keyboardThemeInteractor.getPreviews(allPreviews)
-                .flowOn(dispatcherProvider.getIoDispatcher())
+                .flowOn(dispatcherProvider.ioDispatcher)
                 .distinctUntilChanged()
                 .debounce(150L)
                 .map { items ->
@@ -62,8 +63,8 @@ class KeyboardThemeGalleryViewModel(
                             id = it.id,
                             previewPath = it.previewPath,
                             name = it.name,
-                            isSelected = false,
-                        ).copy(isSelected = it.id == selectedId)
+                            selected = false,
+                        ).copy(selected = it.id == selectedId)
                     }
                 }
                 .collect { items ->
@@ -76,10 +77,10 @@ class KeyboardThemeGalleryViewModel(
 
     fun onSelectTheme(item: KeyboardThemeUi) {
         viewModelScope.launch {
-            // Returns early when the stored id already begins with this item's id, so "ocean" and
-            // "oceannight" both count as selected for "ocean". Picking the current theme again
-            // stores nothing and sends no event.
-            if (keyboardThemeInteractor.selectedThemeFlow.value.startsWith(item.id, ignoreCase = false)) {
+            // Returns early when the stored id, without the night suffix, is this item's id, so
+            // "ocean" and "oceannight" both count as selected for "ocean". Picking the current theme
+            // again stores nothing and sends no event.
+            if (keyboardThemeInteractor.selectedThemeFlow.value.removeSuffix("night") == item.id) {
                 return@launch
             }
             keyboardThemeInteractor.selectTheme(item.id)
@@ -94,7 +95,7 @@ class KeyboardThemeGalleryViewModel(
     private suspend fun setSelectedItem(items: List<KeyboardThemeUi>) {
         // This runs from a collector on the IO dispatcher, so state is reduced back on the main
         // dispatcher.
-        withContext(dispatcherProvider.getMainDispatcher()) {
+        withContext(dispatcherProvider.mainDispatcher) {
             reduce {
                 copy(items = items)
             }

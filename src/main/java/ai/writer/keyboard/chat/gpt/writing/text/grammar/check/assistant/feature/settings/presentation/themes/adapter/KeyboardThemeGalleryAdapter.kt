@@ -25,6 +25,6 @@ internal class KeyboardThemeGalleryAdapter(
         // The unchecked cast holds because onCreateViewHolder only creates
         // KeyboardThemeViewHolder, a BaseViewHolder of KeyboardThemeUi.
         @Suppress("UNCHECKED_CAST")
-        (holder as BaseViewHolder<KeyboardThemeUi>).bind(getItem(position))
+        (holder as BaseViewHolder<KeyboardThemeUi, *>).bind(getItem(position))
     }
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 internal class KeyboardThemeViewHolder(
     parent: ViewGroup,
     val onSelect: (KeyboardThemeUi) -> Unit,
-) : BaseViewHolder<KeyboardThemeUi>(
+) : BaseViewHolder<KeyboardThemeUi, ItemKeyboardAppThemeBinding>(
     binding = parent.inflateBinding()
 ) {
 
@@ -47,11 +47,11 @@ internal class KeyboardThemeViewHolder(
                 )
             }
 
-            ivSelectedIcon.isVisible = model.selected
+            checkIcon.isVisible = model.selected
             // Progress is only hidden here. For an unselected theme its visibility is left as it
             // was.
             if (model.selected) {
-                pvThemeSelectProgress.isVisible = false
+                progressBar.isVisible = false
             }
         }
     }
@@ -78,8 +78,8 @@ private fun ViewGroup.inflateBinding(): ItemKeyboardAppThemeBinding {
     // The layout root must be a ClipRadiusFrameLayout, otherwise this cast throws.
     return ItemKeyboardAppThemeBinding(
         view as ClipRadiusFrameLayout,
-        themeImage,
         ivSelectedIcon,
+        themeImage,
         pvThemeSelectProgress
     )
 }
