@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.launchGraph
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.waitUntil
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +36,7 @@ class LatinLayoutTest {
         waitUntil { row("QWERTZ") != null }
 
         row("QWERTZ")!!.findViewById<View>(R.id.container)!!.performClick()
+        waitUntil { row("QWERTZ")!!.findViewById<RadioButton>(R.id.radioButton)!!.isChecked }
         controller.pause()
         waitUntil { enabledLayout() == "QWERTZ" }
     }
