@@ -76,7 +76,8 @@ class KeyboardThemeGalleryViewModel(
     }
 
     fun onSelectTheme(item: KeyboardThemeUi) {
-        viewModelScope.launch {
+        // Off the main thread: selecting reads the theme from the database and writes theme.json.
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             // Returns early when the stored id, without the night suffix, is this item's id, so
             // "ocean" and "oceannight" both count as selected for "ocean". Picking the current theme
             // again stores nothing and sends no event.

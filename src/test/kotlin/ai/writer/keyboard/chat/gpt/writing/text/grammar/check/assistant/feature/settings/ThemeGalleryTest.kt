@@ -1,0 +1,40 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.launchGraph
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.waitUntil
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.domain.KeyboardThemeInteractor
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeGalleryTest {
+
+    private val themes = GlobalContext.get().get<KeyboardThemeInteractor>()
+    private val prefs = GlobalContext.get().get<AppPreferencesStorage>()
+
+    @Test
+    fun pickedThemeIsStoredAndEmitted() {
+        runBlocking(Dispatchers.IO) { themes.prepare() }
+        val (controller, _) = launchGraph(R.navigation.nav_graph_settings) { _, graph ->
+            graph.setStartDestination(R.id.nav_themes_gallery)
+        }
+        val list = controller.get().findViewById<RecyclerView>(R.id.themesList)!!
+        val checkOf = { position: Int -> list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.ivSelectedIcon) }
+        // Keyboard0 (the day/night default, shown once) and Keyboard1, in the order of the assets.
+        waitUntil { list.adapter?.itemCount == 2 && checkOf(0)?.visibility == View.VISIBLE }
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { prefs.keyboardThemeId == "Keyboard1" && themes.selectedThemeFlow.value == "Keyboard1" }
+        assertTrue(File(controller.get().filesDir, "ime/theme/theme.json").readText().contains("\"name\": \"Keyboard1\""))
+        waitUntil { checkOf(1)?.visibility == View.VISIBLE && checkOf(0)?.visibility == View.GONE }
+    }
+}
