@@ -1,0 +1,158 @@
+package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner
+
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.billing.BillingInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation.HtmlBannerFragment
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao.PurchaseDetailsDao
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.shadow.api.Shadow
+import timber.log.Timber
+
+/**
+ * The banner screen as the page drives it. Robolectric's WebView runs no JavaScript, so the test
+ * plays the page: it calls the WebView client and the JS bridge, and reads what the app loads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BannerScreenTest.RecordingWebView::class])
+class BannerScreenTest {
+
+    /** Remembers every URL the app loads into the WebView, `javascript:` ones included. */
+    @Implements(WebView::class)
+    class RecordingWebView : ShadowWebView() {
+        val loads = mutableListOf<String>()
+
+        @Implementation
+        override fun loadUrl(url: String) {
+            loads += url
+            super.loadUrl(url)
+        }
+    }
+
+    private lateinit var nav: NavController
+    private lateinit var webView: WebView
+    private val client: WebViewClient get() = shadowOf(webView).webViewClient
+    private val loads get() = Shadow.extract<RecordingWebView>(webView).loads
+
+    /**
+     * Hosts the banner graph in MainActivity's NavHostFragment; withPreviousScreen puts a plain
+     * screen before the banner, as a limit placement has one.
+     */
+    private fun openBanner(source: String, withPreviousScreen: Boolean = false) {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        nav = host.navController
+        if (withPreviousScreen) {
+            val graph = nav.navInflater.inflate(R.navigation.feature_html_banner_screen_navigation_graph)
+            val previous = FragmentNavigator(activity, host.childFragmentManager, R.id.nav_host_fragment).createDestination()
+            previous.id = View.generateViewId()
+            previous.setClassName(Fragment::class.java.name)
+            graph.addDestination(previous)
+            graph.setStartDestination(previous.id)
+            nav.graph = graph
+            nav.navigate(R.id.action_global_html_banner, bundleOf("source" to source))
+        } else {
+            nav.setGraph(R.navigation.feature_html_banner_screen_navigation_graph, bundleOf("source" to source))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.web_view)!!
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; loads=$loads" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun bannerShowsTheEmbeddedPageWithTheStorePrices() {
+        openBanner("onboarding")
+
+        waitFor("the banner page") { loads.any { it.startsWith("https://appassets.androidplatform.net/assets/banner/index.html?lang=") } }
+        val pageUrl = loads.first { it.startsWith("https://") }
+        val page = client.shouldInterceptRequest(webView, request(pageUrl))!!.data.bufferedReader().readText()
+        assertTrue(page.contains("function updateTextElements()"))
+
+        // The page has loaded: the app asks it for its injectdata through the bridge.
+        client.onPageFinished(webView, pageUrl)
+        waitFor("the injectdata request") { loads.contains("javascript:InjectDataInterface.onInjectData(JSON.stringify(injectdata)); ") }
+        val pageData = Regex("var injectdata = (.*);").find(page)!!.groupValues[1]
+        val bridge = shadowOf(webView).getJavascriptInterface("InjectDataInterface") as HtmlBannerFragment.InjectDataInterface
+        bridge.onInjectData(pageData)
+
+        waitFor("the page update") { loads.last() == "javascript:updateTextElements(); " }
+        val injected = JSONObject(loads.first { it.startsWith("javascript:injectdata = ") }.removePrefix("javascript:injectdata = "))
+            .getJSONObject("inapps")
+        val products = JSONObject(pageData).getJSONObject("inapps").keys().asSequence().toList()
+        assertEquals(products.toSet(), injected.keys().asSequence().toSet())
+        val billing = GlobalContext.get().get<BillingInteractor>()
+        products.forEach { id -> assertEquals(runBlocking { billing.getPrice(id) }, injected.getJSONObject(id).getString("price")) }
+        val yearly = injected.getJSONObject("ai.keyboard.android.sub.gr1.1y_20")
+        assertTrue(yearly.getBoolean("trial_available"))
+        assertTrue(yearly.has("rated_price"))
+    }
+
+    @Test
+    fun buyEndsCancelledInTheStoreAndTheUserStaysOnTheBanner() {
+        val logs = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(logs) { logs += message } }
+        }
+        Timber.plant(tree)
+        try {
+            openBanner("onboarding")
+            assertTrue(client.shouldOverrideUrlLoading(webView, request("http://callquietly.io/getpremium/ai.keyboard.android.sub.gr1.1y_20")))
+
+            waitFor("the store's answer") { synchronized(logs) { logs.any { it.endsWith("PurchaseResult.Cancelled") } } }
+            assertEquals(R.id.htmlBannerFragment, nav.currentDestination!!.id)
+            assertEquals(emptyList<Any>(), runBlocking { GlobalContext.get().get<PurchaseDetailsDao>().getAllPurchases() })
+        } finally {
+            Timber.uproot(tree)
+        }
+    }
+
+    @Test
+    fun closeFromALimitGoesBackWithTheCancelledResult() {
+        openBanner("chat_limits", withPreviousScreen = true)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("http://callback.io/close")))
+
+        waitFor("the screen before the banner") { nav.currentDestination!!.id != R.id.htmlBannerFragment }
+        assertEquals(0, nav.currentBackStackEntry!!.savedStateHandle.get<Int>("SUBSCRIPTION_REQUEST_KEY"))
+    }
+}
