@@ -1,11 +1,17 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.databinding;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The LinearLayout root and text view are fixed once constructed. getRoot always returns the root
@@ -29,4 +35,28 @@ public final class ItemPromptQuestionBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemPromptQuestionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_prompt_question, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPromptQuestionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+      return new ItemPromptQuestionBinding((LinearLayout) rootView, text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

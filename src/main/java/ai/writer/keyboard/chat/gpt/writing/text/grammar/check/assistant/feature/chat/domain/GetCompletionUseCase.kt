@@ -22,7 +22,7 @@ class GetCompletionUseCase(
      */
     suspend fun getMaxTokens(): Int {
        // A true result from connect() selects the paid limit; false selects the free one.
-       return if (billingInteractor.connect()) {
+       return if (billingInteractor.connect() == true) {
             configAdapter.configManager.getLong(ConfigKey.PAID_AVAILABLE_TOKENS)
         } else {
             configAdapter.configManager.getLong(ConfigKey.FREE_AVAILABLE_TOKENS)
@@ -45,10 +45,7 @@ class GetCompletionUseCase(
             if (it is ApiResult.Success) {
                 val response = it.value
                 analyticInteractor.track(
-                    ChatServerResponseEvent(
-                        promptTokens = response.promptTokens,
-                        completionTokens = response.completionTokens
-                    )
+                    ChatServerResponseEvent(response.promptTokens, response.completionTokens)
                 )
             }
         }

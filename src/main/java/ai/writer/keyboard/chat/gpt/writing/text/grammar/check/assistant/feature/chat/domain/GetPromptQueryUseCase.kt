@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.model.Prompt
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.processing.PromptProcessor
 
 /**
@@ -7,4 +8,9 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prom
  */
 class GetPromptQueryUseCase(
     val processor: PromptProcessor
-)
+) {
+    /**
+     * The prompt's text with its placeholders filled by the answers, in order.
+     */
+    fun process(prompt: Prompt, vararg answers: String): String = processor.processPrompt(prompt, *answers)
+}

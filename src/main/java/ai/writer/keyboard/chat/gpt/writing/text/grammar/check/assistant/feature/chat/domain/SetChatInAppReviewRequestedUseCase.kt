@@ -3,8 +3,12 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
 
 /**
- * Holds only appPreferencesStorage and declares no methods of its own.
+ * Stores whether the chat asked for an in-app review.
  */
 class SetChatInAppReviewRequestedUseCase(
     val appPreferencesStorage: AppPreferencesStorage
-)
+) {
+    fun update(requested: Boolean) {
+        appPreferencesStorage.inappReviewChatRequested = requested
+    }
+}

@@ -1,7 +1,5 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib.tts.tts
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.PromptsUpdateFunction
-
 import android.media.AudioManager
 
 import com.google.mlkit.nl.languageid.LanguageIdentification
@@ -11,7 +9,7 @@ import timber.log.Timber
 class AudioFocusLanguageListener(
     @JvmField val ttsManager: TtsManagerImpl,
     @JvmField val text: String,
-    @JvmField val languageTag: String
+    @JvmField val languageTag: String?
 ) : AudioManager.OnAudioFocusChangeListener {
     /**
      * Only a transient focus gain starts language identification of the text; every other focus
@@ -21,12 +19,12 @@ class AudioFocusLanguageListener(
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> {
                 LanguageIdentification.getClient()
-                    .a(text)
-                    .f(PromptsUpdateFunction(ttsManager, text, languageTag, 2))
+                    .identifyLanguage(text)
+                    .addOnSuccessListener { ttsManager.speakInLanguage(it, text, languageTag) }
             }
 
             else -> {
-                Timber.Forest.a("AUDIOFOCUS code: $focusChange")
+                Timber.d("AUDIOFOCUS code: $focusChange")
             }
         }
     }

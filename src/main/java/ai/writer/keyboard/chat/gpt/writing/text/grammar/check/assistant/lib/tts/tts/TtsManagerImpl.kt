@@ -1,7 +1,5 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib.tts.tts
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.PromptsUpdateFunction
-
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
@@ -25,7 +23,7 @@ class TtsManagerImpl(val context: Context) : TtsManager {
     var audioFocusRequest: AudioFocusRequest? = null
     lateinit var textToSpeech: TextToSpeech
     var initialized = false
-    var callback: UtteranceProgressListener? = null
+    private var callback: UtteranceProgressListener? = null
     /**
      * Each callback is forwarded, then audio focus is given up once an utterance finishes, fails
      * or is stopped.
@@ -74,28 +72,23 @@ class TtsManagerImpl(val context: Context) : TtsManager {
     override fun speak(text: String, languageTag: String?) {
         // Calls made before initialize succeeds are ignored.
         if (initialized) {
-            // The request is built on the first speak and then reused. Its focus listener keeps
-            // that first call's text and language tag.
-            var request = audioFocusRequest
-            if (request == null) {
-                request = AudioFocusRequest.Builder(2)
-                    .setAudioAttributes(AudioAttributes.Builder().setUsage(1).setContentType(2).build())
-                    .setAcceptsDelayedFocusGain(true)
-                    .setOnAudioFocusChangeListener(AudioFocusLanguageListener(this, text, languageTag))
-                    .build()
-                audioFocusRequest = request
-            }
+            // Each speak gets its own request, so a delayed focus grant speaks this call's text.
+            val request = AudioFocusRequest.Builder(2)
+                .setAudioAttributes(AudioAttributes.Builder().setUsage(1).setContentType(2).build())
+                .setAcceptsDelayedFocusGain(true)
+                .setOnAudioFocusChangeListener(AudioFocusLanguageListener(this, text, languageTag))
+                .build()
+            audioFocusRequest = request
             val iRequestAudioFocus = audioManager.requestAudioFocus(request)
             if (iRequestAudioFocus != 0) {
                 // Only result 1 starts language identification here. Other nonzero results do
                 // nothing in this method.
                 if (iRequestAudioFocus == 1) {
-                    val onLanguageIdentified = PromptsUpdateFunction(this, text, languageTag, 2)
                     LanguageIdentification.getClient().identifyLanguage(text)
-                        .addOnSuccessListener { onLanguageIdentified(it) }
+                        .addOnSuccessListener { speakInLanguage(it, text, languageTag) }
                 }
             } else {
-                Timber.a.a("AUDIOFOCUS_REQUEST_FAILED")
+                Timber.d("AUDIOFOCUS_REQUEST_FAILED")
             }
         }
     }
@@ -115,7 +108,7 @@ class TtsManagerImpl(val context: Context) : TtsManager {
             textToSpeech = TextToSpeech(context, { status ->
                 if (status == 0) {
                     val engines = textToSpeech.engines.map { engineInfo -> engineInfo.name }
-                    Timber.a.a("tts engines: $engines")
+                    Timber.d("tts engines: $engines")
                     textToSpeech.setOnUtteranceProgressListener(progressListener)
                     initialized = true
                 }
@@ -132,7 +125,28 @@ class TtsManagerImpl(val context: Context) : TtsManager {
     }
 
     override fun release() {
-        textToSpeech.shutdown()
+        // The engine is gone after shutdown, so the next initialize creates a new one.
+        if (initialized) {
+            textToSpeech.shutdown()
+            initialized = false
+        }
+    }
+
+    /**
+     * Speaks the text in the language identified for it ("und": none, nothing is spoken); the
+     * utterance id names the speech in the progress callbacks.
+     */
+    fun speakInLanguage(languageTag: String, text: String, utteranceId: String?) {
+        if (languageTag != "und") {
+            // Only the three available results lead to speech.
+            when (val result = textToSpeech.setLanguage(Locale.forLanguageTag(languageTag))) {
+                TextToSpeech.LANG_AVAILABLE,
+                TextToSpeech.LANG_COUNTRY_AVAILABLE,
+                TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE ->
+                    textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
+                else -> Timber.d("tts failed to set language: $result")
+            }
+        }
     }
 
     override suspend fun isLanguageSupported(text: String): Boolean = suspendCancellableCoroutine { continuation ->
@@ -140,13 +154,13 @@ class TtsManagerImpl(val context: Context) : TtsManager {
             val task = LanguageIdentification.getClient().identifyLanguage(text)
             task.addOnSuccessListener { languageCode: String ->
                 if (languageCode == "und") {
-                    Timber.a.a("language unidentified")
+                    Timber.d("language unidentified")
                     continuation.resume(false)
                 } else {
                     val iIsLanguageAvailable = textToSpeech.isLanguageAvailable(Locale.forLanguageTag(languageCode))
                     // 0, 1 and 2 are the LANG_*_AVAILABLE results
                     if (iIsLanguageAvailable != 0 && iIsLanguageAvailable != 1 && iIsLanguageAvailable != 2) {
-                        Timber.a.a("tts unsupported language: $iIsLanguageAvailable")
+                        Timber.d("tts unsupported language: $iIsLanguageAvailable")
                         continuation.resume(false)
                     } else {
                         continuation.resume(true)
@@ -155,7 +169,7 @@ class TtsManagerImpl(val context: Context) : TtsManager {
             }
             // A failed identification counts as unsupported rather than throwing.
             task.addOnFailureListener { it ->
-                Timber.a.a("language identification failed: $it")
+                Timber.d("language identification failed: $it")
                 continuation.resume(false)
             }
         } else {

@@ -22,7 +22,7 @@ class CheckSubscriptionNeededToChatUseCaseImpl(
         // successful requests return false without connecting.
         if (successRequests < freeRequestsLimit) return false
         // The Boolean from connect() is read as the subscription state.
-        val subscribed = billingInteractor.connect()
+        val subscribed = billingInteractor.connect() == true
         return !subscribed
     }
 }

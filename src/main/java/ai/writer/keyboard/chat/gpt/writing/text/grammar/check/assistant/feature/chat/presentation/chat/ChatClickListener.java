@@ -2,10 +2,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.FragmentKt;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Variant 0 handles the reset button; every other value goes to the navigation call.
@@ -27,11 +24,11 @@ public final class ChatClickListener implements View.OnClickListener {
                 viewModel.getClass();
                 // The dialog event is posted before the reset-click work is handed to the view
                 // model scope; keep that order when editing this branch.
-                viewModel.post(ChatViewModel.Event.ShowResetConfirmationDialog.instance);
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ChatViewModel$onResetChatClicked$1(viewModel, null), 2);
+                viewModel.post(ChatViewModel.Event.ShowResetConfirmationDialog.INSTANCE);
+                viewModel.onResetChatClicked();
                 return;
             default:
-                FragmentKt.findNavController(this.fragment).m();
+                FragmentKt.findNavController(this.fragment).navigateUp();
                 return;
         }
     }

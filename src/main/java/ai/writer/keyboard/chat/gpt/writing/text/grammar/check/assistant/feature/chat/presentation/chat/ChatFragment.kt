@@ -20,7 +20,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import org.koin.android.ext.android.get
@@ -34,16 +33,16 @@ import org.koin.core.parameter.parametersOf
  */
 class ChatFragment : Fragment(R.layout.fragment_chat) {
 
-    private val args by navArgs<ChatFragmentArgs>()
+    val args by navArgs<ChatFragmentArgs>()
 
-    private var binding: FragmentChatBinding? = null
+    internal var binding: FragmentChatBinding? = null
 
     /**
      * The ViewModel receives args.prompt, which may be null.
      */
-    private val viewModel by viewModel<ChatViewModel> { parametersOf(args.prompt) }
+    val viewModel by viewModel<ChatViewModel> { parametersOf(args.prompt) }
 
-    private val inAppReviewManager: InAppReviewManager by inject(
+    internal val inAppReviewManager: InAppReviewManager by inject(
         mode = LazyThreadSafetyMode.SYNCHRONIZED
     )
 
@@ -53,9 +52,8 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
      */
     private val decoration by lazy {
         LinearSpaceItemDecoration(
-            top = resources.getDimensionPixelSize(R.dimen.chat_message_offset_vertical),
-            bottom = resources.getDimensionPixelSize(R.dimen.chat_message_offset_vertical),
-            spaceBetween = resources.getDimensionPixelSize(R.dimen.chat_message_space_between)
+            edge = resources.getDimensionPixelSize(R.dimen.chat_message_offset_vertical),
+            spacing = resources.getDimensionPixelSize(R.dimen.chat_message_space_between)
         )
     }
 
@@ -65,11 +63,11 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
      * Built once per fragment with the fragment lifecycle, so it outlives each view. It is
      * detached in onDestroyView so it does not keep a destroyed RecyclerView.
      */
-    private val adapter = ChatMessageAdapter(
+    internal val adapter = ChatMessageAdapter(
         lifecycle = lifecycle,
-        onCopyCallback = this::onCopyClick,
-        onShareCallback = this::onShareClick,
-        onSpeechCallback = this::onSpeechClick
+        onShareClick = ChatFragmentCallback(this, 2),
+        onCopyClick = ChatFragmentCallback(this, 3),
+        onListenClick = ChatFragmentCallback(this, 6)
     )
 
     private val viewStateWatcher: ViewStateWatcher<ChatViewModel.ViewState> = run {
@@ -99,7 +97,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
             }
         })
         ViewStateWatcher.Builder<ChatViewModel.ViewState>()
-            .watch(ChatViewModel.ViewState::items, adapter::submitData)
+            .watch(ChatViewModel.ViewState::items, ChatFragmentCallback(this, 7))
             .build()
             .also { watcher = it }
     }
@@ -130,7 +128,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
                     menu
                     setOnMenuItemClickListener(ChatMenuItemListener(this@ChatFragment))
                 } else {
-                    setNavigationOnClickListener { viewModel.onBackClick() }
+                    setNavigationOnClickListener(ChatClickListener(this@ChatFragment, 1))
                     menu.removeItem(R.id.menu_item_how_it_works)
                 }
             }
@@ -141,11 +139,11 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
                 adapter = this@ChatFragment.adapter
             }
 
-            btnClear.setOnClickListener { viewModel.onClearClick() }
+            btnClear.setOnClickListener(ChatClickListener(this@ChatFragment, 0))
 
             ciChatInput.apply {
-                setButtonEnabled(true)
-                setOnSendClicked(callback = { viewModel.onSendClick(it) })
+                buttonEnabled = true
+                onSendClicked = ChatFragmentCallback(this@ChatFragment, 1)
             }
 
             // TTS follows the view lifecycle, not the fragment's, so it is released on every view
@@ -153,7 +151,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
             viewLifecycleOwner.lifecycle.addObserver(viewModel.ttsManager)
         }
 
-        viewModel.collectEventWithOwner(viewLifecycleOwner, callback = this::onEvent)
+        viewModel.collectEventWithOwner(viewLifecycleOwner, callback = ChatFragmentCallback(this, 4))
 
         // State is applied only while STARTED, and the watcher's cleared lastState lets a new view
         // receive it again.
@@ -163,29 +161,4 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
             stateWatcher = viewStateWatcher
         )
     }
-
-    private fun onEvent(it: ChatViewModel.Event) {
-        when (it) {
-            ChatViewModel.Event.Close -> {
-                findNavController().navigateUp()
-            }
-
-            ChatViewModel.Event.ShowIAR -> {
-                inAppReviewManager.preShowInAppReview()
-            }
-        }
-    }
-
-    private fun onCopyClick(item: ChatMessage) {
-        viewModel.onCopyClick(item)
-    }
-
-    private fun onShareClick(item: ChatMessage) {
-        viewModel.onShareClick(item)
-    }
-
-    private fun onSpeechClick(item: ChatMessage) {
-        viewModel.onSpeechClick(item)
-    }
-
 }

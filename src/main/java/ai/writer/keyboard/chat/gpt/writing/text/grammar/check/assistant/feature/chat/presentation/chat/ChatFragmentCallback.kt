@@ -11,6 +11,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Build
+import android.widget.EditText
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -24,7 +25,7 @@ import timber.log.Timber
  * One class serves several callbacks. The kind chosen at construction fixes how obj is cast, so a
  * caller must pass the matching type or the cast throws.
  */
-internal class ChatFragmentCallback(
+class ChatFragmentCallback(
     private val fragment: ChatFragment,
     private val kind: Int,
 ) : (Any?) -> Unit {
@@ -50,15 +51,15 @@ internal class ChatFragmentCallback(
             4 -> {
                 when (val event = obj as ChatViewModel.Event) {
                     is ChatViewModel.Event.ClearInputAction -> {
-                        fragment.binding!!.composer.binding.inputField.setText(null)
+                        fragment.binding!!.ciChatInput.findViewById<EditText>(R.id.inputEditText)!!.setText(null)
                     }
                     is ChatViewModel.Event.SetInputAction -> {
-                        val textInputEditText = fragment.binding!!.composer.binding.inputField
+                        val textInputEditText = fragment.binding!!.ciChatInput.findViewById<EditText>(R.id.inputEditText)!!
                         val editable = textInputEditText.text
                         if (editable != null) {
                             // Inserts the prompt at the cursor and keeps the existing text. If the
                             // field has no editable, nothing is inserted.
-                            editable.insert(textInputEditText.selectionStart, event.prompt)
+                            editable.insert(textInputEditText.selectionStart, event.text)
                         }
                     }
                     is ChatViewModel.Event.NavigateToSubscriptionAction -> {
@@ -70,10 +71,13 @@ internal class ChatFragmentCallback(
                         if (savedStateHandle != null) {
                             // Kind 5 reads the saved Int as a result code.
                             val resultCallback = ChatFragmentCallback(fragment, 5)
-                            // Observing with the view lifecycle owner stops delivery once the
-                            // fragment's view is destroyed.
+                            // A result left from an earlier banner is dropped with its live data
+                            // (and that one's observer), so only this banner's result counts.
+                            savedStateHandle.remove<Int>("SUBSCRIPTION_REQUEST_KEY")
+                            // Observed with the fragment: its view is gone while the banner is on
+                            // screen, and the result arrives when the chat is back.
                             savedStateHandle.getLiveData<Int>("SUBSCRIPTION_REQUEST_KEY")
-                                .observe(fragment.viewLifecycleOwner) { resultCallback(it) }
+                                .observe(fragment) { resultCallback(it) }
                         }
                         // If the activity does not implement AppNavigation, no banner is shown.
                         val activity = fragment.activity as? AppNavigation
@@ -108,9 +112,9 @@ internal class ChatFragmentCallback(
                     is ChatViewModel.Event.ShowPlatformRateDialogEvent -> {
                         // The review manager is created lazily, only when a rate dialog is
                         // actually requested.
-                        fragment.inAppReviewManagerLazy.value.requestReview(
+                        fragment.inAppReviewManager.requestReview(
                             activity = fragment.requireActivity(),
-                            successCallback = ChatFragmentSupplier(fragment, 0),
+                            successCallback = { ChatFragmentSupplier(fragment, 0)() },
                             failureCallback = ChatFragmentCallback(fragment, 0),
                         )
                     }
@@ -142,14 +146,18 @@ internal class ChatFragmentCallback(
                     ttsManager.stop()
                 } else {
                     // The message timestamp serves as the utterance id.
-                    ttsManager.speak(botMessageItem.text, botMessageItem.timestamp.toString())
+                    ttsManager.speak(botMessageItem.value, botMessageItem.timestamp.toString())
                 }
             }
             else -> {
                 // Every kind outside 0 to 6 is treated as a new item list.
                 @Suppress("UNCHECKED_CAST")
                 val items = obj as List<ChatItemUi>
-                fragment.adapter.submitList(items)
+                // The list is scrolled once the adapter holds it; the last index is size minus
+                // one, so 5 items scroll to position 4.
+                fragment.adapter.submitList(items) {
+                    if (items.size > 1) fragment.binding?.rvMessages?.scrollToPosition(items.size - 1)
+                }
                 // One item or none disables the arrow. For example, a list of 1 is disabled and
                 // not scrolled.
                 val isEnabled = items.size > 1
@@ -162,10 +170,6 @@ internal class ChatFragmentCallback(
                     fragment.binding!!.arrowDown,
                     ColorStateList.valueOf(color),
                 )
-                // The last index is size minus one, so 5 items scroll to position 4.
-                if (items.size > 1) {
-                    fragment.binding!!.recyclerViewMessages.scrollToPosition(items.size - 1)
-                }
             }
         }
     }

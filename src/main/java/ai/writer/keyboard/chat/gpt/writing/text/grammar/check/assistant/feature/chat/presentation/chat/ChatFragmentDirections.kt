@@ -1,7 +1,10 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.R
+
 import android.os.Bundle
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 class ChatFragmentDirections {
@@ -9,10 +12,7 @@ class ChatFragmentDirections {
   public data class NavigateToBanner(
       public val source: String? = null
   ) : NavDirections {
-    /**
-     * Always 0 for this direction.
-     */
-    override val actionId: Int = 0
+    override val actionId: Int = R.id.navigate_to_banner
 
     override val arguments: Bundle
       get() {
@@ -32,13 +32,15 @@ class ChatFragmentDirections {
         return true
      }
 
-    override fun hashCode(): Int { throw NullPointerException()
-     }
+    override fun hashCode(): Int = source?.hashCode() ?: 0
 
     override fun toString(): String {
       return "NavigateToBanner(source=$source)"
     }
   }
 
-  companion object
+  companion object {
+    fun actionNavGraphChatToNavGraphSettings(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_nav_graph_chat_to_nav_graph_settings)
+  }
 }

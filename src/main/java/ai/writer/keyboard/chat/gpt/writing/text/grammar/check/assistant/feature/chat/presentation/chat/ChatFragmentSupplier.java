@@ -2,12 +2,8 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.recycler.LinearSpaceItemDecoration;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.BuildersKt;
 
 import org.koin.core.parameter.ParametersHolderKt;
 
@@ -32,10 +28,10 @@ public final class ChatFragmentSupplier implements Function0 {
             case 0:
                 ChatViewModel viewModel = this.fragment.getViewModel();
                 viewModel.getClass();
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ChatViewModel$onRateSuccessfully$1(viewModel, null), 2);
+                viewModel.onRateSuccessfully();
                 return Unit.INSTANCE;
             case 1:
-                return ParametersHolderKt.parametersOf(((ChatFragmentArgs) this.fragment.args.getValue()).prompt);
+                return ParametersHolderKt.parametersOf(this.fragment.getArgs().getPrompt());
             default:
                 ChatFragment chatFragment = this.fragment;
                 // Both arguments read the same dimension, so the two spacings are always equal.

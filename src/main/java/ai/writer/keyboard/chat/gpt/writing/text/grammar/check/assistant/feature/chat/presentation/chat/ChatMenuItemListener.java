@@ -3,9 +3,6 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelKt;
-
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Toolbar menu handler for the chat screen.
@@ -25,7 +22,7 @@ public final class ChatMenuItemListener implements Toolbar.OnMenuItemClickListen
             ChatViewModel viewModel = this.fragment.getViewModel();
             viewModel.getClass();
             // The work gets viewModelScope, which is cancelled when the view model is cleared.
-            BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ChatViewModel$onSettingsClick$1(viewModel, null), 2);
+            viewModel.onSettingsClick();
         }
         return true;
     }

@@ -12,6 +12,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_com
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.chats.ChatOpenedEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.event.chats.ChatRequestSentEvent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.interactor.AnalyticInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.ChatInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.CheckSubscriptionNeededToChatUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.GetCompletionUseCase
@@ -22,6 +23,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prom
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.providers.ResourceProvider
 
 import android.app.Application
+import android.speech.tts.UtteranceProgressListener
 
 import androidx.annotation.MainThread
 import androidx.annotation.StringRes
@@ -37,19 +39,19 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-internal class ChatViewModel(
+class ChatViewModel(
     private val prompt: Prompt?,
     private val inAppReviewManager: InAppReviewManager,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val dispatcherProvider: DispatcherProvider,
     private val resourceProvider: ResourceProvider,
-    private val analyticInteractor: AnalyticInteractor,
+    internal val analyticInteractor: AnalyticInteractor,
     private val chatInteractor: ChatInteractor,
     private val getCompletionUseCase: GetCompletionUseCase,
-    private val setChatInAppReviewRequestedUseCase: SetChatInAppReviewRequestedUseCase,
+    internal val setChatInAppReviewRequestedUseCase: SetChatInAppReviewRequestedUseCase,
     private val checkSubscriptionNeededToChatUseCase: CheckSubscriptionNeededToChatUseCase,
     private val getPromptQueryUseCase: GetPromptQueryUseCase,
     private val currentTimeProvider: DataProvider<Long>,
-    private val ttsManager: TtsManager,
+    val ttsManager: TtsManager,
     application: Application,
     singleEventObserver: SingleBufferedEventObserver<ChatViewModel.Event>,
 ) : AndroidViewModel(application), SingleBufferedEventObserver<ChatViewModel.Event> by singleEventObserver,
@@ -67,7 +69,7 @@ internal class ChatViewModel(
                 chatsPreferencesStorage.chatSession += 1
 
                 if (inAppReviewManager.shouldShowReview(RatePlacement.CHAT_SESSION)) {
-                    Timber.a("Try opening review pop up from chat session placement")
+                    Timber.d("Try opening review pop up from chat session placement")
                     Event.ShowPlatformRateDialogEvent.post()
                 }
             }
@@ -100,13 +102,9 @@ internal class ChatViewModel(
 
     private fun setupTts() {
         ttsManager.setCallback(
-            ttsCallback = object : TtsManager.Callback {
-                override fun onTtsProgressEmitted(
-                    utteranceId: String,
-                    startChar: Int,
-                    endChar: Int,
-                    spokenWordCount: Int
-                ) {
+            object : UtteranceProgressListener() {
+                // The engine reports each word as a range as it is spoken.
+                override fun onRangeStart(utteranceId: String, start: Int, end: Int, frame: Int) {
                     viewModelScope.updateState {
                         copy(
                             items = items
@@ -116,7 +114,7 @@ internal class ChatViewModel(
                                     // as the utterance id. Every bot item with the same timestamp
                                     // is updated.
                                     if (it is ChatItemUi.BotMessageItem && it.timestamp.toString() == utteranceId) {
-                                        it.copy(spokenWordCount = spokenWordCount)
+                                        it.copy(spokenWordCount = it.spokenWordCount + 1)
                                     } else {
                                         it
                                     }
@@ -125,7 +123,11 @@ internal class ChatViewModel(
                     }
                 }
 
-                override fun onTtsProgressFinished(utteranceId: String) {
+                override fun onStop(utteranceId: String, interrupted: Boolean) = onDone(utteranceId)
+
+                override fun onError(utteranceId: String) = onDone(utteranceId)
+
+                override fun onDone(utteranceId: String) {
                     viewModelScope.updateState {
                         copy(
                             items = items
@@ -142,7 +144,7 @@ internal class ChatViewModel(
 
                 // Starting speech resets the word count, so progress restarts from zero when a
                 // message is replayed.
-                override fun onTtsStarted(utteranceId: String) {
+                override fun onStart(utteranceId: String) {
                     viewModelScope.updateState {
                         copy(
                             items = items
@@ -180,7 +182,7 @@ internal class ChatViewModel(
                 copy(
                     items = updatedItems,
                     chatState = ChatState.QUESTIONING,
-                    currentQuestionIndex = questionIndex,
+                    currentQuestionIndex = questionIndex + 1,
                 )
             }
         }
@@ -207,12 +209,20 @@ internal class ChatViewModel(
         // This is launched separately so the completion request does not wait for the flag to be
         // stored.
         viewModelScope.launch { setChatInAppReviewRequestedUseCase.update(true) }
+        // The questionnaire is over: what the user sends next goes to the free chat.
+        withContext(dispatcherProvider.mainDispatcher) {
+            updateState { copy(chatState = ChatState.FREE_CHAT) }
+        }
         // This is reached only through questioning, which needs a prompt. A null prompt would
         // throw here. Answers are passed in list order.
         runFreeChat(getPromptQueryUseCase.process(prompt!!, *items), true)
     }
 
-    private suspend fun startChat() {
+    internal suspend fun startChat() {
+        // A restart begins from an empty transcript.
+        withContext(dispatcherProvider.mainDispatcher) {
+            updateState { ViewState(items = emptyList(), chatState = ChatState.FREE_CHAT) }
+        }
         if (prompt == null) {
             // Without a prompt, only the greeting is shown and no request is sent.
             val botFirstMessage =
@@ -268,7 +278,7 @@ internal class ChatViewModel(
         }
     }
 
-    private suspend fun runFreeChat(message: String, restoreSession: Boolean) {
+    internal suspend fun runFreeChat(message: String, restoreSession: Boolean) {
         withContext(dispatcherProvider.mainDispatcher) {
             addUserMessage(message)
         }
@@ -294,7 +304,7 @@ internal class ChatViewModel(
         }
     }
 
-    private suspend fun runQuestioning(message: String) {
+    internal suspend fun runQuestioning(message: String) {
         withContext(dispatcherProvider.mainDispatcher) {
             postQuestion(message)
         }
@@ -322,7 +332,7 @@ internal class ChatViewModel(
 
         val result = getCompletionUseCase
             .getCompletion(
-                text = message,
+                query = message,
                 parameters = Parameters(
                     "chats/text",
                     "gpt-3.5-turbo",
@@ -340,7 +350,7 @@ internal class ChatViewModel(
             val botItems = addBotMessage(
                 items = viewState.items
                     .filter { it !is ChatItemUi.TypingProgressItem },
-                message = result.data.text
+                message = result.value.text
             )
             withContext(dispatcherProvider.mainDispatcher) {
                 updateState {
@@ -355,7 +365,7 @@ internal class ChatViewModel(
                 chatsPreferencesStorage.successRequests += 1
 
                 if (inAppReviewManager.shouldShowReview(RatePlacement.CHAT_REQUEST)) {
-                    Timber.a("Try opening review pop up from chat request placement")
+                    Timber.d("Try opening review pop up from chat request placement")
                     Event.ShowPlatformRateDialogEvent.post()
                 }
             }
@@ -409,7 +419,7 @@ internal class ChatViewModel(
                     )
                 }
 
-                copy(items = newItems)
+                copy(items = newItems, lastUserInput = message)
             }
         }
     }
@@ -477,10 +487,51 @@ internal class ChatViewModel(
      */
     @MainThread
     fun CoroutineScope.updateState(action: ViewState.() -> ViewState) {
-        viewStateDelegate.updateState(this, action)
+        reduce { action() }
     }
 
     override fun getState(): Flow<ViewState> = viewStateDelegate.stateFlow.asStateFlow()
+
+    override fun CoroutineScope.reduce(action: ViewState.(ViewState) -> ViewState) =
+        with(viewStateDelegate) { reduce(action) }
+
+    fun onSendClicked(text: String) {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) { sendMessage(text) }
+    }
+
+    fun onActionCopyClicked(text: String) {
+        Event.CopyToClipboardAction(text).post()
+        trackResponseCopied()
+    }
+
+    fun onActionShareClicked(text: String) {
+        Event.ShareAction(text).post()
+        trackResponseShared()
+    }
+
+    fun onResetChatClicked() {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) { trackChatReload() }
+    }
+
+    fun onResetConfirmed() {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) { confirmReset() }
+    }
+
+    fun onSettingsClick() {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) { openSettings() }
+    }
+
+    fun onSubscriptionResult(subscribed: Boolean) {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) { handleSubscriptionResult(subscribed) }
+    }
+
+    fun onRateSuccessfully() {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) { setInAppReviewChatRequested() }
+    }
+
+    fun onRateError() {
+        viewModelScope.launch(dispatcherProvider.ioDispatcher) { clearInAppReviewChatRequested() }
+    }
 
     companion object {
         enum class ChatState { QUESTIONING, FREE_CHAT }

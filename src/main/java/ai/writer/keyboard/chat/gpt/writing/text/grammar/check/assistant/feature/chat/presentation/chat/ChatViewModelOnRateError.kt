@@ -5,5 +5,5 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
  */
 internal suspend fun ChatViewModel.clearInAppReviewChatRequested() {
     // Writes false, undoing the true that setInAppReviewChatRequested stores.
-    setInAppReviewRequestedUseCase(false)
+    setChatInAppReviewRequestedUseCase.update(false)
 }

@@ -5,5 +5,5 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
  */
 internal suspend fun ChatViewModel.setInAppReviewChatRequested() {
     // Counterpart of clearInAppReviewChatRequested, which writes false through the same use case.
-    setInAppReviewRequestedUseCase(true)
+    setChatInAppReviewRequestedUseCase.update(true)
 }

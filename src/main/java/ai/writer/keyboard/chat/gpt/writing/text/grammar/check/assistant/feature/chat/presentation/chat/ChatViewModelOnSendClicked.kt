@@ -7,7 +7,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 internal suspend fun ChatViewModel.sendMessage(message: String) {
     // Whitespace-only input returns before the chat state is read.
     if (message.isBlank()) return
-    if (currentState.chatState == ChatViewModel.Companion.ChatState.FREE_CHAT) {
+    if (viewState.chatState == ChatViewModel.Companion.ChatState.FREE_CHAT) {
         runFreeChat(message, false)
     } else {
         // Every state other than FREE_CHAT goes to questioning.

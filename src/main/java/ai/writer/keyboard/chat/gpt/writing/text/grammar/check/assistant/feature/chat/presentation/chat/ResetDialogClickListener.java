@@ -2,10 +2,6 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.ViewModelKt;
-
-import kotlinx.coroutines.BuildersKt;
-
 public final class ResetDialogClickListener implements DialogInterface.OnClickListener {
     public final ChatFragment fragment;
 
@@ -20,8 +16,8 @@ public final class ResetDialogClickListener implements DialogInterface.OnClickLi
         // the dialog. Cancelling also fires any cancel listener set on the dialog.
         ChatViewModel viewModel = this.fragment.getViewModel();
         viewModel.getClass();
-        viewModel.post(ChatViewModel.Event.ClearInputAction.instance);
-        BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher(), null, new ChatViewModel$onResetConfirmed$1(viewModel, null), 2);
+        viewModel.post(ChatViewModel.Event.ClearInputAction.INSTANCE);
+        viewModel.onResetConfirmed();
         dialogInterface.cancel();
     }
 }

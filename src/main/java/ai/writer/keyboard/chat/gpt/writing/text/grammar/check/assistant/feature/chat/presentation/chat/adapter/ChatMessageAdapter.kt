@@ -6,9 +6,11 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.databinding.ItemPromptAnswerBinding
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.databinding.ItemPromptQuestionBinding
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.databinding.ItemUserMessageBinding
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat.ChatFragmentCallback
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat.ChatItemUi
 
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,9 +31,9 @@ import kotlinx.coroutines.withContext
 
 class ChatMessageAdapter(
     private val lifecycle: Lifecycle,
-    private val onShareClick: ChatFragmentCallback,
-    private val onCopyClick: ChatFragmentCallback,
-    private val onListenClick: ChatFragmentCallback,
+    private val onShareClick: (Any?) -> Unit,
+    private val onCopyClick: (Any?) -> Unit,
+    private val onListenClick: (Any?) -> Unit,
 ) : ListAdapter<ChatItemUi, RecyclerView.ViewHolder>(MessagesDiffCallback()) {
 
     /**
@@ -50,6 +52,9 @@ class ChatMessageAdapter(
             is ChatItemUi.TypingProgressItem -> R.layout.item_progress_typing
             is ChatItemUi.PromptSurveyItem.PromptQuestionItem -> R.layout.item_prompt_question
             is ChatItemUi.PromptSurveyItem.PromptAnswerItem -> R.layout.item_prompt_answer
+            is ChatItemUi.PromptSurveyItem.PromptIntroductionItem -> R.layout.item_prompt_question
+            // The waiting message is already in the list as the user's message.
+            is ChatItemUi.PendingMessageItem -> 0
         }
     }
 
@@ -59,43 +64,42 @@ class ChatMessageAdapter(
         // Both the item class and the binding class must match. If they don't, nothing is bound
         // and the view keeps its old content.
         if (messageItem is ChatItemUi.UserMessageItem && item is ItemUserMessageBinding) {
-            item.tvMessage.text = messageItem.text
+            item.text.text = messageItem.value
         } else if (messageItem is ChatItemUi.BotMessageItem && item is ItemBotMessageBinding) {
             animationJobs[item.tvMessage]?.cancel()
-            item.tvMessage.text = messageItem.text
-            if (messageItem.withButtons) {
+            item.tvMessage.text = spokenText(messageItem)
+            if (messageItem.shouldBeCopied) {
                 item.ivButtonCopy.visibility = View.VISIBLE
                 item.ivButtonShare.visibility = View.VISIBLE
                 // The listeners capture this bind's messageItem, so callbacks receive the item as
                 // it was when bound.
-                item.ivButtonShare.setOnClickListener { onShareClick.invoke(messageItem) }
-                item.ivButtonCopy.setOnClickListener { onCopyClick.invoke(messageItem) }
-                if (messageItem.isTtsSupport) {
-                    item.ivButtonListen.visibility = View.VISIBLE
-                    item.ivButtonListen.setOnClickListener { onListenClick.invoke(messageItem) }
-                    // The icon follows isSpeaking only at bind time, so a rebind is needed to
-                    // switch between stop and play.
-                    val image = if (messageItem.isSpeaking) R.drawable.round_stop_24 else R.drawable.round_queue_music_24
-                    item.ivButtonListen.setImageResource(image)
-                } else {
-                    item.ivButtonListen.visibility = View.GONE
-                }
+                item.ivButtonShare.setOnClickListener { onShareClick.invoke(messageItem.value) }
+                item.ivButtonCopy.setOnClickListener { onCopyClick.invoke(messageItem.value) }
             } else {
                 // Hiding the buttons and dropping their listeners keeps a recycled view from
                 // firing callbacks for a previously bound message.
                 item.ivButtonCopy.visibility = View.GONE
                 item.ivButtonShare.visibility = View.GONE
-                item.ivButtonListen.visibility = View.GONE
                 item.ivButtonShare.setOnClickListener(null)
                 item.ivButtonCopy.setOnClickListener(null)
+            }
+            if (messageItem.shouldBeSaid) {
+                item.ivButtonListen.visibility = View.VISIBLE
+                item.ivButtonListen.setOnClickListener { onListenClick.invoke(messageItem) }
+                // The icon follows isSpeaking only at bind time, so a rebind is needed to
+                // switch between stop and play.
+                val image = if (messageItem.isSpeaking) R.drawable.round_stop_24 else R.drawable.round_queue_music_24
+                item.ivButtonListen.setImageResource(image)
+            } else {
+                item.ivButtonListen.visibility = View.GONE
                 item.ivButtonListen.setOnClickListener(null)
             }
         } else if (messageItem is ChatItemUi.TypingProgressItem && item is ItemProgressTypingBinding) {
             // Cancels any dot loop still recorded for this recycled TextView, so two loops never
             // append dots to the same view.
-            animationJobs[item.tvMessage]?.cancel()
+            animationJobs[item.text]?.cancel()
             val progress = item.root.context.getString(R.string.progress_dots)
-            val textView = item.tvMessage
+            val textView = item.text
             textView.text = progress
             // Appends a dot every 300 ms and restores the original text after three dots
             animationJobs[textView] = lifecycle.coroutineScope.launch {
@@ -123,9 +127,11 @@ class ChatMessageAdapter(
                 }
             }
         } else if (messageItem is ChatItemUi.PromptSurveyItem.PromptQuestionItem && item is ItemPromptQuestionBinding) {
-            item.tvMessage.text = messageItem.text
+            item.text.text = messageItem.value
+        } else if (messageItem is ChatItemUi.PromptSurveyItem.PromptIntroductionItem && item is ItemPromptQuestionBinding) {
+            item.text.text = messageItem.value
         } else if (messageItem is ChatItemUi.PromptSurveyItem.PromptAnswerItem && item is ItemPromptAnswerBinding) {
-            item.tvMessage.text = messageItem.text
+            item.text.text = messageItem.value
         }
     }
 
@@ -156,8 +162,17 @@ class ChatMessageAdapter(
                 ViewHolder(item)
             }
 
-            else -> ViewHolder(ViewBinding { parent })
+            else -> View(parent.context).let { ViewHolder(ViewBinding { it }) }
         }
+    }
+
+    /**
+     * While a message is read aloud, the words spoken so far are shown in bold.
+     */
+    private fun spokenText(item: ChatItemUi.BotMessageItem): CharSequence {
+        if (!item.isSpeaking) return item.value
+        val lastWord = Regex("\\S+").findAll(item.value).take(item.spokenWordCount).lastOrNull() ?: return item.value
+        return SpannableString(item.value).apply { setSpan(StyleSpan(Typeface.BOLD), 0, lastWord.range.last + 1, 0) }
     }
 
     /**
