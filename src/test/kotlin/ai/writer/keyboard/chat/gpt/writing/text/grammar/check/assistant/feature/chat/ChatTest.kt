@@ -2,11 +2,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.ChatsPreferencesStorage
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.billing.BillingInteractor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.repository.AnalyticsComponent
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.model.Prompt
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.processing.PromptProcessor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.processing.impl.PromptProcessorImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 import android.content.ClipboardManager
 import android.os.Looper
@@ -21,15 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** The chat tab, driven as a user drives it, against the stand-in AI server. */
@@ -40,19 +33,6 @@ class ChatTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val koin = GlobalContext.get()
     private val greeting = activity.getString(R.string.ui_chat_bot_first_message)
-
-    init {
-        // Until main registers them: billing answering "not subscribed", analytics, the prompt processor.
-        missing<BillingInteractor> { if (it == "connect") false else null }
-        missing<AnalyticsComponent> { null }
-        if (koin.getOrNull<PromptProcessor>() == null) loadKoinModules(module { single<PromptProcessor> { PromptProcessorImpl } })
-    }
-
-    private inline fun <reified T : Any> missing(noinline answer: (String) -> Any?) {
-        if (koin.getOrNull<T>() == null) loadKoinModules(module {
-            single { Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T }
-        })
-    }
 
     @After
     fun stopServer() {

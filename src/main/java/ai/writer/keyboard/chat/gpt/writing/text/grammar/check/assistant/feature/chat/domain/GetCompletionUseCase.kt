@@ -22,7 +22,7 @@ class GetCompletionUseCase(
      */
     suspend fun getMaxTokens(): Int {
        // A true result from connect() selects the paid limit; false selects the free one.
-       return if (billingInteractor.connect() == true) {
+       return if (billingInteractor.connect()) {
             configAdapter.configManager.getLong(ConfigKey.PAID_AVAILABLE_TOKENS)
         } else {
             configAdapter.configManager.getLong(ConfigKey.FREE_AVAILABLE_TOKENS)
@@ -45,7 +45,10 @@ class GetCompletionUseCase(
             if (it is ApiResult.Success) {
                 val response = it.value
                 analyticInteractor.track(
-                    ChatServerResponseEvent(response.promptTokens, response.completionTokens)
+                    ChatServerResponseEvent(
+                        promptTokens = response.promptTokens,
+                        completionTokens = response.completionTokens
+                    )
                 )
             }
         }
