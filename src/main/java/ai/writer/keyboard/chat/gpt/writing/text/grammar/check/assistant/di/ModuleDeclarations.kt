@@ -103,12 +103,29 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.u
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.htmlbanner.HtmlBannerInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.providers.ResourceProvider
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.IGoogleMobileAdsConsentManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.license.LicenseCheckerHelperImpl
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.BillingViewModel
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainViewModel
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.consent.GoogleMobileAdsConsentManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.navigators.HtmlBannerNavigator
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.navigators.OnboardingNavigator
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.navigators.SplashNavigator
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.OnBoardingContainerViewModel
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_002.OnBoardingVariant002ViewModel
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_003.OnBoardingVariant003ViewModel
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_004.OnBoardingVariant004ViewModel
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.splash.SplashScreenViewModel
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.splash.use_cases.ResetChatInAppReviewUseCase
+import com.google.android.vending.licensing.callback.LicenseCheckerHelper
+import com.google.android.vending.licensing.callback.MyLicenseCheckerCallback
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 
 /*
  * The declaration functions that AppModule, KeyboardModule, ObserverModule and ViewModelModule wrap.
@@ -135,6 +152,14 @@ fun appModule(module: Module) {
     module.single<ResourceProvider> { ResourceProvider(androidContext()) }
     module.single<DispatcherProvider> { DispatcherProviderImpl() }
     module.single<PurchaseRepository> { PurchaseRepositoryImpl(get(), get(), get(), get()) }
+    module.factory<SplashNavigator> { SplashNavigator(get()) }
+    module.factory<OnboardingNavigator> { OnboardingNavigator() }
+    module.factory<HtmlBannerNavigator> { HtmlBannerNavigator(get()) }
+    module.factory<ResetChatInAppReviewUseCase> { ResetChatInAppReviewUseCase(get()) }
+    module.factory<MyLicenseCheckerCallback> { MyLicenseCheckerCallback() }
+    // A new helper, with its own checker, for each view model that asks.
+    module.factory<LicenseCheckerHelperImpl> { LicenseCheckerHelperImpl(androidContext(), get(), get()) } bind LicenseCheckerHelper::class
+    module.single<IGoogleMobileAdsConsentManager> { GoogleMobileAdsConsentManager(androidApplication()) }
 }
 
 fun appModule2(module: Module) {
@@ -249,4 +274,16 @@ fun observerModule(module: Module) {
 }
 
 fun viewModelModule(module: Module) {
+    // The splash takes its navigation arguments as parameters: open_inapp, then source.
+    module.factory { (isInappBanner: Boolean, snEventName: String) ->
+        SplashScreenViewModel(
+            isInappBanner, snEventName, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
+    module.factory { MainViewModel(androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    module.factory { BillingViewModel(get(), get(), get(), get(), get()) }
+    module.factory { OnBoardingVariant002ViewModel(get(), get(), get(), get(), get(), get()) }
+    module.factory { OnBoardingVariant003ViewModel(get(), get(), get(), get(), get(), get()) }
+    module.factory { OnBoardingVariant004ViewModel(get(), get(), get(), get(), get(), get()) }
+    module.factory { OnBoardingContainerViewModel(get(), get()) }
 }

@@ -20,7 +20,7 @@ public final class AppsFlyerStarter implements Function0 {
     public final Object invoke() {
         MainActivity.Companion companion = MainActivity.Companion;
         MainActivity mainActivity = this.activity;
-        AppsFlyerLib.getInstance().start(mainActivity, "YOUR_APPSFLYER_DEV_KEY", new MainActivity$startAppsFlyer$1(mainActivity));
+        AppsFlyerLib.getInstance().start(mainActivity, "YOUR_APPSFLYER_DEV_KEY", mainActivity.getAppsFlyerRequestListener());
         return Unit.INSTANCE;
     }
 }

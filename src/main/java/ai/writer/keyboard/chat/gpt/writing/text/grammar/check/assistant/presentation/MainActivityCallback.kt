@@ -1,6 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.FirebaseConfigPreferencesStorage
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.viewState
 
 import android.content.Context
 import android.widget.Toast
@@ -27,16 +28,16 @@ internal fun Event(activity: MainActivity): (MainViewModel.Event) -> Unit = { ev
 
 
 internal fun BottomNavigationVisibility(activity: MainActivity): (Boolean) -> Unit = { visible ->
-	activity.binding.bottomNavigationView.isVisible = visible
+	activity.binding.bottomNavigation.isVisible = visible
 }
 
 
 // Hides the bottom navigation while the keyboard is shown
 internal fun BottomNavInsetsListener(activity: MainActivity) = OnApplyWindowInsetsListener { _, compat ->
 	val imeVisible = compat.isVisible(ime())
-	// Shown only when online and the keyboard is hidden.
-	activity.binding.bottomNavigationView.isVisible =
-		activity.mainViewModel.viewStateDelegate.state.value.hasInternet && !imeVisible
+	// Shown only on the bottom-navigation destinations and while the keyboard is hidden.
+	activity.binding.bottomNavigation.isVisible =
+		activity.mainViewModel.viewState.isVisibleBottomNavigation && !imeVisible
 	// Insets are returned unconsumed so child views still receive them.
 	compat
 }
@@ -56,6 +57,6 @@ internal fun QonversionInstanceId(storage: FirebaseConfigPreferencesStorage): (S
 			QUserPropertyKey.FirebaseAppInstanceId,
 			token
 		)
-		Timber.tag("FirebaseAppInstanceId").a(token)
+		Timber.tag("FirebaseAppInstanceId").d(token)
 	}
 }

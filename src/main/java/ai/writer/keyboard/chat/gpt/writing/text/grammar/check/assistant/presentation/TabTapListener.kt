@@ -11,7 +11,7 @@ internal fun QuickTabSwitch(activity: MainActivity) = MenuItem.OnMenuItemClickLi
     activity.mainViewModel.viewModelScope.launch(
         context = activity.mainViewModel.dispatcherProvider.ioDispatcher
     ) {
-        activity.mainViewModel.tabsDelegate.onTabTapChat()
+        activity.mainViewModel.onTabTapChat()
     }
 	// Returning false leaves the click unconsumed, so normal menu handling still runs.
 	false
@@ -21,7 +21,7 @@ internal fun onTabTapPrompt(activity: MainActivity) = MenuItem.OnMenuItemClickLi
     activity.mainViewModel.viewModelScope.launch(
         context = activity.mainViewModel.dispatcherProvider.ioDispatcher
     ) {
-        activity.mainViewModel.tabsDelegate.onTabTapPrompt()
+        activity.mainViewModel.onTabTapPrompt()
     }
 	false
 }

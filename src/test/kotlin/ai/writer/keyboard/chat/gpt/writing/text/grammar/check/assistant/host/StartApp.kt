@@ -36,13 +36,15 @@ class StartApp {
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(activityClass, launch).setup()
         repeat(steps()) {
+            // A real second too: the app's background work (the splash's waiting time) runs on real threads.
+            Thread.sleep(1000)
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
             printScreen(controller.get(), it)
         }
         server.stop()
     }
 
-    private fun steps() = (System.getProperty("start.seconds") ?: "3").toInt()
+    private fun steps() = (System.getProperty("start.seconds") ?: "14").toInt()
 
     private fun printScreen(activity: Activity, second: Int) {
         val destination = (activity as? FragmentActivity)?.supportFragmentManager?.fragments

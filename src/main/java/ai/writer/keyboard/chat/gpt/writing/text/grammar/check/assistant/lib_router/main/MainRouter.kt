@@ -3,6 +3,6 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_rou
 import android.content.Context
 
 /**
- * Keeps the Context privately; exposes no members.
+ * Holds the application Context for the navigators.
  */
-class MainRouter(private val context: Context)
+class MainRouter(val context: Context)

@@ -10,7 +10,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presenta
 import androidx.fragment.app.Fragment
 
 internal class SplashNavigator(
-    private val mainRouter: MainRouter
+    val mainRouter: MainRouter
 ) : MainScreenNavigator, HtmlBannerScreenNavigator, OnboardingScreenNavigator {
 
     /**
@@ -18,6 +18,6 @@ internal class SplashNavigator(
      * fragment must be at the splash destination.
      */
     override fun openBanner(fragment: Fragment, snEventName: String) {
-        fragment.navigateToDirections(SplashFragmentDirections.navigateToHtmlBanner(snEventName))
+        fragment.navigateToDirections(SplashFragmentDirections.actionGlobalNavigateToHtmlBanner(snEventName))
     }
 }

@@ -31,19 +31,19 @@ class SplashFragment : Fragment(R.layout.fragment_splash), SplashFlow {
      * The view model is created lazily with args as its parameter, so it must first be used only
      * after the fragment's arguments are set.
      */
-    private val vm by viewModel<SplashScreenViewModel> { parametersOf(args) }
+    private val vm by viewModel<SplashScreenViewModel> { parametersOf(args.openInapp, args.source) }
     private val args: SplashFragmentArgs by navArgs()
     /**
      * Resolved from Koin when the fragment is constructed, not lazily.
      */
     private val navigator: SplashNavigator = get()
 
-    private var destination: Destination = Destination.NONE
+    internal var destination: Destination = Destination.NONE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        enterFullscreen(this)
+        enterFullscreen()
 
         with(FragmentSplashBinding.bind(view)) {
 
@@ -51,13 +51,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash), SplashFlow {
 
             // Collection is tied to the view lifecycle, so no navigation is attempted once the
             // view is destroyed.
-            vm.collectEventWithOwner(viewLifecycleOwner) {
-                when (it) {
-                    is SplashScreenAction.SelectHtmlBannerRoute -> toHtmlBanner(it.source)
-                    is SplashScreenAction.SelectMainScreenRoute -> toMainScreen()
-                    is SplashScreenAction.SelectOnboardingScreenRoute -> toOnboarding()
-                }
-            }
+            vm.collectEventWithOwner(viewLifecycleOwner, FragmentLambdaFactory(this@SplashFragment))
         }
     }
 
@@ -65,12 +59,12 @@ class SplashFragment : Fragment(R.layout.fragment_splash), SplashFlow {
      * The session is ended before leaving the splash, and only when the host activity implements
      * AppSession.
      */
-    private suspend fun toHtmlBanner(source: String) {
+    internal suspend fun toHtmlBanner(source: String) {
         (activity as? AppSession)?.endSession()
         navigator.openBanner(fragment = this@SplashFragment, source)
     }
 
-    private suspend fun toMainScreen() {
+    internal suspend fun toMainScreen() {
         (activity as? AppSession)?.endSession()
         val chatDirection = ActionOnlyNavDirections(R.id.action_global_navigate_to_chat)
         val keyboardSetupDirection = ActionOnlyNavDirections(R.id.action_global_navigate_to_keyboard_setup)
@@ -84,7 +78,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash), SplashFlow {
         }
     }
 
-    private suspend fun toOnboarding() {
+    internal suspend fun toOnboarding() {
         // Unlike the other routes, this one leaves the session open and always opens onboarding
         // 001.
         val direction = ActionOnlyNavDirections(R.id.action_global_navigate_to_onboarding_001)

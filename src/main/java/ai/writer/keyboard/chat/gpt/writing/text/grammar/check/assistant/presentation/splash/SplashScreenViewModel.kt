@@ -87,18 +87,18 @@ class SplashScreenViewModel(
      */
     private fun proceedEffect(effect: SplashEffect) {
         when (effect) {
-            is UiAction -> post(effect)
+            is UiAction -> effect.post()
             is SplashEffect.ResetChatInAppReview -> {
                 viewModelScope.launch(dispatcherProvider.ioDispatcher) {
                     resetChatInAppReviewUseCase.setInAppReviewChatRequested(false)
                 }
             }
             is SplashEffect.GetPurchase -> {
-                viewModelScope.launch(dispatcherProvider.ioDispatcher + exceptionsEmitter.defaultExceptionHandler) {
+                viewModelScope.launch(dispatcherProvider.ioDispatcher + exceptionsEmitter.defaultExceptionHandler()) {
                     // The collection runs until the flow completes or viewModelScope is cancelled.
                     // Each GetPurchase effect starts another collector. Error and Initial states
                     // are ignored.
-                    splashInteractor.billingInteractor.purchasesFlow.collect { state ->
+                    splashInteractor.billingInteractor.purchasesState.collect { state ->
                         when (state) {
                             is PurchasesState.Purchases -> {
                                 store?.dispatch(SplashMessage.OnPurchasesRestored(state.list))
@@ -127,7 +127,7 @@ class SplashScreenViewModel(
                 }
             }
             is SplashEffect.UpdateBannerConfig -> {
-                viewModelScope.launch(dispatcherProvider.ioDispatcher + exceptionsEmitter.defaultExceptionHandler) {
+                viewModelScope.launch(dispatcherProvider.ioDispatcher + exceptionsEmitter.defaultExceptionHandler()) {
                     val config = splashInteractor.bannerConfigInteractor.bannerConfig()
                     store?.dispatch(SplashMessage.OnBannerConfig(config))
                 }
@@ -210,8 +210,8 @@ class SplashScreenViewModel(
         remoteConfigInteractor.refreshConfig()
     }
 
-    override fun post(event: UiAction) {
-        eventObserver.post(event)
+    override fun UiAction.post() {
+        with(eventObserver) { post() }
     }
 
     private suspend fun invalidateHtmlBanner() {

@@ -5,4 +5,4 @@ import androidx.annotation.DrawableRes
 /**
  * One onboarding page; imageId must be a drawable resource ID.
  */
-internal data class OnBoarding002ItemUi(@DrawableRes val imageId: Int)
+data class OnBoarding002ItemUi(@DrawableRes val imageId: Int)

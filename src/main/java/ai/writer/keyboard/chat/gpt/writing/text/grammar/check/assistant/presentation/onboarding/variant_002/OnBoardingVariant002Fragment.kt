@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnBoardingVariant002Fragment : Fragment(R.layout.fragment_onboarding_002) {
 
-    companion object
+    companion object {}
 
     private var binding: FragmentOnboarding002Binding? = null
 
@@ -93,8 +93,8 @@ class OnBoardingVariant002Fragment : Fragment(R.layout.fragment_onboarding_002) 
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentOnboarding002Binding.bind(view)
         binding!!.apply {
-            // Passes the 0-based page index, unlike onScreenChanged.
-            tvContinue.setOnClickListener { viewModel.onContinueClicked(viewPager.currentItem) }
+            // Passes the 1-based page number, like onScreenChanged.
+            tvContinue.setOnClickListener { viewModel.onContinueClick(viewPager.currentItem + 1) }
             tvTermsPrivacyText.setLinkClickable(
                 Pair(getString(R.string.onboarding_action_terms_and_conditions_links), { viewModel.onTermsClicked() }),
                 Pair(getString(R.string.onboarding_action_privacy_policy_link), { viewModel.onPrivacyPolicyClicked() })

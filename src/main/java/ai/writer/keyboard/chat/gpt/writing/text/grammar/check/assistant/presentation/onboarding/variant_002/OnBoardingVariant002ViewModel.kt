@@ -27,11 +27,11 @@ class OnBoardingVariant002ViewModel private constructor(
     private val resourceProvider: ResourceProvider,
     private val dispatcherProvider: DispatcherProvider,
     private val appInfoDataRepository: AppInfoDataRepository,
-    private val singleEventObserver: SingleBufferedEventObserver<Event>,
-    private val viewStateDelegate: ViewStateDelegateImpl<ViewState>,
+    private val singleEventObserver: SingleBufferedEventObserver<OnBoardingVariant002ViewModel.Event>,
+    private val viewStateDelegate: ViewStateDelegateImpl<OnBoardingVariant002ViewModel.ViewState>,
 ) : ViewModel(),
-    SingleBufferedEventObserver<Event> by singleEventObserver,
-    ViewStateDelegate<ViewState> by viewStateDelegate {
+    SingleBufferedEventObserver<OnBoardingVariant002ViewModel.Event> by singleEventObserver,
+    ViewStateDelegate<OnBoardingVariant002ViewModel.ViewState> by viewStateDelegate {
 
     /**
      * The view starts with no pages, an empty title and GDPR hidden until onPrepareOnboarding and
@@ -169,6 +169,14 @@ class OnBoardingVariant002ViewModel private constructor(
                 showBanner()
             }
         }
+    }
+
+    fun onTermsClicked() {
+        Event.OpenWebBrowserEvent(gdprInteractor.getTermsOfUseUri()).post()
+    }
+
+    fun onPrivacyPolicyClicked() {
+        Event.OpenWebBrowserEvent(gdprInteractor.getPrivacyPolicyUri()).post()
     }
 
     fun showBanner() {

@@ -4,10 +4,6 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.databind
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
-import kotlinx.coroutines.BuildersKt;
-
 /**
  * Handles the continue button. The pager position is read at each click, so the value follows the
  * current page.
@@ -29,8 +25,8 @@ public final class OnBoardingVariant003ContinueListener implements View.OnClickL
         OnBoardingVariant003Fragment.Companion companion = OnBoardingVariant003Fragment.Companion;
         OnBoardingVariant003ViewModel model = fragment.getViewModel();
         // The zero-based pager index is shifted by one: item 2 is sent to the model as 3.
-        int position = binding.viewPager.getCurrentItem() + 1;
-        // The work is given the view model's scope and the IO dispatcher supplied by the model.
-        BuildersKt.c(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.getIo(), null, new OnBoardingVariant003ViewModel$onContinueClick$1(position, model, null), 2);
+        int position = binding.vpImages.getCurrentItem() + 1;
+        // The work runs in the view model's scope on the IO dispatcher supplied by the model.
+        model.onContinueClick(position);
     }
 }

@@ -4,6 +4,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.AppSession
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.observer.OnBoardingFlow
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.collectEvent
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewmodel.post
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.ViewStateWatcher
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.renderWhenStarted
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.databinding.FragmentOnboarding003Binding
@@ -30,7 +31,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnBoardingVariant003Fragment : Fragment(R.layout.fragment_onboarding_003), OnBoardingFlow {
-    private val viewModel: OnBoardingVariant003ViewModel by viewModel()
+    val viewModel: OnBoardingVariant003ViewModel by viewModel()
     private val navigator: OnboardingNavigator = get()
 
     private var binding: FragmentOnboarding003Binding? = null
@@ -136,7 +137,7 @@ class OnBoardingVariant003Fragment : Fragment(R.layout.fragment_onboarding_003),
                 registerOnPageChangeCallback(onPageChangeListener)
             }
 
-            diProgress.attachTo(vpImages)
+            diProgress.setViewPager2(vpImages)
         }
 
         viewModel
@@ -152,8 +153,8 @@ class OnBoardingVariant003Fragment : Fragment(R.layout.fragment_onboarding_003),
         binding!!.tvTitle.text = title
     }
 
-    private fun onBoardingItems(onBoardingItems: List<OnBoardingItem>) {
-        pagerAdapter.setItems(onBoardingItems)
+    private fun onBoardingItems(onBoardingItems: List<OnBoarding003ItemUi>) {
+        pagerAdapter.submitList(onBoardingItems)
     }
 
     private fun isGdprAvailable(isGdprAvailable: Boolean) {

@@ -20,9 +20,12 @@ import android.text.TextPaint
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 /**
  * Screen state lives in viewStateDelegate, and one-shot events are posted through the injected
@@ -48,7 +51,7 @@ class OnBoardingVariant003ViewModel(
      * Starts with no GDPR entry, an empty title and no items until prepareOnboarding reduces real
      * data in.
      */
-    val viewStateDelegate = ViewStateDelegateImpl(
+    internal val viewStateDelegate = ViewStateDelegateImpl(
         ViewState(
             isGdprAvailable = false,
             titleOnBoarding = SpannableString(""),
@@ -102,8 +105,35 @@ class OnBoardingVariant003ViewModel(
         }
     }
 
-	override val state: Flow<ViewState>
-		get() = viewStateDelegate.state
+	override fun getState(): Flow<ViewState> = viewStateDelegate.getState()
+
+	override fun CoroutineScope.reduce(action: ViewState.(ViewState) -> ViewState) =
+		with(viewStateDelegate) { reduce(action) }
+
+	fun onPrepareOnboarding(textPaint: TextPaint) {
+		viewModelScope.launch { prepareOnboarding(this@OnBoardingVariant003ViewModel, textPaint) }
+	}
+
+	fun onScreenChanged(screen: Int) {
+		viewModelScope.launch { reduceScreenChanged(this, screen, this@OnBoardingVariant003ViewModel) }
+		trackOnboardingPage(this, screen)
+	}
+
+	fun startAutoSwipeOnboarding(repeatCount: Int) {
+		autoSwipeJob = viewModelScope.launch { autoSwipeOnboarding(repeatCount, this@OnBoardingVariant003ViewModel) }
+	}
+
+	fun onContinueClick(currentScreen: Int) {
+		viewModelScope.launch(dispatcherProvider.io) { continueOnboarding(currentScreen, this@OnBoardingVariant003ViewModel) }
+	}
+
+	fun onPrivacyPolicyClick() {
+		Event.ToWebInfoScreenEvent(gdprInteractor.getPrivacyPolicyUri()).post()
+	}
+
+	fun onTermsOfServiceClick() {
+		Event.ToWebInfoScreenEvent(gdprInteractor.getTermsOfUseUri()).post()
+	}
 
     data class ViewState(
         val isGdprAvailable: Boolean,

@@ -49,6 +49,6 @@ internal suspend fun prepareOnboarding(
 	// The state reduce runs on the main dispatcher, while the titles are built on the caller's
 	// context.
 	withContext(viewModel.dispatcherProvider.mainDispatcher){
-		viewModel.viewStateDelegate.reduce(this, InjectDataReducer(viewModel, items))
+		with(viewModel.viewStateDelegate) { reduce { LoadedStateMapper(viewModel, items)(it) } }
 	}
 }

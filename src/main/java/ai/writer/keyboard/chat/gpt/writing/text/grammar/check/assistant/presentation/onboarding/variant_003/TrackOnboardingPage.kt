@@ -5,8 +5,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.m
 fun trackOnboardingPage(viewModel: OnBoardingVariant003ViewModel, it: Int) {
 	viewModel.analyticInteractor.track(
 		OnboardingPageShowEvent(
-			trackingVersion = "003",
-			pageNumber = it.toString()
+			id = "003",
+			screen = it.toString()
 		)
 	)
 }

@@ -3,8 +3,8 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.present
 import androidx.annotation.DrawableRes
 
 /**
- * imageId must be a drawable resource id, and lint flags callers that pass any other int.
+ * imageRes must be a drawable resource id, and lint flags callers that pass any other int.
  */
-internal data class OnBoarding004ItemUi(
-    @DrawableRes val imageId: Int
+data class OnBoarding004ItemUi(
+    @DrawableRes val imageRes: Int
 )

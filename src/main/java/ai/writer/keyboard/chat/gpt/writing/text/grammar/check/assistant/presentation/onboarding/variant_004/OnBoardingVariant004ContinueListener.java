@@ -4,10 +4,6 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.databind
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
-import kotlinx.coroutines.BuildersKt;
-
 /**
  * Handles the continue button. The position is taken from the pager when tapped, not cached.
  */
@@ -28,8 +24,8 @@ public final class OnBoardingVariant004ContinueListener implements View.OnClickL
         OnBoardingVariant004Fragment.Companion companion = OnBoardingVariant004Fragment.Companion;
         OnBoardingVariant004ViewModel model = fragment.getViewModel();
         // Pager items start at 0, so one is added: the third page (item 2) is reported as 3.
-        int position = binding.viewPager.getCurrentItem() + 1;
-        // The model's scope and its IO dispatcher are handed to the work that handles the click.
-        BuildersKt.c(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.getIo(), null, new OnBoardingVariant004ViewModel$onContinueClick$1(position, model, null), 2);
+        int position = binding.vpImages.getCurrentItem() + 1;
+        // The model handles the click in its own scope.
+        model.onContinueClick(position);
     }
 }

@@ -29,10 +29,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnBoardingVariant004Fragment : Fragment(R.layout.fragment_onboarding_004), OnBoardingFlow {
 
-    companion object
+    companion object {}
 
     private var binding: FragmentOnboarding004Binding? = null
-    private val viewModel by viewModel<OnBoardingVariant004ViewModel>()
+    val viewModel by viewModel<OnBoardingVariant004ViewModel>()
     private val navigator: OnboardingNavigator = get()
 
     /**
@@ -86,14 +86,15 @@ class OnBoardingVariant004Fragment : Fragment(R.layout.fragment_onboarding_004),
         binding = FragmentOnboarding004Binding.bind(view).apply {
             btnContinue.setOnClickListener(
                 OnBoardingVariant004ContinueListener(
-                    variant004Fragment = this@OnBoardingVariant004Fragment,
-                    binding = this
+                    this@OnBoardingVariant004Fragment,
+                    this
                 )
             )
 
             tvTermsPrivacyText.applyLinks(
-                getString(R.string.terms_link) to OnBoardingVariant004LinkListener(this@OnBoardingVariant004Fragment, 0),
-                getString(R.string.privacy_policy_link) to OnBoardingVariant004LinkListener(this@OnBoardingVariant004Fragment, 1),
+                // Link type 0 opens the privacy policy, any other the terms of use.
+                getString(R.string.terms_link) to OnBoardingVariant004LinkListener(this@OnBoardingVariant004Fragment, 1),
+                getString(R.string.privacy_policy_link) to OnBoardingVariant004LinkListener(this@OnBoardingVariant004Fragment, 0),
             )
             vpImages.apply {
                 // Pages are drawn outside the pager's padding, and up to 3 pages on each side stay
@@ -102,11 +103,11 @@ class OnBoardingVariant004Fragment : Fragment(R.layout.fragment_onboarding_004),
                 clipToPadding = false
                 offscreenPageLimit = 3
                 adapter = this@OnBoardingVariant004Fragment.adapter
-                setPageTransformer(VariantPageTransformer(pageSwipeCount = 2))
+                setPageTransformer(VariantPageTransformer(2))
 
                 registerOnPageChangeCallback(pageChangeListener)
             }
-            diProgress.attachTo(vpImages)
+            diProgress.setViewPager2(vpImages)
         }
         viewModel.renderWhenStarted(viewLifecycleOwner, watcher)
         viewModel.collectEvent(lifecycle, ::handleEvent)

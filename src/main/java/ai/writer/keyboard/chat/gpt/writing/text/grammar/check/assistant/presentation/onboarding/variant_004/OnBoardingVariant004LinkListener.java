@@ -28,14 +28,14 @@ public final class OnBoardingVariant004LinkListener implements View.OnClickListe
                 OnBoardingVariant004ViewModel model = fragment.getViewModel();
                 // The URI comes from the interactor on every tap and is never stored in the
                 // listener.
-                model.post(new OnBoardingVariant004ViewModel.Event.ToWebInfoScreenEvent(model.gdprInteractor.getPrivacyPolicyUri()));
+                model.post(new OnBoardingVariant004ViewModel.Event.ToWebInfoScreenEvent(model.getGdprInteractor().getPrivacyPolicyUri()));
                 break;
             }
 
             default: {
                 OnBoardingVariant004Fragment.Companion companion = OnBoardingVariant004Fragment.Companion;
                 OnBoardingVariant004ViewModel model = fragment.getViewModel();
-                model.post(new OnBoardingVariant004ViewModel.Event.ToWebInfoScreenEvent(model.gdprInteractor.getTermsOfUseUri()));
+                model.post(new OnBoardingVariant004ViewModel.Event.ToWebInfoScreenEvent(model.getGdprInteractor().getTermsOfUseUri()));
                 break;
             }
         }

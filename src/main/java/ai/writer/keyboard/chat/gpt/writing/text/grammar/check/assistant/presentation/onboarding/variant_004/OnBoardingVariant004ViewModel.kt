@@ -29,22 +29,22 @@ import kotlinx.coroutines.withContext
 
 class OnBoardingVariant004ViewModel(
     private val analyticInteractor: AnalyticInteractor,
-    private val gdprInteractor: GdprInteractor,
+    val gdprInteractor: GdprInteractor,
     private val resourceProvider: ResourceProvider,
     private val dispatcherProvider: DispatcherProvider,
     private val appInfoDataRepository: AppInfoDataRepository,
-    singleEventObserver: SingleBufferedEventObserver<Event>
+    singleEventObserver: SingleBufferedEventObserver<OnBoardingVariant004ViewModel.Event>
 ) : ViewModel(),
-    SingleBufferedEventObserver<Event> by singleEventObserver,
-    ViewStateDelegate<ViewState> by ViewStateDelegateImpl(
-        viewState = ViewState(
+    SingleBufferedEventObserver<OnBoardingVariant004ViewModel.Event> by singleEventObserver,
+    ViewStateDelegate<OnBoardingVariant004ViewModel.ViewState> by ViewStateDelegateImpl(
+        viewState = OnBoardingVariant004ViewModel.ViewState(
             isGdprAvailable = false,
             titleOnBoarding = SpannableString(""),
             onBoardingItems = listOf()
         )
     ) {
 
-    companion object
+    companion object {}
 
     private var titles = listOf<Spannable>()
 
@@ -67,8 +67,8 @@ class OnBoardingVariant004ViewModel(
         textBlack.setSpan(
             LinearGradientForegroundSpan(
                 width = measureTextWidth,
-                colorStart = ContextCompat.getColor(resourceProvider.context, R.color.first_onboarding_gradient),
-                colorEnd = ContextCompat.getColor(resourceProvider.context, R.color.last_onboarding_gradient)
+                startColor = ContextCompat.getColor(resourceProvider.context, R.color.first_onboarding_gradient),
+                endColor = ContextCompat.getColor(resourceProvider.context, R.color.last_onboarding_gradient)
             ),
             0,
             textBlack.length,
@@ -119,11 +119,11 @@ class OnBoardingVariant004ViewModel(
             )
 
             val firstTitleTwo = resourceProvider.getString(
-                resId = R.string.first_title_two
+                stringRes = R.string.first_title_two
             )
 
             val firstTitleOne = resourceProvider.getString(
-                resId = R.string.first_title_one
+                stringRes = R.string.first_title_one
             )
 
             // Index i holds the title for page i + 1 and must line up with onBoardingImage;
@@ -138,30 +138,30 @@ class OnBoardingVariant004ViewModel(
                 ),
                 buildTitle(
                     textOne = resourceProvider.getString(
-                        resId = R.string.second_title_two
+                        stringRes = R.string.second_title_two
                     ),
                     textTwo = resourceProvider.getString(
-                        resId = R.string.second_title_one
+                        stringRes = R.string.second_title_one
                     ),
                     isFirst = true,
                     textPaint = textPaint
                 ),
                 buildTitle(
                     textOne = resourceProvider.getString(
-                        resId = R.string.third_title_two
+                        stringRes = R.string.third_title_two
                     ),
                     textTwo = resourceProvider.getString(
-                        resId = R.string.third_title_one
+                        stringRes = R.string.third_title_one
                     ),
                     isFirst = false,
                     textPaint = textPaint
                 ),
                 buildTitle(
                     textOne = resourceProvider.getString(
-                        resId = R.string.fourth_title_two
+                        stringRes = R.string.fourth_title_two
                     ),
                     textTwo = resourceProvider.getString(
-                        resId = R.string.fourth_title_one
+                        stringRes = R.string.fourth_title_one
                     ),
                     isFirst = true,
                     textPaint = textPaint
@@ -230,9 +230,9 @@ class OnBoardingVariant004ViewModel(
         // the title update, and vice versa.
         viewModelScope.launch {
             analyticInteractor.track(
-                event = OnboardingPageShowEvent(
-                    version = "004",
-                    pageShow = step.toString()
+                item = OnboardingPageShowEvent(
+                    id = "004",
+                    screen = step.toString()
                 )
             )
         }

@@ -3,8 +3,12 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.present
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
 
 /**
- * Wraps the app preferences storage and declares no members of its own.
+ * Sets whether the chat's in-app review was requested; the splash resets it after an upgrade.
  */
 class ResetChatInAppReviewUseCase(
     private val appPreferencesStorage: AppPreferencesStorage
-)
+) {
+    fun setInAppReviewChatRequested(isRequested: Boolean) {
+        appPreferencesStorage.inappReviewChatRequested = isRequested
+    }
+}

@@ -1,6 +1,5 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor
 
-import app.factory.IndexedFactory
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.AppsFlyerStarter
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 
@@ -14,7 +13,7 @@ interface IGoogleMobileAdsConsentManager {
     
     fun initialize()
     
-    fun showConsentForm(activity: MainActivity, factory: IndexedFactory)
+    fun showConsentForm(activity: MainActivity, factory: () -> Any)
     
     fun showPrivacyOptions(activity: MainActivity, starter: AppsFlyerStarter)
     

@@ -25,7 +25,7 @@ class OnBoarding004Adapter :
         with(holder as OnBoarding004ItemViewHolder) {
             val item = getItem(bindingAdapterPosition)
             with(binding) {
-                image.setImageResource(item.imageId)
+                image.setImageResource(item.imageRes)
             }
         }
     }
