@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,12 +30,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServer
 
 /** MainActivity as launched: the splash's routes, the onboarding, the licence check and the consent flow. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 
     private val koin = GlobalContext.get()
+
+    // The splash's banner sync goes to the stand-in server.
+    private val server = StandInServer(0).start().also { System.setProperty("app.server.url", it.url) }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("app.server.url")
+    }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
