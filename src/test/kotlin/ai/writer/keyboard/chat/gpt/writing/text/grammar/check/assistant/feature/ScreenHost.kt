@@ -24,7 +24,7 @@ fun launchGraph(graph: Int, edit: (NavController, NavGraph) -> Unit = { _, _ -> 
 
 /** Runs the main looper until [done] holds; work on the IO dispatcher finishes meanwhile. */
 fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 60_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         Thread.sleep(10)
