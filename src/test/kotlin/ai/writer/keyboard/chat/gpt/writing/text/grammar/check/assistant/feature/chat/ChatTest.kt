@@ -6,6 +6,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prom
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 import android.content.ClipboardManager
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -21,9 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.time.Duration
+import java.util.Locale
 
 /** The chat tab, driven as a user drives it, against the stand-in AI server. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +126,21 @@ class ChatTest {
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { messages() == listOf(greeting) }
+    }
+
+    @Test
+    fun listenReadsTheAnswerAloud() {
+        openChat()
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
+
+        send("tell me something nice about the weather in the morning")
+        val answer = "Tell me something nice about the weather in the morning."
+        waitFor { messages().last() == answer }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvMessages)!!.children.toList()
+        rows.last().findViewById<android.view.View>(R.id.ivButtonListen)!!.performClick()
+        waitFor { tts.lastSpokenText == answer }
     }
 }
