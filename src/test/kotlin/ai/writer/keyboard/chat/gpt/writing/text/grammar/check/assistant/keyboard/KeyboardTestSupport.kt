@@ -27,7 +27,12 @@ import org.robolectric.Shadows.shadowOf
  * Starts the keyboard service the way Android does for a focused EditText (bind, start input,
  * show the window) and taps its keys with touch events.
  */
-class KeyboardDriver(inputType: Int, imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED, text: String = "") {
+class KeyboardDriver(
+    inputType: Int,
+    imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED,
+    text: String = "",
+    editorPackage: String? = null,
+) {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val editText = EditText(activity).apply {
         this.inputType = inputType
@@ -40,7 +45,7 @@ class KeyboardDriver(inputType: Int, imeOptions: Int = EditorInfo.IME_ACTION_UNS
     val service: WritelyImeService = Robolectric.buildService(WritelyImeService::class.java).create().get()
 
     init {
-        val info = EditorInfo().apply { packageName = activity.packageName }
+        val info = EditorInfo().apply { packageName = editorPackage ?: activity.packageName }
         val connection = editText.onCreateInputConnection(info)
         val inputMethod = service.onCreateInputMethodInterface() as InputMethod
         inputMethod.bindInput(InputBinding(connection, null, 0, 0))

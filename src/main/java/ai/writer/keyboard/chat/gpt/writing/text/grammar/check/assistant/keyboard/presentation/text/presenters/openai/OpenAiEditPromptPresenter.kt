@@ -28,9 +28,8 @@ internal class OpenAiEditPromptPresenter(
     private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.mainDispatcher)
 
     init {
-        // Only Write with no text shows the button. A Reply never does, even when its text is
-        // empty.
-        val isWriteVisible = (aiFeature is AiFeature.Write && aiFeature.text.isEmpty())
+        // Only Write with text shows the button. A Reply never does.
+        val isWriteVisible = (aiFeature is AiFeature.Write && aiFeature.text.isNotEmpty())
         // Offers are shown only when the feature starts with prefilled text.
         val isOffersVisible = aiFeature.text.isNotEmpty()
         // Computed values are captured before launching, so the coroutine only applies them.
@@ -48,7 +47,7 @@ internal class OpenAiEditPromptPresenter(
 
     fun onPromptTextChanged(newValue: String) {
         // Same rule as in init. Offer visibility stays as set at start and does not follow typing.
-        val isWriteVisible = (aiFeature is AiFeature.Write && newValue.isEmpty())
+        val isWriteVisible = (aiFeature is AiFeature.Write && newValue.isNotEmpty())
         scope.launch {
             reduce { copy(promptText = newValue, isWriteButtonVisible = isWriteVisible) }
         }
