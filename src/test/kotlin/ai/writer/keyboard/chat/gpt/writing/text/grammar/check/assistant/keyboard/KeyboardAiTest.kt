@@ -67,7 +67,7 @@ class KeyboardAiTest {
         var container: OpenAiImproveContainerView? = null
         keyboard.waitFor {
             container = root.find(OpenAiImproveContainerView::class.java)
-            container?.binding?.actionText?.isShown == true
+            container?.binding?.actionText?.isShown == true && container!!.binding.bodyText.text.isNotEmpty()
         }
         val answer = container!!.binding.bodyText.text.toString()
         assertEquals("I has a apple.", answer)

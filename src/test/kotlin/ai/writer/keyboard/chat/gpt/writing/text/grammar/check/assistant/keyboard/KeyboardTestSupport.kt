@@ -106,7 +106,8 @@ class KeyboardDriver(
 
     /** Runs the main looper until [done], giving background work (layout loading) time. */
     fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
