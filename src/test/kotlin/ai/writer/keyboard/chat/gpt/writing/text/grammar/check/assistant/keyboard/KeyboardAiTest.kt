@@ -3,6 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboar
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.KeyboardPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIImproveHintView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAIUnlockView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAiGenerateContainerView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAiImproveContainerView
@@ -21,6 +22,7 @@ import androidx.core.view.children
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +69,7 @@ class KeyboardAiTest {
         var container: OpenAiImproveContainerView? = null
         keyboard.waitFor {
             container = root.find(OpenAiImproveContainerView::class.java)
-            container?.binding?.actionText?.isShown == true
+            container?.binding?.actionText?.isShown == true && container?.body()?.isNotEmpty() == true
         }
         val answer = container!!.binding.bodyText.text.toString()
         assertEquals("I has a apple.", answer)
@@ -138,7 +140,7 @@ class KeyboardAiTest {
         // Typing in another app, so the banner opens as an activity.
         val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "i has a apple", editorPackage = "com.example.notes")
         keyboard.press(R.id.ai_change_tone)
-        val container = keyboard.shown(OpenAiImproveContainerView::class.java) { it.binding.actionText.isShown }
+        val container = keyboard.shown(OpenAiImproveContainerView::class.java) { it.action().isShown && it.body().isNotEmpty() }
         container.binding.actionText.performClick()
         val unlock = keyboard.shown(OpenAIUnlockView::class.java)
         assertEquals("i has a apple", keyboard.text)
@@ -148,5 +150,33 @@ class KeyboardAiTest {
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertEquals(BannerPlacement.KEYBOARD_LIMIT, started.getSerializableExtra("MainActivity.Extra.BannerPlacement"))
         assertTrue(started.getBooleanExtra("MainActivity.Extra.InternalBanner", false))
+    }
+
+    @Test
+    fun firstImproveShowsTheHintOnceAndGotItOpensImprove() {
+        val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "i has a apple")
+        keyboard.press(R.id.ai_change_tone)
+        val hint = keyboard.shown(AIImproveHintView::class.java)
+        hint.findViewById<View>(R.id.title_text)!!.performClick()
+        val container = keyboard.shown(OpenAiImproveContainerView::class.java)
+        assertNull(keyboard.service.binding!!.root.find(AIImproveHintView::class.java))
+        container.findViewById<View>(R.id.close_icon)!!.performClick()
+        keyboard.waitFor { keyboard.service.binding!!.root.find(OpenAiImproveContainerView::class.java) == null }
+        keyboard.press(R.id.ai_change_tone)
+        keyboard.shown(OpenAiImproveContainerView::class.java)
+        assertNull(keyboard.service.binding!!.root.find(AIImproveHintView::class.java))
+    }
+
+    @Test
+    fun typingShowsDictionarySuggestionsAndATapReplacesTheWord() {
+        val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "say ")
+        keyboard.tap("h", "e", "l")
+        val first = keyboard.service.binding!!.root.findViewById<TextView>(R.id.suggestion1)!!
+        keyboard.waitFor { first.isShown && first.text.startsWith("hel") }
+        val word = first.text.toString()
+        assertTrue(word.startsWith("hel"))
+        first.performClick()
+        keyboard.waitFor { true }
+        assertEquals("say $word ", keyboard.text)
     }
 }

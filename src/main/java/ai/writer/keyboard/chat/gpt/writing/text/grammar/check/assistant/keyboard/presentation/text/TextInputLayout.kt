@@ -190,8 +190,17 @@ class TextInputLayout(
                 }
                 suggestionView = it.smartbar.findViewById<SuggestionView>(R.id.vw_sugestion)
                 suggestionView?.let { view ->
+                    // The suggestion replaces the word being typed and is followed by a space.
                     val onSuggestionClick = { suggestion: String ->
-                        editorInstance.commitText(suggestion)
+                        editorInstance.currentInputConnection()?.let { connection ->
+                            connection.beginBatchEdit()
+                            val content = editorInstance.activeContent
+                            editorInstance.setSelection(content.localCurrentWord.translatedBy(content.offset))
+                            connection.commitText(suggestion, 1)
+                            editorInstance.commitText(" ")
+                            connection.endBatchEdit()
+                        }
+                        resetSmartbar()
                     }
                     // Closing the suggestion strip resets predictions and the default smartbar as
                     // well.
@@ -280,7 +289,7 @@ class TextInputLayout(
             } else if (keyboardManager.activeState.keyVariation != KeyVariation.EMAIL_ADDRESS && keyboardManager.activeState.keyVariation != KeyVariation.PASSWORD) {
                 val content =
                     editorInstance.activeContent
-                val textRange = content.selection
+                val textRange = content.localCurrentWord
                 val textBeforeCursor =
                     if (textRange.isValid) textInRange(textRange.start, textRange.end, content.text) else ""
 
