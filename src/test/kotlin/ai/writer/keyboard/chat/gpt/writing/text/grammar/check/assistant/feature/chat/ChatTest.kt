@@ -9,6 +9,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
@@ -43,9 +44,13 @@ class ChatTest {
         System.clearProperty("app.server.url")
     }
 
+    private val nav by lazy { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
+
+    /** The chat graph beside the settings graph, as the main graph holds them. */
     private fun openChat(prompt: Prompt? = null) {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.setGraph(R.navigation.nav_graph_chat, bundleOf("prompt" to prompt))
+        val graph = nav.navInflater.inflate(R.navigation.nav_graph_chat)
+        graph.addDestination(nav.navInflater.inflate(R.navigation.nav_graph_settings))
+        nav.setGraph(graph, bundleOf("prompt" to prompt))
         waitFor { messages().isNotEmpty() }
     }
 

@@ -44,6 +44,10 @@ class TtsManagerImpl(val context: Context) : TtsManager {
         override fun onError(utteranceId: String?) {
         }
 
+        override fun onRangeStart(utteranceId: String?, start: Int, end: Int, frame: Int) {
+            callback?.onRangeStart(utteranceId, start, end, frame)
+        }
+
         override fun onError(utteranceId: String?, errorCode: Int) {
             callback?.onError(utteranceId, errorCode)
             val request = audioFocusRequest
