@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.amplitude.api.Amplitude
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -82,7 +83,8 @@ class ChatTest {
         waitFor { messages().lastOrNull() == "Hello." }
         assertEquals(listOf(greeting, "hello", "Hello."), messages())
         assertEquals(1, server.completionRequests.get())
-        assertEquals(1L, koin.get<ChatsPreferencesStorage>().successRequests)
+        assertEquals(1L to 1L, koin.get<ChatsPreferencesStorage>().let { it.successRequests to it.chatSession })
+        assertEquals("""{"source":"chat"}""", Amplitude.getInstance().loggedEvents.first { it.first == "chat_opened" }.second.toString())
     }
 
     @Test
