@@ -9,10 +9,12 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.amplitude.api.Amplitude
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,9 +45,13 @@ class ChatTest {
         System.clearProperty("app.server.url")
     }
 
+    private val nav by lazy { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
+
+    /** The chat graph beside the settings graph, as the main graph holds them. */
     private fun openChat(prompt: Prompt? = null) {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.setGraph(R.navigation.nav_graph_chat, bundleOf("prompt" to prompt))
+        val graph = nav.navInflater.inflate(R.navigation.nav_graph_chat)
+        graph.addDestination(nav.navInflater.inflate(R.navigation.nav_graph_settings))
+        nav.setGraph(graph, bundleOf("prompt" to prompt))
         waitFor { messages().isNotEmpty() }
     }
 
@@ -77,7 +83,8 @@ class ChatTest {
         waitFor { messages().lastOrNull() == "Hello." }
         assertEquals(listOf(greeting, "hello", "Hello."), messages())
         assertEquals(1, server.completionRequests.get())
-        assertEquals(1L, koin.get<ChatsPreferencesStorage>().successRequests)
+        assertEquals(1L to 1L, koin.get<ChatsPreferencesStorage>().let { it.successRequests to it.chatSession })
+        assertEquals("""{"source":"chat"}""", Amplitude.getInstance().loggedEvents.first { it.first == "chat_opened" }.second.toString())
     }
 
     @Test
