@@ -6,12 +6,15 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prom
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 import android.content.ClipboardManager
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.amplitude.api.Amplitude
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.time.Duration
+import java.util.Locale
 
 /** The chat tab, driven as a user drives it, against the stand-in AI server. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +45,13 @@ class ChatTest {
         System.clearProperty("app.server.url")
     }
 
+    private val nav by lazy { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
+
+    /** The chat graph beside the settings graph, as the main graph holds them. */
     private fun openChat(prompt: Prompt? = null) {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.setGraph(R.navigation.nav_graph_chat, bundleOf("prompt" to prompt))
+        val graph = nav.navInflater.inflate(R.navigation.nav_graph_chat)
+        graph.addDestination(nav.navInflater.inflate(R.navigation.nav_graph_settings))
+        nav.setGraph(graph, bundleOf("prompt" to prompt))
         waitFor { messages().isNotEmpty() }
     }
 
@@ -74,7 +83,8 @@ class ChatTest {
         waitFor { messages().lastOrNull() == "Hello." }
         assertEquals(listOf(greeting, "hello", "Hello."), messages())
         assertEquals(1, server.completionRequests.get())
-        assertEquals(1L, koin.get<ChatsPreferencesStorage>().successRequests)
+        assertEquals(1L to 1L, koin.get<ChatsPreferencesStorage>().let { it.successRequests to it.chatSession })
+        assertEquals("""{"source":"chat"}""", Amplitude.getInstance().loggedEvents.first { it.first == "chat_opened" }.second.toString())
     }
 
     @Test
@@ -123,5 +133,21 @@ class ChatTest {
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { messages() == listOf(greeting) }
+    }
+
+    @Test
+    fun listenReadsTheAnswerAloud() {
+        openChat()
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
+
+        send("tell me something nice about the weather in the morning")
+        val answer = "Tell me something nice about the weather in the morning."
+        waitFor { messages().last() == answer }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvMessages)!!.children.toList()
+        rows.last().findViewById<android.view.View>(R.id.ivButtonListen)!!.performClick()
+        waitFor { tts.lastSpokenText == answer }
     }
 }
