@@ -2,11 +2,15 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.keyboard.KeyboardLatinLayoutInteractor
 import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -30,4 +34,10 @@ fun waitUntil(done: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue(done())
+}
+
+/** The settings screen as the app shows it once its start has seeded the Latin layouts. */
+fun openSettings(): ActivityController<MainActivity> {
+    runBlocking(Dispatchers.IO) { GlobalContext.get().get<KeyboardLatinLayoutInteractor>().loadLatinLayouts() }
+    return launchGraph(R.navigation.nav_graph_settings).first
 }

@@ -7,8 +7,6 @@ import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,13 +34,8 @@ class KeyboardSetupTest {
         shadowOf(context.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
         Settings.Secure.putString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
 
-        val (_, navController) = launchGraph(R.navigation.nav_graph_keyboard_setup) { controller, graph ->
-            val fragments = controller.navigatorProvider.getNavigator(FragmentNavigator::class.java)
-            graph.addDestination(fragments.createDestination().apply {
-                id = R.id.nav_graph_chat
-                setClassName(Fragment::class.java.name)
-            })
-        }
-        waitUntil { navController.currentDestination?.id == R.id.nav_graph_chat }
+        // The app's graph, entered at the setup step as the splash sends a user whose keyboard is not set up.
+        val (_, navController) = launchGraph(R.navigation.nav_graph) { _, graph -> graph.setStartDestination(R.id.nav_graph_keyboard_setup) }
+        waitUntil { navController.currentDestination?.parent?.id == R.id.nav_graph_chat }
     }
 }

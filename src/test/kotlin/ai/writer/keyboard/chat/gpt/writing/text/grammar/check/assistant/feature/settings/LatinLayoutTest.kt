@@ -1,7 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.keyboard.KeyboardLatinLayoutInteractor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.launchGraph
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.openSettings
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.waitUntil
 import android.view.View
 import android.widget.RadioButton
@@ -26,10 +26,9 @@ class LatinLayoutTest {
 
     @Test
     fun pickedLayoutIsSavedWhenTheScreenPauses() {
-        runBlocking(Dispatchers.IO) { interactor.loadLatinLayouts() }
-        val (controller, _) = launchGraph(R.navigation.nav_graph_settings) { _, graph ->
-            graph.setStartDestination(R.id.nav_latin_layout)
-        }
+        val controller = openSettings()
+        controller.get().findViewById<View>(R.id.latinLayoutOption)!!.performClick()
+        waitUntil { controller.get().findViewById<RecyclerView>(R.id.layoutsList) != null }
         val list = controller.get().findViewById<RecyclerView>(R.id.layoutsList)!!
         val row = { name: String -> (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.labelText)!!.text.toString() == name } }

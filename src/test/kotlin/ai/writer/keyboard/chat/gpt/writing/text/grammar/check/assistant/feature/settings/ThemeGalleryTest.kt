@@ -1,7 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.launchGraph
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.openSettings
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.waitUntil
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.domain.KeyboardThemeInteractor
 import android.view.View
@@ -24,9 +24,9 @@ class ThemeGalleryTest {
     @Test
     fun pickedThemeIsStoredAndEmitted() {
         runBlocking(Dispatchers.IO) { themes.prepare() }
-        val (controller, _) = launchGraph(R.navigation.nav_graph_settings) { _, graph ->
-            graph.setStartDestination(R.id.nav_themes_gallery)
-        }
+        val controller = openSettings()
+        controller.get().findViewById<View>(R.id.defaultOption)!!.performClick()
+        waitUntil { controller.get().findViewById<RecyclerView>(R.id.themesList) != null }
         val list = controller.get().findViewById<RecyclerView>(R.id.themesList)!!
         val checkOf = { position: Int -> list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.ivSelectedIcon) }
         // Keyboard0 (the day/night default, shown once) and Keyboard1, in the order of the assets.

@@ -12,6 +12,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.layout.mapper.KeyboardLatinLayoutItemUiMapper
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.KeyboardThemeGalleryViewModel
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.mapper.KeyboardThemePreviewToUiMapper
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.OptionsViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -26,6 +28,12 @@ object FeatureSettingsModule {
         // Both get() calls resolve the data source and mapper bound just above.
         factory<KeyboardLatinLayoutInteractor> { KeyboardLatinLayoutInteractorImpl(get(), get()) }
 
+        factory<OptionsViewModel> {
+            OptionsViewModel(
+                androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(named("versionProvider")), get(), get(),
+            )
+        }
         factory<KeyboardThemeGalleryViewModel> { KeyboardThemeGalleryViewModel(get(), get(), get(), get()) }
         factory<KeyboardLatinLayoutViewModel> {
             KeyboardLatinLayoutViewModel(get(), get(), get(named("keyboardLatinLayoutItemUiMapper")))
