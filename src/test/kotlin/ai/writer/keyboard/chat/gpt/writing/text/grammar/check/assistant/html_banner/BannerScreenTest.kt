@@ -1,6 +1,9 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.FirebaseConfigPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.billing.BillingInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation.HtmlBannerFragment
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao.PurchaseDetailsDao
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
@@ -10,11 +13,9 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -57,34 +58,43 @@ class BannerScreenTest {
     private val client: WebViewClient get() = shadowOf(webView).webViewClient
     private val loads get() = Shadow.extract<RecordingWebView>(webView).loads
 
+    private val koin = GlobalContext.get()
+
     /**
-     * Hosts the banner graph in MainActivity's NavHostFragment; withPreviousScreen puts a plain
-     * screen before the banner, as a limit placement has one.
+     * First launch: the splash routes to the onboarding (variant 004 here), whose last page opens
+     * the banner.
      */
-    private fun openBanner(source: String, withPreviousScreen: Boolean = false) {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openBannerFromOnboarding() {
+        val storage = koin.get<FirebaseConfigPreferencesStorage>()
+        storage.onBoardingVariant = ""
+        val activity = launch()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        nav = host.navController
-        if (withPreviousScreen) {
-            val graph = nav.navInflater.inflate(R.navigation.feature_html_banner_screen_navigation_graph)
-            val previous = FragmentNavigator(activity, host.childFragmentManager, R.id.nav_host_fragment).createDestination()
-            previous.id = View.generateViewId()
-            previous.setClassName(Fragment::class.java.name)
-            graph.addDestination(previous)
-            graph.setStartDestination(previous.id)
-            nav.graph = graph
-            nav.navigate(R.id.action_global_html_banner, bundleOf("source" to source))
-        } else {
-            nav.setGraph(R.navigation.feature_html_banner_screen_navigation_graph, bundleOf("source" to source))
-        }
+        waitFor("the config sync") { storage.onBoardingVariant == "003" }
+        storage.onBoardingVariant = "004"
+        waitFor("the onboarding") { host.childFragmentManager.fragments.lastOrNull()?.childFragmentManager?.fragments?.isNotEmpty() == true }
+        val onboarding = host.childFragmentManager.fragments.last().childFragmentManager.fragments.single().requireView()
+        val pager = onboarding.findViewById<ViewPager2>(R.id.vpImages)!!
+        waitFor("the onboarding pages") { pager.adapter?.itemCount == 4 }
+        pager.currentItem = 3
+        onboarding.findViewById<View>(R.id.btnContinue)!!.performClick()
+        waitFor("the banner") { nav.currentDestination?.id == R.id.htmlBannerFragment }
+        findWebView(activity)
+    }
+
+    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        nav = (it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    }
+
+    private fun findWebView(activity: MainActivity) {
         shadowOf(Looper.getMainLooper()).idle()
-        webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.web_view)!!
+        webView = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.web_view)!!
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; loads=$loads" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -101,7 +111,7 @@ class BannerScreenTest {
 
     @Test
     fun bannerShowsTheEmbeddedPageWithTheStorePrices() {
-        openBanner("onboarding")
+        openBannerFromOnboarding()
 
         waitFor("the banner page") { loads.any { it.startsWith("https://appassets.androidplatform.net/assets/banner/index.html?lang=") } }
         val pageUrl = loads.first { it.startsWith("https://") }
@@ -120,7 +130,7 @@ class BannerScreenTest {
             .getJSONObject("inapps")
         val products = JSONObject(pageData).getJSONObject("inapps").keys().asSequence().toList()
         assertEquals(products.toSet(), injected.keys().asSequence().toSet())
-        val billing = GlobalContext.get().get<BillingInteractor>()
+        val billing = koin.get<BillingInteractor>()
         products.forEach { id -> assertEquals(runBlocking { billing.getPrice(id) }, injected.getJSONObject(id).getString("price")) }
         val yearly = injected.getJSONObject("ai.keyboard.android.sub.gr1.1y_20")
         assertTrue(yearly.getBoolean("trial_available"))
@@ -135,24 +145,37 @@ class BannerScreenTest {
         }
         Timber.plant(tree)
         try {
-            openBanner("onboarding")
+            openBannerFromOnboarding()
             assertTrue(client.shouldOverrideUrlLoading(webView, request("http://callquietly.io/getpremium/ai.keyboard.android.sub.gr1.1y_20")))
 
             waitFor("the store's answer") { synchronized(logs) { logs.any { it.endsWith("PurchaseResult.Cancelled") } } }
             assertEquals(R.id.htmlBannerFragment, nav.currentDestination!!.id)
-            assertEquals(emptyList<Any>(), runBlocking { GlobalContext.get().get<PurchaseDetailsDao>().getAllPurchases() })
+            assertEquals(emptyList<Any>(), runBlocking { koin.get<PurchaseDetailsDao>().getAllPurchases() })
         } finally {
             Timber.uproot(tree)
         }
     }
 
     @Test
-    fun closeFromALimitGoesBackWithTheCancelledResult() {
-        openBanner("chat_limits", withPreviousScreen = true)
+    fun closeFromTheOnboardingPlacementGoesToMain() {
+        openBannerFromOnboarding()
 
         assertTrue(client.shouldOverrideUrlLoading(webView, request("http://callback.io/close")))
 
-        waitFor("the screen before the banner") { nav.currentDestination!!.id != R.id.htmlBannerFragment }
+        // The keyboard is not enabled on this device, so main is the keyboard setup.
+        waitFor("the main screen") { nav.currentDestination?.id == R.id.keyboardSetupFragment }
+    }
+
+    @Test
+    fun closeFromALimitGoesBackWithTheCancelledResult() {
+        val activity = launch()
+        waitFor("the onboarding") { nav.currentDestination?.id == R.id.onBoardingContainerFragment }
+        activity.showBanner(BannerPlacement.CHAT_LIMIT)
+        findWebView(activity)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("http://callback.io/close")))
+
+        waitFor("the screen before the banner") { nav.currentDestination?.id == R.id.onBoardingContainerFragment }
         assertEquals(0, nav.currentBackStackEntry!!.savedStateHandle.get<Int>("SUBSCRIPTION_REQUEST_KEY"))
     }
 }

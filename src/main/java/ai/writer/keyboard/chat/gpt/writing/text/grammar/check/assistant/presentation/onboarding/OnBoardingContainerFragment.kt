@@ -59,7 +59,7 @@ class OnBoardingContainerFragment : Fragment(R.layout.fragment_onboarding_contai
         var watcherRef: ViewStateWatcher<OnBoardingContainerViewModel.ViewState>? = viewStateWatcher
         // Each new view lifecycle owner gets a hook that clears lastState when that view dies. A
         // null owner is skipped by the safe calls.
-        val viewLifecycleObserver = Observer<LifecycleOwner> {
+        val viewLifecycleObserver = Observer<LifecycleOwner?> {
             it?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     watcherRef?.lastState = null
