@@ -44,9 +44,12 @@ class HtmlBannerEventHandler(
                         // fragment's own callback. It is re-enabled after the placement branch.
                         backPressedCallback.isEnabled = false
                         when (nav_source) {
-                            BannerPlacement.ONBOARDING -> { val activity = fragment.getActivity(); if (activity != null) {
+                            // The onboarding and keyboard placements (reached through the splash
+                            // or the onboarding, which leave no screen behind) go back through the
+                            // activity; only the chat waits for the result.
+                            BannerPlacement.ONBOARDING, BannerPlacement.KEYBOARD_LIMIT -> { val activity = fragment.getActivity(); if (activity != null) {
                                 activity.onBackPressedDispatcher.onBackPressed() } }
-                            BannerPlacement.KEYBOARD_LIMIT, BannerPlacement.CHAT_LIMIT -> {
+                            BannerPlacement.CHAT_LIMIT -> {
                                 val isSuccess = event.isSuccess
                                 // Activity.RESULT_OK on success, RESULT_CANCELED otherwise
                                 val dispatcher = if (isSuccess) -1 else 0
