@@ -14,6 +14,9 @@ import org.koin.core.context.stopKoin
  */
 class HostApplication : Application() {
     override fun onCreate() {
+        // The app's servers are local stand-ins: a test that starts none still points the base URLs at this
+        // machine (a closed port), so no request leaves it.
+        if (System.getProperty("app.server.url") == null) System.setProperty("app.server.url", "http://127.0.0.1:9/")
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         // A fresh process has no androidx.startup state: forget the previous test's initializers.
