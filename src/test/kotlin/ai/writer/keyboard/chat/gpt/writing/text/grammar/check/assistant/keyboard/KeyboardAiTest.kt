@@ -3,6 +3,7 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboar
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.KeyboardPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.InAppReviewView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIImproveHintView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAIUnlockView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAiGenerateContainerView
@@ -64,16 +65,11 @@ class KeyboardAiTest {
         val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "i has a apple")
         keyboard.editText.setSelection(0, keyboard.text.length)
         keyboard.service.onUpdateSelection(13, 13, 0, 13, -1, -1)
-        val root = keyboard.service.binding!!.root
-        root.findViewById<View>(R.id.ai_change_tone)!!.performClick()
-        var container: OpenAiImproveContainerView? = null
-        keyboard.waitFor {
-            container = root.find(OpenAiImproveContainerView::class.java)
-            container?.binding?.actionText?.isShown == true && container?.body()?.isNotEmpty() == true
-        }
-        val answer = container!!.binding.bodyText.text.toString()
-        assertEquals("I has a apple.", answer)
-        container!!.binding.actionText.performClick()
+        keyboard.press(R.id.ai_change_tone)
+        val answer = "I has a apple."
+        val container = keyboard.shown(OpenAiImproveContainerView::class.java) { it.applyShown() }
+        assertEquals(answer, container.body())
+        container.action().performClick()
         keyboard.waitFor { keyboard.text == answer }
         assertEquals(answer, keyboard.text)
     }
@@ -93,6 +89,9 @@ class KeyboardAiTest {
 
     private fun View.action() = findViewById<TextView>(R.id.action_text)!!
 
+    /** The answer is in: the panel's action button reads Apply (before, it is hidden or reads Retry). */
+    private fun View.applyShown() = action().isShown && action().text == context.getString(R.string.ai_apply)
+
     private fun OpenAiGenerateContainerView.apply(keyboard: KeyboardDriver): String {
         val result = body()
         action().performClick()
@@ -105,12 +104,13 @@ class KeyboardAiTest {
         hintsSeen()
         val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "Note:")
         keyboard.press(R.id.clipboard_open)
-        val prompt = keyboard.shown(EditPromptEditText::class.java)
+        val prompt = keyboard.shown(EditPromptEditText::class.java) { it.isFocused }
         keyboard.tap("w", "i", "s", "h")
+        keyboard.waitFor { prompt.text.toString() == "wish" }
         assertEquals("wish", prompt.text.toString())
         assertEquals("Note:", keyboard.text)
         (prompt.parent as View).findViewById<View>(R.id.icon_view)!!.performClick()
-        val container = keyboard.shown(OpenAiGenerateContainerView::class.java) { it.action().isShown && it.body().isNotEmpty() }
+        val container = keyboard.shown(OpenAiGenerateContainerView::class.java) { it.applyShown() }
         val result = container.apply(keyboard)
         assertEquals("Note: $result", keyboard.text)
     }
@@ -123,7 +123,7 @@ class KeyboardAiTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("message", "are you coming tonight"))
         val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT)
         keyboard.press(R.id.clipboard_close)
-        val container = keyboard.shown(OpenAiGenerateContainerView::class.java) { it.action().isShown && it.body().isNotEmpty() }
+        val container = keyboard.shown(OpenAiGenerateContainerView::class.java) { it.applyShown() }
         val result = container.apply(keyboard)
         assertTrue(result.isNotBlank())
         assertEquals(result, keyboard.text)
@@ -140,16 +140,43 @@ class KeyboardAiTest {
         // Typing in another app, so the banner opens as an activity.
         val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "i has a apple", editorPackage = "com.example.notes")
         keyboard.press(R.id.ai_change_tone)
-        val container = keyboard.shown(OpenAiImproveContainerView::class.java) { it.action().isShown && it.body().isNotEmpty() }
+        val container = keyboard.shown(OpenAiImproveContainerView::class.java) { it.applyShown() }
         container.binding.actionText.performClick()
         val unlock = keyboard.shown(OpenAIUnlockView::class.java)
         assertEquals("i has a apple", keyboard.text)
         unlock.findViewById<View>(R.id.label_text)!!.performClick()
-        keyboard.waitFor { true }
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        keyboard.waitFor { application.peekNextStartedActivity() != null }
+        val started = application.nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertEquals(BannerPlacement.KEYBOARD_LIMIT, started.getSerializableExtra("MainActivity.Extra.BannerPlacement"))
         assertTrue(started.getBooleanExtra("MainActivity.Extra.InternalBanner", false))
+    }
+
+    @Test
+    fun theReviewCardAfterEnoughAppliesHidesOnLaterAndOpensTheReviewFlowOnRate() {
+        hintsSeen()
+        val prefs = GlobalContext.get().get<AppPreferencesStorage>()
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "i has a apple", editorPackage = "com.example.notes")
+        for (button in listOf(R.id.later_button, R.id.rate_button)) {
+            // One apply short of the remote config's count (4), and no review asked for yet.
+            prefs.imeApplyButtonClickCount = 3
+            prefs.inappReviewKeyboardRequested = false
+            keyboard.press(R.id.ai_change_tone)
+            keyboard.shown(OpenAiImproveContainerView::class.java) { it.applyShown() }.action().performClick()
+            val card = keyboard.shown(InAppReviewView::class.java) { it.isShown }
+            card.findViewById<View>(button)!!.performClick()
+            keyboard.waitFor { keyboard.service.binding!!.root.find(InAppReviewView::class.java) == null }
+            assertNull(keyboard.service.binding!!.root.find(InAppReviewView::class.java))
+            assertTrue(prefs.inappReviewKeyboardRequested)
+            assertEquals(0, prefs.imeApplyButtonClickCount)
+        }
+        keyboard.waitFor { application.peekNextStartedActivity() != null }
+        val started = application.nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("MainActivity.Extra.InappReview", false))
+        assertNull(application.nextStartedActivity)
     }
 
     @Test
@@ -176,7 +203,7 @@ class KeyboardAiTest {
         val word = first.text.toString()
         assertTrue(word.startsWith("hel"))
         first.performClick()
-        keyboard.waitFor { true }
+        keyboard.waitFor { keyboard.text == "say $word " }
         assertEquals("say $word ", keyboard.text)
     }
 }

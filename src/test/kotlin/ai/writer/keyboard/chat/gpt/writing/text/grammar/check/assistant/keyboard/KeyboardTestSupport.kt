@@ -104,9 +104,12 @@ class KeyboardDriver(
 
     fun hold(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Runs the main looper until [done], giving background work (layout loading) time. */
+    /**
+     * Runs the main looper until [done], giving background work (layout loading, AI answers) time;
+     * the limit is generous as a loaded machine can be slow, and a met condition returns at once.
+     */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

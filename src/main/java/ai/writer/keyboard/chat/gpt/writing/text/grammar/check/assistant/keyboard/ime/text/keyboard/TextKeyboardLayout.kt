@@ -797,9 +797,11 @@ class TextKeyboardLayout @JvmOverloads constructor(
                     onThemeUpdated(theme)
                 }
             }
-        }
-        viewReference.get()?.doOnDetach {
-            collectJob.cancel()
+            // Registered once attached: on a view not yet attached (as here, while inflating)
+            // doOnDetach runs at once and would cancel the collection before it starts.
+            it.doOnDetach {
+                collectJob.cancel()
+            }
         }
     }
 
