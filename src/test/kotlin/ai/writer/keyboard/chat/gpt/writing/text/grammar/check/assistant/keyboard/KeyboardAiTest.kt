@@ -2,7 +2,9 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboar
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.KeyboardPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.FirebaseConfigPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.repository.BillingRepository
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.InAppReviewView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.AIImproveHintView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAIUnlockView
@@ -11,6 +13,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.edit_prompt.EditPromptEditText
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 
+import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -21,8 +24,14 @@ import android.widget.TextView
 
 import androidx.core.view.children
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+
+import kotlinx.coroutines.runBlocking
+
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -139,9 +148,7 @@ class KeyboardAiTest {
         }
         // Typing in another app, so the banner opens as an activity.
         val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "i has a apple", editorPackage = "com.example.notes")
-        keyboard.press(R.id.ai_change_tone)
-        val container = keyboard.shown(OpenAiImproveContainerView::class.java) { it.applyShown() }
-        container.binding.actionText.performClick()
+        keyboard.improve().action().performClick()
         val unlock = keyboard.shown(OpenAIUnlockView::class.java)
         assertEquals("i has a apple", keyboard.text)
         unlock.findViewById<View>(R.id.label_text)!!.performClick()
@@ -163,8 +170,7 @@ class KeyboardAiTest {
             // One apply short of the remote config's count (4), and no review asked for yet.
             prefs.imeApplyButtonClickCount = 3
             prefs.inappReviewKeyboardRequested = false
-            keyboard.press(R.id.ai_change_tone)
-            keyboard.shown(OpenAiImproveContainerView::class.java) { it.applyShown() }.action().performClick()
+            keyboard.improve().action().performClick()
             val card = keyboard.shown(InAppReviewView::class.java) { it.isShown }
             card.findViewById<View>(button)!!.performClick()
             keyboard.waitFor { keyboard.service.binding!!.root.find(InAppReviewView::class.java) == null }
@@ -177,6 +183,48 @@ class KeyboardAiTest {
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("MainActivity.Extra.InappReview", false))
         assertNull(application.nextStartedActivity)
+    }
+
+    private fun KeyboardDriver.improve(): OpenAiImproveContainerView {
+        press(R.id.ai_change_tone)
+        return shown(OpenAiImproveContainerView::class.java) { it.applyShown() }
+    }
+
+    @Test
+    fun improveTakesTheSelectionElseTheWholeFieldWithLongTextCutInTheMiddle() {
+        hintsSeen()
+        val selected = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "Note: i has a apple")
+        selected.editText.setSelection(6, 19)
+        selected.service.onUpdateSelection(19, 19, 6, 19, -1, -1)
+        assertEquals("I has a apple.", selected.improve().body())
+        // 1010 characters: the first and last 500 are kept, so 10 of the x's are dropped. The
+        // stand-in answers the last line.
+        val long = "Note:\n" + "x".repeat(1000) + " end"
+        val whole = KeyboardDriver(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE, text = long)
+        assertEquals("X" + "x".repeat(989) + " end.", whole.improve().body())
+    }
+
+    @Test
+    fun theFreeCountComesFromRemoteConfigAndSubscribersAreNeverLimited() {
+        hintsSeen()
+        val koin = GlobalContext.get()
+        koin.get<FirebaseConfigPreferencesStorage>().aiFreeUsageCount = 2
+        val prefs = koin.get<AppPreferencesStorage>()
+        fun appliedWithUsesToday(count: Int): Boolean {
+            prefs.aiUsageCount = count
+            prefs.lastAiUsageMillis = ShadowSystem.currentTimeMillis()
+            val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "i has a apple")
+            keyboard.improve().action().performClick()
+            keyboard.waitFor { keyboard.text != "i has a apple" || keyboard.service.binding!!.root.find(OpenAIUnlockView::class.java) != null }
+            return keyboard.text == "I has a apple."
+        }
+        assertTrue(appliedWithUsesToday(1))
+        assertEquals(2, prefs.aiUsageCount)
+        assertFalse(appliedWithUsesToday(2))
+        BillingClient.setPurchasesForTest(koin.get<Application>(), BillingClient.ProductType.SUBS,
+            listOf(Purchase("""{"productId":"ai.keyboard.android.sub.gr1.1y_20","purchaseToken":"t","orderId":"GPA.1"}""", "")))
+        runBlocking { koin.get<BillingRepository>().restorePurchases() }
+        assertTrue(appliedWithUsesToday(2))
     }
 
     @Test
