@@ -34,8 +34,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_util
 import android.content.Context
 
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 
 import java.util.Locale
@@ -120,7 +119,7 @@ class FragmentLambdaFactory(val index: Int) : (Any?, Any?) -> Any? {
             factoryContext as ParametersHolder
             // The DAO is resolved by type, so this needs a KeyboardThemeDao definition somewhere
             // in the graph, such as the one index 4 returns.
-            KeyboardThemeDbDataSourceImpl(dao = scope.get<KeyboardThemeDao>())
+            KeyboardThemeDbDataSourceImpl(keyboardThemeDao = scope.get<KeyboardThemeDao>())
         }
 
         10 -> {
@@ -149,13 +148,13 @@ class FragmentLambdaFactory(val index: Int) : (Any?, Any?) -> Any? {
             // first created. Each mapper's type is inferred from the constructor parameter.
             KeyboardThemeInteractor(
                 context = scope.androidContext(),
-                themeToConfigFileMapper = scope.get(named("keyboardThemeToConfigFileMapper")),
+                configFileMapper = scope.get(named("keyboardThemeToConfigFileMapper")),
                 dbDataSource = scope.get<KeyboardThemeDbDataSource>(),
                 dataSource = scope.get<KeyboardThemeDataSource>(),
-                appStorage = scope.get<AppPreferencesStorage>(),
-                dataMapper = scope.get(named("keyboardThemeDataMapper")),
+                preferencesStorage = scope.get<AppPreferencesStorage>(),
+                themeMapper = scope.get(named("keyboardThemeDataMapper")),
                 resourceProvider = scope.get<ResourceProvider>(),
-                themePreviewDataMapper = scope.get(named("keyboardThemePreviewDataMapper"))
+                previewMapper = scope.get(named("keyboardThemePreviewDataMapper"))
             )
         }
 
@@ -181,7 +180,7 @@ class FragmentLambdaFactory(val index: Int) : (Any?, Any?) -> Any? {
         17 -> {
             val scope = _this as Scope
             factoryContext as ParametersHolder
-            DefaultPromptsProviderImpl(context = scope.get<Context>())
+            DefaultPromptsProviderImpl(appContext = scope.get<Context>())
         }
 
         18 -> {
@@ -226,7 +225,7 @@ class FragmentLambdaFactory(val index: Int) : (Any?, Any?) -> Any? {
             val applicationContext: Context? = context.applicationContext
             // The application context can be null, so the context as resolved is used in that
             // case.
-            zzd(zzi(applicationContext ?: context))
+            ReviewManagerFactory.create(applicationContext ?: context)
         }
 
         24 -> {
@@ -236,9 +235,9 @@ class FragmentLambdaFactory(val index: Int) : (Any?, Any?) -> Any? {
             // built by index 23.
             InAppReviewManager(
                 reviewManager = scope.get<ReviewManager>(),
-                appStorage = scope.get<AppPreferencesStorage>(),
-                configAdapter = scope.get<InAppReviewConfigAdapter>(),
-                chatsStorage = scope.get<ChatsPreferencesStorage>()
+                appPreferencesStorage = scope.get<AppPreferencesStorage>(),
+                inAppReviewConfigAdapter = scope.get<InAppReviewConfigAdapter>(),
+                chatsPreferencesStorage = scope.get<ChatsPreferencesStorage>()
             )
         }
 
@@ -249,7 +248,7 @@ class FragmentLambdaFactory(val index: Int) : (Any?, Any?) -> Any? {
             // uses the instances from indices 27 and 28 where those are registered.
             OpenAIApiProvider(
                 timeoutInterceptor = scope.get<TimeoutInterceptor>(),
-                proxyHeaderInterceptor = scope.get<ProxyHeaderInterceptor>()
+                headerInterceptor = scope.get<ProxyHeaderInterceptor>()
             )
         }
 
@@ -270,7 +269,7 @@ class FragmentLambdaFactory(val index: Int) : (Any?, Any?) -> Any? {
             factoryContext as ParametersHolder
             // The interceptor receives the preferences storage itself, not a value read from it at
             // creation time.
-            ProxyHeaderInterceptor(appPreferences = scope.get<AppPreferencesStorage>())
+            ProxyHeaderInterceptor(appPreferencesStorage = scope.get<AppPreferencesStorage>())
         }
 
         else -> {
@@ -278,7 +277,7 @@ class FragmentLambdaFactory(val index: Int) : (Any?, Any?) -> Any? {
             factoryContext as ParametersHolder
             // Built for index 29 and for every other index not matched above.
             BannerRemoteProvider(
-                networkParser = scope.get<NetworkCheckInterceptor>()
+                networkCheckInterceptor = scope.get<NetworkCheckInterceptor>()
             )
         }
     }

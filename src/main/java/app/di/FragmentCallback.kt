@@ -220,7 +220,8 @@ class FragmentCallback(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 HtmlBannerRepositoryImpl(
                     scope.get<HtmlBannerDbDataSource>(),
                     scope.get<HtmlBannerRemoteDataSource>(),
-                    scope.get<HtmlBannerDataMapper>()
+                    scope.get<HtmlBannerDataMapper>(),
+                    scope.get<AppVersionProvider>()
                 )
             }
             19 -> HtmlBannerRemoteMapper()

@@ -151,28 +151,29 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presenta
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.splash.SplashScreenViewModel
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.splash.use_cases.ResetChatInAppReviewUseCase
 
-import com.aiby.feature_prompts_selection.data.provider.CategoryNameProvider
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.provider.CategoryNameProvider
 import com.google.android.vending.licensing.callback.LicenseCheckerHelper
 import com.google.android.vending.licensing.callback.MyLicenseCheckerCallback
 import com.google.gson.Gson
 
+import app.di.definitions.KoinDefinitionDispatcher as PresentationDefinition
+import app.di.FragmentCallback as CoreDefinition
+import app.di.definitions.DefinitionDispatcher as KeyboardDefinition
 import definitions.AppDefinition
-import definitions.KeyboardDefinition
-import definitions.PresentationDefinition
+import di.FragmentLambdaFactory as NetworkDefinition
 import featuredefinitions.FeatureDefinition
-import networkdefinitions.NetworkDefinition
 
-import kotlin.collections.ArraysKt
 import kotlin.reflect.KClass
 
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.BuiltinSerializersKt
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.PlatformKt
 import kotlinx.serialization.json.JsonBuilder
-import kotlinx.serialization.json.JsonElementSerializer
-import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.serializerOrNull
@@ -316,7 +317,7 @@ class KoinModuleLambda(val caseIndex: Int) : (Any?) -> Any? {
         module.single<HtmlBannerResourceProvider>(definition = FeatureDefinition(20).asDefinition())
         // A factory, so each lookup returns a separate observer instance. WebViewEventInteractor
         // below is a single and is shared.
-        module.factory<SingleBufferedEventObserver>(definition = FeatureDefinition(21).asDefinition())
+        module.factory<SingleBufferedEventObserver<*>>(definition = FeatureDefinition(21).asDefinition())
         module.factory<UriToProductIdMapper>(definition = FeatureDefinition(22).asDefinition())
         module.factory<UriToLinkMapper>(definition = FeatureDefinition(23).asDefinition())
         module.factory<BannerDataMapper>(definition = FeatureDefinition(24).asDefinition())
@@ -383,6 +384,7 @@ class KoinModuleLambda(val caseIndex: Int) : (Any?) -> Any? {
      * Branches that register definitions return Unit, which keeps every branch usable as (Any?) ->
      * Any?.
      */
+    @OptIn(InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
         // Any index not matched below reaches the else branch and yields the TextKeyData
@@ -427,10 +429,8 @@ class KoinModuleLambda(val caseIndex: Int) : (Any?) -> Any? {
             4 -> input
             // Returns a Boolean that is true only for null input. This branch never throws.
             5 -> input == null
-            // This branch never returns a value. If the call before it completes, a
-            // NullPointerException follows.
+            // This branch never returns a value: it throws a NullPointerException.
             6 -> {
-                ArraysKt.g(input, null)
                 throw NullPointerException()
             }
             // The cast is to a non-null CharSequence, so null input throws as well.
@@ -440,7 +440,7 @@ class KoinModuleLambda(val caseIndex: Int) : (Any?) -> Any? {
             // check on kClass passes. Otherwise the result is null, which callers must handle.
             8 -> {
                 val kClass = input as KClass<Any>
-                kClass.serializerOrNull() ?: if (PlatformKt.c(kClass)) PolymorphicSerializer(kClass) else null
+                kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
             }
             // Same lookup as branch 8, but a found serializer is passed through
             // BuiltinSerializersKt.a before it is returned. A null result skips that call and
@@ -448,15 +448,17 @@ class KoinModuleLambda(val caseIndex: Int) : (Any?) -> Any? {
             9 -> {
                 val kClass = input as KClass<Any>
                 val serializer = kClass.serializerOrNull()
-                    ?: if (PlatformKt.c(kClass)) PolymorphicSerializer(kClass) else null
-                if (serializer != null) BuiltinSerializersKt.a(serializer) else null
+                    ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
+                if (serializer != null) serializer.nullable else null
             }
             // Branches 10, 13 and 14 ignore their input and always return Unit.
             10 -> Unit
             // Fails with ClassCastException unless given a ClassSerialDescriptorBuilder.
-            11 -> JsonElementSerializer.a(input as ClassSerialDescriptorBuilder)
+            11 -> JsonElement.serializer().descriptor.let { d ->
+                for (i in 0 until d.elementsCount) (input as ClassSerialDescriptorBuilder).element(d.getElementName(i), d.getElementDescriptor(i))
+            }
             // Fails with ClassCastException unless given a Map.Entry.
-            12 -> JsonObject.g(input as Map.Entry<*, *>)
+            12 -> (input as Map.Entry<*, *>).let { JsonPrimitive(it.key as String).toString() + ":" + it.value }
             13 -> Unit
             14 -> Unit
             15 -> {
@@ -486,7 +488,7 @@ class KoinModuleLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // This is the observer imported under an alias from the core viewmodel package.
                 // The html_banner observer of the same simple name is a separate type, registered
                 // in htmlBannerDataModule.
-                module.factory<ViewModelSingleBufferedEventObserver>(definition = AppDefinition(14).asDefinition())
+                module.factory<ViewModelSingleBufferedEventObserver<*>>(definition = AppDefinition(14).asDefinition())
                 module.single<ResourceProvider>(definition = AppDefinition(16).asDefinition())
                 module.single<DispatcherProvider>(definition = AppDefinition(17).asDefinition())
                 module.single<PurchaseRepository>(definition = AppDefinition(18).asDefinition())

@@ -52,7 +52,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyb
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.provider.DefaultPromptsProvider
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.providers.ResourceProvider
 import android.content.Context
-import com.aiby.feature_prompts_selection.data.provider.CategoryNameProvider
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.provider.CategoryNameProvider
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder

@@ -30,7 +30,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyb
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.processing.PromptProcessor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.provider.DefaultPromptsProvider
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_router.main.MainRouter
-import app.koin.KoinDefinitionDispatcher
+import di.FragmentLambdaFactory as KoinDefinitionDispatcher
 import com.google.android.play.core.review.ReviewManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.serialization.DeserializationStrategy
@@ -198,16 +198,14 @@ class AppSetupLambda(val caseIndex: Int) : (Any?) -> Any? {
 
             15 -> {
                 val state = o as OptionsViewModel.ViewState
-                return state.copy(
-                    dialog = null
-                )
+                // This version's ViewState holds no dialog, so the state stays as it is.
+                return state.copy()
             }
 
             16 -> {
                 val state = o as HtmlBannerViewModel.ViewState
-                return state.copy(
-                    htmlContent = null
-                )
+                // This version's ViewState holds no HTML content, so the state stays as it is.
+                return state.copy()
             }
 
             17 -> {
@@ -220,12 +218,12 @@ class AppSetupLambda(val caseIndex: Int) : (Any?) -> Any? {
             18 -> {
                 val state = o as HtmlBannerViewModel.ViewState
                 // Returns the banner to its initial state: no URL, no banner id, not closed and
-                // not loading.
+                // no progress.
                 return state.copy(
                     url = null,
                     bannerId = "",
                     isViewClosedByUser = false,
-                    isLoading = false
+                    hasProgress = false
                 )
             }
 
@@ -290,7 +288,7 @@ class AppSetupLambda(val caseIndex: Int) : (Any?) -> Any? {
                 // untouched.
                 return state.copy(
                     openAIPromptItems = emptyList(),
-                    selectedPromptType = 0,
+                    selectedAiTunePosition = 0,
                     openAIResultCache = HashMap<String, String>(),
                 )
             }

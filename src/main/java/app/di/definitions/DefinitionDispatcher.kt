@@ -64,9 +64,9 @@ class DefinitionDispatcher (val definitionId: Int) : Function2<Scope, Parameters
             purchaseDetailsDataMapper = scope.get(),
             productDetailsDataMapper = scope.get(),
         )
-        2 -> PurchaseDetailsDbDataSourceImpl(purchaseDetailsDao = scope.get())
-        3 -> KeyboardLatinLayoutDbDataSourceImpl(keyboardLatinLayoutDao = scope.get())
-        4 -> ImeBannerConfigDataSourceImpl(configManager = scope.get())
+        2 -> PurchaseDetailsDbDataSourceImpl(dao = scope.get())
+        3 -> KeyboardLatinLayoutDbDataSourceImpl(dao = scope.get())
+        4 -> ImeBannerConfigDataSourceImpl(configManger = scope.get())
         // This branch also needs the Android context registered at Koin start.
         5 -> ExtensionManager(
             context = scope.androidApplication(),
@@ -78,10 +78,8 @@ class DefinitionDispatcher (val definitionId: Int) : Function2<Scope, Parameters
             context = scope.androidApplication(),
             preferences = scope.get(),
             editor = scope.get(),
-            extensionManager = scope.get(),
             subtypeManager = scope.get(),
             layoutManager = scope.get(),
-            analytic = scope.get()
         )
         7 -> SuggestionPresenter(dispatcherProvider = scope.get(), exceptionsEmitter = scope.get())
         // AssetManager depends only on the application context. ExtensionManager, ThemeManager and
@@ -99,12 +97,12 @@ class DefinitionDispatcher (val definitionId: Int) : Function2<Scope, Parameters
             extensionManager = scope.get()
         )
         11 -> TextInputLayoutViewPresenter(
-            analytic = scope.get(),
+            analyticInteractor = scope.get(),
             dispatcherProvider = scope.get()
         )
         12 -> OpenAiPresenter(
             inAppReviewManager = scope.get(),
-            openAIChatCompletionUseCase = scope.get(),
+            openAIUseCase = scope.get(),
             remoteConfigInteractor = scope.get(),
             analyticInteractor = scope.get(),
             dispatcherProvider = scope.get(),
@@ -112,26 +110,26 @@ class DefinitionDispatcher (val definitionId: Int) : Function2<Scope, Parameters
             firebaseConfigPreferencesStorage = scope.get(),
             appPreferencesStorage = scope.get(),
             purchaseInteractor = scope.get(),
-            singleBufferedEventObserver = scope.get(),
+            eventObserver = scope.get(),
             exceptionsEmitter = scope.get(),
         )
         13 -> OpenAiGeneratePresenter(
             inAppReviewManager = scope.get(),
-            openAIChatCompletionUseCase = scope.get(),
+            openAIUseCase = scope.get(),
             analyticInteractor = scope.get(),
             dispatcherProvider = scope.get(),
             increaseImeApplyAICountUseCase = scope.get(),
             firebaseConfigPreferencesStorage = scope.get(),
             appPreferencesStorage = scope.get(),
             purchaseInteractor = scope.get(),
-            singleBufferedEventObserver = scope.get(),
+            eventObserver = scope.get(),
             exceptionsEmitter = scope.get(),
         )
         14 -> AIImproveHintPresenter(
             resourceProvider = scope.get(),
-            analytic = scope.get(),
+            analyticInteractor = scope.get(),
             dispatcherProvider = scope.get(),
-            singleBufferedEventObserver = scope.get(),
+            eventObserver = scope.get(),
             exceptionsEmitter = scope.get(),
         )
         15 -> SmartbarPresenter(
@@ -142,45 +140,45 @@ class DefinitionDispatcher (val definitionId: Int) : Function2<Scope, Parameters
         16 -> AIWriteHintPresenter(
             resourceProvider = scope.get(),
             dispatcherProvider = scope.get(),
-            singleBufferedEventObserver = scope.get(),
+            eventObserver = scope.get(),
             exceptionsEmitter = scope.get()
         )
         17 -> AIReplyHintPresenter(
             resourceProvider = scope.get(),
             dispatcherProvider = scope.get(),
-            singleBufferedEventObserver = scope.get(),
+            eventObserver = scope.get(),
             exceptionsEmitter = scope.get()
         )
         18 -> OpenAIUnlockPresenter(
             dispatcherProvider = scope.get(),
-            singleBufferedEventObserver = scope.get()
+            eventObserver = scope.get()
         )
         19 -> InappReviewPresenter(
             dispatcherProvider = scope.get(),
-            appPreferencesStorage = scope.get(),
-            singleBufferedEventObserver = scope.get()
+            preferencesStorage = scope.get(),
+            eventObserver = scope.get()
         )
         // The AiFeature comes from the caller's parameters, not from the scope. It must be passed
         // as the first parameter when this presenter is requested. A missing or differently typed
         // value makes resolution throw.
         20 -> OpenAiEditPromptPresenter(
-            feature = parameters.elementAt<AiFeature>(0, AiFeature::class),
+            aiFeature = parameters.elementAt<AiFeature>(0, AiFeature::class),
             analyticInteractor = scope.get(),
             dispatcherProvider = scope.get(),
-            singleBufferedEventObserver = scope.get()
+            eventObserver = scope.get()
         )
         21 -> AITuneConfigRepositoryImpl(
-            firebaseConfigPreferencesStorage = scope.get(),
+            preferencesStorage = scope.get(),
             resourceProvider = scope.get(),
             gson = scope.get(),
-            aiTuneRemoteConfigDataSource = scope.get()
+            aiTuneConfigDataSource = scope.get()
         )
         // The mapper is looked up by the qualifier "openAICompletionDataMapper". That name must
         // match its registration exactly, or resolution fails even when a mapper of the right type
         // exists.
         22 -> OpenAICompletionRepositoryImpl(
-            openAICompletionDataMapper = scope.get(named("openAICompletionDataMapper")),
-            openAIRemoteCompletionDataSource = scope.get()
+            completionDataMapper = scope.get(named("openAICompletionDataMapper")),
+            textCompletionDataSource = scope.get()
         )
         // The mapper is resolved by the qualifier "keyboardLatinLayoutDataMapper". Renaming either
         // this string or the registration breaks resolution.
@@ -190,7 +188,7 @@ class DefinitionDispatcher (val definitionId: Int) : Function2<Scope, Parameters
         )
         // The repository is resolved by type, so it must match the interface that id 22 is
         // registered under.
-        24 -> OpenAIChatCompletionUseCaseImpl(repository = scope.get())
+        24 -> OpenAIChatCompletionUseCaseImpl(openAITextCompletionRepository = scope.get())
         25 -> IncreaseImeApplyAICountUseCase(appPreferencesStorage = scope.get())
         // EditorInstance is built with no dependencies and ignores both the scope and the
         // parameters.

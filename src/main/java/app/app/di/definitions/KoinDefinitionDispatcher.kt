@@ -26,6 +26,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.rep
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.interactor.AnalyticInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.firebase.FetchConfigUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.UiAction
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.ChatNavigator
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.config.ChatConfigAdapter
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.ChatInteractor
@@ -101,7 +102,7 @@ class KoinDefinitionDispatcher(val definitionId: Int) : Function2<Scope, Paramet
             // fail when it is resolved.
             val isFlag = holder.component1<Boolean>()
             val text = holder.component2<String>()
-            val eventObserver = scope.get<SingleBufferedEventObserver>()
+            val eventObserver = scope.get<SingleBufferedEventObserver<UiAction>>()
             val splashInteractor = scope.get<SplashInteractor>()
             val dispatcherProvider = scope.get<DispatcherProvider>()
             val exceptionsEmitter = scope.get<ExceptionsEmitter>()
@@ -124,7 +125,7 @@ class KoinDefinitionDispatcher(val definitionId: Int) : Function2<Scope, Paramet
             val application = scope.get<Application>()
             val licenseCheckerHelper = scope.get<LicenseCheckerHelper>()
             val htmlBannerStateFlow = scope.get<HtmlBannerStateFlow>()
-            val eventObserver = scope.get<SingleBufferedEventObserver>()
+            val eventObserver = scope.get<SingleBufferedEventObserver<MainViewModel.Event>>()
             val exceptionsFlow = scope.get<ExceptionsFlow>()
             val dispatcherProvider = scope.get<DispatcherProvider>()
             val latinLayoutInteractor = scope.get<KeyboardLatinLayoutInteractor>()
@@ -135,12 +136,12 @@ class KoinDefinitionDispatcher(val definitionId: Int) : Function2<Scope, Paramet
         }
         // Kotlin evaluates these arguments left to right, so here the resolution order equals the
         // constructor's parameter order.
-        12 -> BillingViewModel(scope.get<BillingInteractor>(), scope.get<DispatcherProvider>(), scope.get<SingleBufferedEventObserver>(), scope.get<AnalyticInteractor>(), scope.get<ExceptionsEmitter>())
+        12 -> BillingViewModel(scope.get<BillingInteractor>(), scope.get<DispatcherProvider>(), scope.get<SingleBufferedEventObserver<BillingViewModel.Event>>(), scope.get<AnalyticInteractor>(), scope.get<ExceptionsEmitter>())
         13 -> {
             val analyticInteractor = scope.get<AnalyticInteractor>()
             val dispatcherProvider = scope.get<DispatcherProvider>()
             val resourceProvider = scope.get<ResourceProvider>()
-            val eventObserver = scope.get<SingleBufferedEventObserver>()
+            val eventObserver = scope.get<SingleBufferedEventObserver<OnBoardingVariant002ViewModel.Event>>()
             val gdprInteractor = scope.get<GdprInteractor>()
             val appInfoRepository = scope.get<AppInfoDataRepository>()
             // Ids 13, 14 and 15 resolve the same six dependencies and pass them in the same order.
@@ -151,7 +152,7 @@ class KoinDefinitionDispatcher(val definitionId: Int) : Function2<Scope, Paramet
             val analyticInteractor = scope.get<AnalyticInteractor>()
             val dispatcherProvider = scope.get<DispatcherProvider>()
             val resourceProvider = scope.get<ResourceProvider>()
-            val eventObserver = scope.get<SingleBufferedEventObserver>()
+            val eventObserver = scope.get<SingleBufferedEventObserver<OnBoardingVariant003ViewModel.Event>>()
             val gdprInteractor = scope.get<GdprInteractor>()
             val appInfoRepository = scope.get<AppInfoDataRepository>()
             OnBoardingVariant003ViewModel(analyticInteractor, gdprInteractor, resourceProvider, dispatcherProvider, appInfoRepository, eventObserver)
@@ -160,7 +161,7 @@ class KoinDefinitionDispatcher(val definitionId: Int) : Function2<Scope, Paramet
             val analyticInteractor = scope.get<AnalyticInteractor>()
             val dispatcherProvider = scope.get<DispatcherProvider>()
             val resourceProvider = scope.get<ResourceProvider>()
-            val eventObserver = scope.get<SingleBufferedEventObserver>()
+            val eventObserver = scope.get<SingleBufferedEventObserver<OnBoardingVariant004ViewModel.Event>>()
             val gdprInteractor = scope.get<GdprInteractor>()
             val appInfoRepository = scope.get<AppInfoDataRepository>()
             OnBoardingVariant004ViewModel(analyticInteractor, gdprInteractor, resourceProvider, dispatcherProvider, appInfoRepository, eventObserver)
@@ -177,10 +178,10 @@ class KoinDefinitionDispatcher(val definitionId: Int) : Function2<Scope, Paramet
             val getCompletionUseCase = scope.get<GetCompletionUseCase>()
             val checkSubscriptionNeededToChatUseCase = scope.get<CheckSubscriptionNeededToChatUseCase>()
             val getPromptQueryUseCase = scope.get<GetPromptQueryUseCase>()
-            val eventObserver = scope.get<SingleBufferedEventObserver>()
+            val eventObserver = scope.get<SingleBufferedEventObserver<ChatViewModel.Event>>()
             // The qualifier must match the name used where this DataProvider is defined. An
             // unqualified get<DataProvider>() would look up a different definition.
-            val currentTimeProvider = scope.get<DataProvider>(named("currentTimeProvider"))
+            val currentTimeProvider = scope.get<DataProvider<Long>>(named("currentTimeProvider"))
             val ttsManager = scope.get<TtsManager>()
             val resourceProvider = scope.get<ResourceProvider>()
             val application = scope.androidApplication()

@@ -1,21 +1,12 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.di
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.DatabaseManager
-import org.koin.android.ext.koin.androidContext
+import app.setup.AppSetupLambda
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 object DbModule {
     /**
-     * Being an object, this module is built once, on first access to DbModule. The DAOs all come
-     * from the one DatabaseManager.
+     * Being an object, this module is built once, on first access to DbModule.
      */
-    val module: Module = module {
-        single { DatabaseManager(context = androidContext()) }
-        single { get<DatabaseManager>().htmlBannerDao }
-        single { get<DatabaseManager>().keyboardThemeDao }
-        single { get<DatabaseManager>().purchaseHistoryDao }
-        single { get<DatabaseManager>().purchaseDetailsDao }
-        single { get<DatabaseManager>().keyboardLatinLayoutDao }
-    }
+    val module: Module = module { AppSetupLambda(4)(this) }
 }

@@ -1,10 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.di
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.processing.PromptProcessor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.processing.impl.PromptProcessorImpl
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.provider.DefaultPromptsProvider
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.provider.impl.DefaultPromptsProviderImpl
-import org.koin.android.ext.koin.androidContext
+import app.setup.AppSetupLambda
 import org.koin.dsl.module
 
 internal object PromptsModule {
@@ -14,8 +10,7 @@ internal object PromptsModule {
      * each.
      */
     val promptsModule = module {
-        single<PromptProcessor> { PromptProcessorImpl }
-        single<DefaultPromptsProvider> { DefaultPromptsProviderImpl(androidContext()) }
+        AppSetupLambda(7)(this)
     }
 
 }

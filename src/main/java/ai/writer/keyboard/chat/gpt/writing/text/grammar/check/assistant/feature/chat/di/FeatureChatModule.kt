@@ -1,18 +1,12 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.di
 
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.ChatNavigator
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.config.ChatConfigAdapter
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.ChatInteractor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.CheckSubscriptionNeededToChatUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.GetCompletionUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.GetPromptQueryUseCase
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.SetChatInAppReviewRequestedUseCase
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.domain.impl.CheckSubscriptionNeededToChatUseCaseImpl
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat.ChatViewModel
-
-import org.koin.android.ext.koin.androidApplication
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import app.di.KoinModuleLambda
 
 object FeatureChatModule {
     val module = module {
@@ -25,14 +19,6 @@ object FeatureChatModule {
         factory { GetCompletionUseCase(get(), get(), get(), get()) }
         factory { SetChatInAppReviewRequestedUseCase(get()) }
         factory { GetPromptQueryUseCase(get()) }
-        factory<CheckSubscriptionNeededToChatUseCase> { CheckSubscriptionNeededToChatUseCaseImpl(get(), get(), get()) }
-        factory { ChatNavigator() }
-        // The prompt the chat was opened with is the one parameter; it is null for the chat tab.
-        factory { params ->
-            ChatViewModel(
-                params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-                get(named("currentTimeProvider")), get(), androidApplication(), get(),
-            )
-        }
+        KoinModuleLambda(21)(this)
     }
 }

@@ -5,10 +5,9 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.keyboard_setup.domain.impl.GetNeedHandleKeyboardInstalledEventUseCaseImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.keyboard_setup.domain.impl.SaveNeedHandleKeyboardInstalledEventUseCaseImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.keyboard_setup.navigators.KeyboardSetupNavigator
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.keyboard_setup.presentation.KeyboardSetupViewModel
-import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.di.KoinModuleLambda
 
 object FeatureKeyboardSetupModule {
     val keyboardSetupModule: Module = module {
@@ -26,7 +25,6 @@ object FeatureKeyboardSetupModule {
 
         // A factory, so each get() returns a new navigator.
         factory { KeyboardSetupNavigator() }
-
-        factory<KeyboardSetupViewModel> { KeyboardSetupViewModel(androidApplication(), get(), get(), get(), get()) }
+        KoinModuleLambda(22)(this)
     }
 }

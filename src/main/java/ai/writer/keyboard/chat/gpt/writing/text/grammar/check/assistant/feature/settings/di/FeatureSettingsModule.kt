@@ -8,14 +8,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.data.datasource.impl.KeyboardLatinLayoutDbDataSourceImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.domain.interactor.impl.KeyboardLatinLayoutInteractorImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.KeyboardLatinLayoutDto
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.layout.KeyboardLatinLayoutViewModel
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.layout.mapper.KeyboardLatinLayoutItemUiMapper
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.KeyboardThemeGalleryViewModel
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.mapper.KeyboardThemePreviewToUiMapper
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.OptionsViewModel
-import org.koin.android.ext.koin.androidApplication
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import app.di.KoinModuleLambda
 
 object FeatureSettingsModule {
     val module = module {
@@ -27,20 +21,6 @@ object FeatureSettingsModule {
         factory<MutualDataMapper<KeyboardLatinLayoutDto, KeyboardLatinLayout>> { KeyboardLatinLayoutDataMapper() }
         // Both get() calls resolve the data source and mapper bound just above.
         factory<KeyboardLatinLayoutInteractor> { KeyboardLatinLayoutInteractorImpl(get(), get()) }
-
-        factory<OptionsViewModel> {
-            OptionsViewModel(
-                androidApplication(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-                get(named("versionProvider")), get(), get(),
-            )
-        }
-        factory<KeyboardThemeGalleryViewModel> { KeyboardThemeGalleryViewModel(get(), get(), get(), get()) }
-        factory<KeyboardLatinLayoutViewModel> {
-            KeyboardLatinLayoutViewModel(get(), get(), get(named("keyboardLatinLayoutItemUiMapper")))
-        }
-        factory<KeyboardThemePreviewToUiMapper> { KeyboardThemePreviewToUiMapper() }
-        // The item mapper shares the type MutualDataMapper with the data mapper above; the
-        // qualifier tells them apart.
-        factory<MutualDataMapper<*, *>>(named("keyboardLatinLayoutItemUiMapper")) { KeyboardLatinLayoutItemUiMapper() }
+        KoinModuleLambda(24)(this)
     }
 }

@@ -45,10 +45,10 @@ class HtmlBannerFragment : Fragment(R.layout.fragment_web_view_banner), WebBanne
     val navArgs by navArgs<HtmlBannerFragmentArgs>()
 
     /**
-     * Koin passes this fragment and the source argument; navArgs reads the fragment arguments
-     * lazily on first use.
+     * Koin passes the source argument, the view model's first parameter; navArgs reads the
+     * fragment arguments lazily on first use.
      */
-    internal val viewModel by viewModel<HtmlBannerViewModel> { parametersOf(this, navArgs.source) }
+    internal val viewModel by viewModel<HtmlBannerViewModel> { parametersOf(navArgs.source) }
     internal val backPressedCallback = object : OnBackPressedCallback(enabled = true) {
         override fun handleOnBackPressed() {
             Timber.d("[Writely][HtmlBanner] handleOnBackPressed")
