@@ -13,6 +13,8 @@ object InAppReviewModule {
     single<ReviewManager> {
       ReviewManagerFactory.create(get())
     }
+    // The review config adapter and the review managers (AppSetupLambda's else case); its
+    // ReviewManager replaces the one above.
     AppSetupLambda(29)(this)
   }
 }

@@ -19,6 +19,8 @@ object FeatureChatModule {
         factory { GetCompletionUseCase(get(), get(), get(), get()) }
         factory { SetChatInAppReviewRequestedUseCase(get()) }
         factory { GetPromptQueryUseCase(get()) }
+        // The whole module (KoinModuleLambda case 21); its definitions replace the ones above of the
+        // same type.
         KoinModuleLambda(21)(this)
     }
 }

@@ -25,6 +25,8 @@ object FeatureKeyboardSetupModule {
 
         // A factory, so each get() returns a new navigator.
         factory { KeyboardSetupNavigator() }
+        // The whole module (KoinModuleLambda case 22); its definitions replace the ones above of the
+        // same type.
         KoinModuleLambda(22)(this)
     }
 }

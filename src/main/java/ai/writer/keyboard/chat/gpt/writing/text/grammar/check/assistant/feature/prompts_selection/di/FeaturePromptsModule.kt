@@ -34,6 +34,8 @@ object FeaturePromptsModule {
         // A single instance, unlike the use cases above, which are rebuilt per request.
         singleOf(::PropmtsSelectionConfigAdapter)
 
+        // The rest of the module (KoinModuleLambda case 23); its definitions replace the ones above
+        // of the same type.
         KoinModuleLambda(23)(this)
     }
 }

@@ -21,6 +21,7 @@ object FeatureSettingsModule {
         factory<MutualDataMapper<KeyboardLatinLayoutDto, KeyboardLatinLayout>> { KeyboardLatinLayoutDataMapper() }
         // Both get() calls resolve the data source and mapper bound just above.
         factory<KeyboardLatinLayoutInteractor> { KeyboardLatinLayoutInteractorImpl(get(), get()) }
+        // The screens and their mappers (KoinModuleLambda case 24).
         KoinModuleLambda(24)(this)
     }
 }
