@@ -1,6 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKeyView
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme.ThemeManager
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.domain.KeyboardThemeInteractor
 
 import android.graphics.Color
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,5 +38,10 @@ class KeyboardThemeTest {
         runBlocking(Dispatchers.IO) { themes.selectTheme("Keyboard1") }
         keyboard.waitFor { colour() == teal }
         assertEquals(teal, colour())
+        // The keyboard's background is the chosen theme's image.
+        val image = { GlobalContext.get().get<ThemeManager>().themeValues["/android_asset/keyboards/themes/Keyboard1/resources/backgroundImage.webp"] }
+        val background = keyboard.service.binding!!.textInputView
+        keyboard.waitFor { image() != null && background.background === image() }
+        assertSame(image(), background.background)
     }
 }

@@ -22,11 +22,10 @@ public fun <T : Any> View.collectEvent(
     // Errors from the flow or the action go to onError.
     val exceptionHandler = CoroutineExceptionHandler { _, throwable -> onError(throwable) }
     val scope = CoroutineScope(Dispatchers.Main + job + exceptionHandler)
-    // If the view is not attached at this point, this cancels the job at once, so nothing is
-    // collected.
-    doOnDetach { job.cancel() }
     doOnLayout {
         // Null values are skipped, and the StateFlow's current value reaches the action first.
         scope.launch { flow.filterNotNull().collect(action) }
+        // Registered once attached: on a view not yet attached doOnDetach would run at once.
+        doOnDetach { job.cancel() }
     }
 }

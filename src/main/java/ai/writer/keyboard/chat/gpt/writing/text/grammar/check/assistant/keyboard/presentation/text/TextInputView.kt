@@ -65,8 +65,10 @@ class TextInputView @JvmOverloads constructor(
                     applyTheme(theme)
                 }
             }
+            // Registered once attached: on a view not yet attached (as here, while inflating)
+            // doOnDetach runs at once and would cancel the collection before it starts.
+            it.doOnDetach { job.cancel() }
         }
-        viewRef.get()?.doOnDetach { job.cancel() }
     }
 
     private fun applyTheme(theme: Theme) {

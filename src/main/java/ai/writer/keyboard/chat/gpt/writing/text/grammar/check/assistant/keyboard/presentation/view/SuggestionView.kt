@@ -58,10 +58,11 @@ class SuggestionView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Collection starts only after the first layout, not at construction.
         viewRef.get()?.doOnLayout {
             scope.launch { themeFlow.collect { onTheme.invoke(it) } }
+            // Registered once attached (doOnDetach on a view not yet attached runs at once). Once
+            // the job is cancelled, this scope never collects again, even if the view is
+            // re-attached.
+            it.doOnDetach { job.cancel() }
         }
-        // Once the job is cancelled, this scope never collects again, even if the view is
-        // re-attached.
-        viewRef.get()?.doOnDetach { job.cancel() }
     }
 
     var onSuggestionClick: (String) -> Unit = {}
