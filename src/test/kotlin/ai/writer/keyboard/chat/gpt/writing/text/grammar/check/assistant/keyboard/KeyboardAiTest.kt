@@ -74,9 +74,8 @@ class KeyboardAiTest {
         val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "i has a apple")
         keyboard.editText.setSelection(0, keyboard.text.length)
         keyboard.service.onUpdateSelection(13, 13, 0, 13, -1, -1)
-        keyboard.press(R.id.ai_change_tone)
         val answer = "I has a apple."
-        val container = keyboard.shown(OpenAiImproveContainerView::class.java) { it.applyShown() }
+        val container = keyboard.improve()
         assertEquals(answer, container.body())
         container.action().performClick()
         keyboard.waitFor { keyboard.text == answer }
