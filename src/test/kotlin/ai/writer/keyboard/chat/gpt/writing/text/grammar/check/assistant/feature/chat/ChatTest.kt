@@ -2,19 +2,29 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.ChatsPreferencesStorage
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.model.Prompt
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.PurchaseInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.AppVersion
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
+import android.app.Activity
+import android.app.Application
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.os.Looper
+import android.provider.Settings
 import android.speech.tts.TextToSpeech
+import android.view.View
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.amplitude.api.Amplitude
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
@@ -32,12 +43,15 @@ import java.util.Locale
 
 /** The chat tab, driven as a user drives it, against the stand-in AI server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h2000dp")
 class ChatTest {
 
     private val server = StandInServer(0).start().also { System.setProperty("app.server.url", it.url) }
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val koin = GlobalContext.get()
-    private val greeting = activity.getString(R.string.ui_chat_bot_first_message)
+    private val app = koin.get<Application>()
+    private val greeting = app.getString(R.string.ui_chat_bot_first_message)
+    private lateinit var activity: MainActivity
+    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     @After
     fun stopServer() {
@@ -45,15 +59,27 @@ class ChatTest {
         System.clearProperty("app.server.url")
     }
 
-    private val nav by lazy { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController }
-
-    /** The chat graph beside the settings graph, as the main graph holds them. */
-    private fun openChat(prompt: Prompt? = null) {
-        val graph = nav.navInflater.inflate(R.navigation.nav_graph_chat)
-        graph.addDestination(nav.navInflater.inflate(R.navigation.nav_graph_settings))
-        nav.setGraph(graph, bundleOf("prompt" to prompt))
+    /**
+     * A returning user whose keyboard is set up: the splash opens the chat tab. The store holds a
+     * subscription until the splash has decided; then it lapses, so the chat runs for a free user.
+     */
+    private fun launchChat() {
+        subscription(Purchase("""{"productId":"ai.keyboard.android.sub.gr1.1y_20","purchaseToken":"t","orderId":"GPA.1"}""", ""))
+        runBlocking {
+            koin.get<PurchaseInteractor>().restorePurchases()
+            koin.get<SplashInteractor>().setOnboardingShown()
+            koin.get<SplashInteractor>().updateAppInfo(AppVersion(1, 8))
+        }
+        val ime = InputMethodInfo(app.packageName, "${app.packageName}.Ime", "Keyboard", null)
+        shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { messages().isNotEmpty() }
+        subscription()
     }
+
+    private fun subscription(vararg purchases: Purchase) =
+        BillingClient.setPurchasesForTest(app, BillingClient.ProductType.SUBS, purchases.toList())
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -69,14 +95,18 @@ class ChatTest {
         ?.mapNotNull { (it.findViewById<TextView>(R.id.tvMessage) ?: it.findViewById(R.id.text))?.text?.toString() }
         ?.toList().orEmpty()
 
+    private fun click(id: Int, row: View? = null) = (row ?: activity.window.decorView).findViewById<View>(id)!!.performClick()
+
+    private fun lastRow() = activity.findViewById<RecyclerView>(R.id.rvMessages)!!.children.last()
+
     private fun send(text: String) {
         activity.findViewById<EditText>(R.id.inputEditText)!!.setText(text)
-        activity.findViewById<android.view.View>(R.id.sendButton)!!.performClick()
+        click(R.id.sendButton)
     }
 
     @Test
     fun helloGetsTheServersAnswer() {
-        openChat()
+        launchChat()
         assertEquals(listOf(greeting), messages())
 
         send("hello")
@@ -90,54 +120,69 @@ class ChatTest {
     @Test
     fun serverErrorShowsTheErrorAndNoAnswer() {
         server.errorStatus = 500
-        openChat()
+        launchChat()
         send("hello")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(activity.getString(R.string.ui_chat_error_action), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.ui_chat_error_action), ShadowToast.getTextOfLatestToast())
         waitFor { messages() == listOf(greeting, "hello") }
     }
 
     @Test
     fun promptQuestionsAreAskedThenTheFilledPromptIsSent() {
-        val prompt = Prompt(1, "Poem", "A short poem", "Write a poem about {placeholder1} for {placeholder2}",
-            listOf("What is it about?", "Who is it for?"), false)
-        openChat(prompt)
-        waitFor { messages().last() == "What is it about?" }
+        launchChat()
+        click(R.id.nav_graph_prompts)
+        waitFor { activity.findViewById<RecyclerView>(R.id.promptsList)?.children?.any { it.findViewById<TextView>(R.id.tvTitle)?.text == "Write an email" } == true }
+        activity.findViewById<RecyclerView>(R.id.promptsList)!!.children.first { it.findViewById<TextView>(R.id.tvTitle)?.text == "Write an email" }.performClick()
+        waitFor { messages().lastOrNull() == "Who is the email for?" }
 
-        send("the sea")
-        waitFor { messages().last() == "Who is it for?" }
-        send("my friend")
-        waitFor { messages().last() == "Write a poem about the sea for my friend." }
+        send("Ann")
+        waitFor { messages().last() == "What is it about?" }
+        send("the meeting")
+        waitFor { messages().last() == "Write an email to Ann about the meeting." }
         assertEquals(1, server.completionRequests.get())
     }
 
     @Test
+    fun pastTheFreeLimitTheBannerOpensAndItsCancelRestartsTheChat() {
+        launchChat()
+        koin.get<ChatsPreferencesStorage>().successRequests = 3
+        send("hello")
+        waitFor { nav.currentDestination?.id == R.id.htmlBannerFragment }
+        assertEquals("chat_limits", nav.currentBackStackEntry!!.arguments!!.getString("source"))
+        assertEquals(0, server.completionRequests.get())
+
+        // The banner closes cancelled, as its close link does: the result goes to the chat below it.
+        nav.previousBackStackEntry!!.savedStateHandle["SUBSCRIPTION_REQUEST_KEY"] = Activity.RESULT_CANCELED
+        nav.popBackStack()
+        waitFor { messages() == listOf(greeting) }
+    }
+
+    @Test
     fun copyPutsTheAnswerOnTheClipboard() {
-        openChat()
+        launchChat()
         send("copy me")
         waitFor { messages().last() == "Copy me." }
-        val rows = activity.findViewById<RecyclerView>(R.id.rvMessages)!!.children.toList()
-        rows.last().findViewById<android.view.View>(R.id.ivButtonCopy)!!.performClick()
-        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        click(R.id.ivButtonCopy, lastRow())
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         waitFor { clipboard.primaryClip != null }
         assertEquals("Copy me.", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     @Test
     fun resetClearsToTheGreeting() {
-        openChat()
+        launchChat()
         send("hello")
         waitFor { messages().last() == "Hello." }
 
-        activity.findViewById<android.view.View>(R.id.btnClear)!!.performClick()
+        click(R.id.btnClear)
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { messages() == listOf(greeting) }
     }
 
     @Test
     fun listenReadsTheAnswerAloud() {
-        openChat()
+        launchChat()
         waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
@@ -146,8 +191,7 @@ class ChatTest {
         send("tell me something nice about the weather in the morning")
         val answer = "Tell me something nice about the weather in the morning."
         waitFor { messages().last() == answer }
-        val rows = activity.findViewById<RecyclerView>(R.id.rvMessages)!!.children.toList()
-        rows.last().findViewById<android.view.View>(R.id.ivButtonListen)!!.performClick()
+        click(R.id.ivButtonListen, lastRow())
         waitFor { tts.lastSpokenText == answer }
     }
 }
