@@ -194,4 +194,11 @@ class ChatTest {
         click(R.id.ivButtonListen, lastRow())
         waitFor { tts.lastSpokenText == answer }
     }
+
+    @Test
+    fun settingsMenuOpensTheOptions() {
+        launchChat()
+        click(R.id.menu_item_settings)
+        waitFor { nav.currentDestination?.id == R.id.nav_options }
+    }
 }
