@@ -5,6 +5,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.pre
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.PurchaseInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.AppVersion
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat.ChatFragment
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat.ChatItemUi
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 import android.app.Activity
 import android.app.Application
@@ -64,7 +66,7 @@ class ChatTest {
      * subscription until the splash has decided; then it lapses, so the chat runs for a free user.
      */
     private fun launchChat() {
-        subscription(Purchase("""{"productId":"ai.keyboard.android.sub.gr1.1y_20","purchaseToken":"t","orderId":"GPA.1"}""", ""))
+        subscription(purchase)
         runBlocking {
             koin.get<PurchaseInteractor>().restorePurchases()
             koin.get<SplashInteractor>().setOnboardingShown()
@@ -77,6 +79,8 @@ class ChatTest {
         waitFor { messages().isNotEmpty() }
         subscription()
     }
+
+    private val purchase = Purchase("""{"productId":"ai.keyboard.android.sub.gr1.1y_20","purchaseToken":"t","orderId":"GPA.1"}""", "")
 
     private fun subscription(vararg purchases: Purchase) =
         BillingClient.setPurchasesForTest(app, BillingClient.ProductType.SUBS, purchases.toList())
@@ -136,9 +140,9 @@ class ChatTest {
         waitFor { messages().lastOrNull() == "Who is the email for?" }
 
         send("Ann")
-        waitFor { messages().last() == "What is it about?" }
+        waitFor { messages().lastOrNull() == "What is it about?" }
         send("the meeting")
-        waitFor { messages().last() == "Write an email to Ann about the meeting." }
+        waitFor { messages().lastOrNull() == "Write an email to Ann about the meeting." }
         assertEquals(1, server.completionRequests.get())
     }
 
@@ -158,10 +162,32 @@ class ChatTest {
     }
 
     @Test
+    fun anOkFromTheBannerResendsTheMessageOnceAndIsNotReplayedByTheNextBanner() {
+        launchChat()
+        koin.get<ChatsPreferencesStorage>().successRequests = 3
+        send("hello")
+        waitFor { nav.currentDestination?.id == R.id.htmlBannerFragment }
+        subscription(purchase)
+        nav.previousBackStackEntry!!.savedStateHandle["SUBSCRIPTION_REQUEST_KEY"] = Activity.RESULT_OK
+        nav.popBackStack()
+        waitFor { messages().lastOrNull() == "Hello." }
+        assertEquals(1, server.completionRequests.get())
+
+        // The subscription lapses: the next message opens the banner, which waits for its own result.
+        subscription()
+        val chat = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as ChatFragment
+        send("again")
+        waitFor { nav.currentDestination?.id == R.id.htmlBannerFragment }
+        repeat(20) { waitFor { true }; Thread.sleep(10) }
+        assertEquals(1, chat.viewModel.viewState.items.count { it is ChatItemUi.UserMessageItem && it.value == "again" })
+    }
+
+    @Test
     fun copyPutsTheAnswerOnTheClipboard() {
         launchChat()
         send("copy me")
-        waitFor { messages().last() == "Copy me." }
+        waitFor { messages().lastOrNull() == "Copy me." }
         click(R.id.ivButtonCopy, lastRow())
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         waitFor { clipboard.primaryClip != null }
@@ -172,7 +198,7 @@ class ChatTest {
     fun resetClearsToTheGreeting() {
         launchChat()
         send("hello")
-        waitFor { messages().last() == "Hello." }
+        waitFor { messages().lastOrNull() == "Hello." }
 
         click(R.id.btnClear)
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
@@ -190,7 +216,7 @@ class ChatTest {
 
         send("tell me something nice about the weather in the morning")
         val answer = "Tell me something nice about the weather in the morning."
-        waitFor { messages().last() == answer }
+        waitFor { messages().lastOrNull() == answer }
         click(R.id.ivButtonListen, lastRow())
         waitFor { tts.lastSpokenText == answer }
     }
