@@ -2,36 +2,39 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.ChatsPreferencesStorage
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.PurchaseInteractor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.AppVersion
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.launchAsReturningUser
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.subscriber
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.subscription
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.waitUntil
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat.ChatFragment
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.model.Prompt
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat.ChatItemUi
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.DialogInterface
-import android.os.Looper
-import android.provider.Settings
+import android.content.Intent
+import android.widget.ImageButton
 import android.speech.tts.TextToSpeech
 import android.view.View
-import android.view.inputmethod.InputMethodInfo
-import android.view.inputmethod.InputMethodManager
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.amplitude.api.Amplitude
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +43,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
-import java.time.Duration
 import java.util.Locale
 
 /** The chat tab, driven as a user drives it, against the stand-in AI server. */
@@ -61,38 +63,11 @@ class ChatTest {
         System.clearProperty("app.server.url")
     }
 
-    /**
-     * A returning user whose keyboard is set up: the splash opens the chat tab. The store holds a
-     * subscription until the splash has decided; then it lapses, so the chat runs for a free user.
-     */
     private fun launchChat() {
-        subscription(purchase)
-        runBlocking {
-            koin.get<PurchaseInteractor>().restorePurchases()
-            koin.get<SplashInteractor>().setOnboardingShown()
-            koin.get<SplashInteractor>().updateAppInfo(AppVersion(1, 8))
-        }
-        val ime = InputMethodInfo(app.packageName, "${app.packageName}.Ime", "Keyboard", null)
-        shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { messages().isNotEmpty() }
-        subscription()
+        activity = launchAsReturningUser()
     }
 
-    private val purchase = Purchase("""{"productId":"ai.keyboard.android.sub.gr1.1y_20","purchaseToken":"t","orderId":"GPA.1"}""", "")
-
-    private fun subscription(vararg purchases: Purchase) =
-        BillingClient.setPurchasesForTest(app, BillingClient.ProductType.SUBS, purchases.toList())
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; messages: ${messages()}" }
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = waitUntil({ "messages: ${messages()}" }, condition)
 
     /** The texts of the message rows on screen, top to bottom. */
     private fun messages(): List<String> = activity.findViewById<RecyclerView>(R.id.rvMessages)?.children
@@ -102,6 +77,14 @@ class ChatTest {
     private fun click(id: Int, row: View? = null) = (row ?: activity.window.decorView).findViewById<View>(id)!!.performClick()
 
     private fun lastRow() = activity.findViewById<RecyclerView>(R.id.rvMessages)!!.children.last()
+
+    /** Taps [title] in the prompts tab. */
+    private fun openPrompt(title: String) {
+        if (nav.currentDestination?.id != R.id.promptsFragment) click(R.id.nav_graph_prompts)
+        val list = { activity.findViewById<RecyclerView>(R.id.promptsList)?.children?.firstOrNull { it.findViewById<TextView>(R.id.tvTitle)?.text == title } }
+        waitFor { list() != null }
+        list()!!.performClick()
+    }
 
     private fun send(text: String) {
         activity.findViewById<EditText>(R.id.inputEditText)!!.setText(text)
@@ -134,10 +117,10 @@ class ChatTest {
     @Test
     fun promptQuestionsAreAskedThenTheFilledPromptIsSent() {
         launchChat()
-        click(R.id.nav_graph_prompts)
-        waitFor { activity.findViewById<RecyclerView>(R.id.promptsList)?.children?.any { it.findViewById<TextView>(R.id.tvTitle)?.text == "Write an email" } == true }
-        activity.findViewById<RecyclerView>(R.id.promptsList)!!.children.first { it.findViewById<TextView>(R.id.tvTitle)?.text == "Write an email" }.performClick()
+        openPrompt("Write an email")
         waitFor { messages().lastOrNull() == "Who is the email for?" }
+        @Suppress("DEPRECATION")
+        assertEquals(101L, nav.currentBackStackEntry!!.arguments!!.getParcelable<Prompt>("prompt")!!.id)
 
         send("Ann")
         waitFor { messages().lastOrNull() == "What is it about?" }
@@ -167,7 +150,7 @@ class ChatTest {
         koin.get<ChatsPreferencesStorage>().successRequests = 3
         send("hello")
         waitFor { nav.currentDestination?.id == R.id.htmlBannerFragment }
-        subscription(purchase)
+        subscription(subscriber)
         nav.previousBackStackEntry!!.savedStateHandle["SUBSCRIPTION_REQUEST_KEY"] = Activity.RESULT_OK
         nav.popBackStack()
         waitFor { messages().lastOrNull() == "Hello." }
@@ -195,6 +178,19 @@ class ChatTest {
     }
 
     @Test
+    fun shareOffersTheAnswerToOtherApps() {
+        launchChat()
+        send("share me")
+        waitFor { messages().lastOrNull() == "Share me." }
+        click(R.id.ivButtonShare, lastRow())
+        val chooser = shadowOf(activity).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_CHOOSER to Intent.ACTION_SEND, chooser.action to send.action)
+        assertEquals("Share me.", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun resetClearsToTheGreeting() {
         launchChat()
         send("hello")
@@ -219,6 +215,34 @@ class ChatTest {
         waitFor { messages().lastOrNull() == answer }
         click(R.id.ivButtonListen, lastRow())
         waitFor { tts.lastSpokenText == answer }
+        // Leaving the chat stops the speech.
+        click(R.id.menu_item_settings)
+        waitFor { tts.isStopped }
+    }
+
+    @Test
+    fun aPromptWithoutQuestionsIsSentAtOnceAndBackReturnsToThePrompts() {
+        launchChat()
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS)
+
+        openPrompt("Write a story")
+        waitFor { messages().lastOrNull() == "Write a short story." }
+        activity.findViewById<View>(R.id.tbToolbar)!!.let { it as ViewGroup }.children.filterIsInstance<ImageButton>().single().performClick()
+        waitFor { nav.currentDestination?.id == R.id.promptsFragment }
+
+        // The closed chat shut its speech engine down; the next chat starts a new one.
+        waitFor { shadowOf(engine).isShutdown }
+        openPrompt("Birthday wishes")
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() !== engine }
+    }
+
+    @Test
+    fun theFirstChatSessionAsksForAReview() {
+        koin.loadModules(listOf(module { single<ReviewManager> { FakeReviewManager(app) } }))
+        launchChat()
+        waitFor { koin.get<AppPreferencesStorage>().inappReviewChatRequested }
     }
 
     @Test

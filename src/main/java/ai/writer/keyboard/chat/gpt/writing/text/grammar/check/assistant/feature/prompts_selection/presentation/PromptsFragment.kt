@@ -55,6 +55,8 @@ class PromptsFragment : Fragment(R.layout.fragment_prompts) {
             categoriesList.adapter = null
             promptsList.adapter = null
         }
+        // The next view gets the current state again.
+        viewStateWatcher.lastState = null
 
         super.onDestroyView()
     }

@@ -36,6 +36,8 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         // the adapter stops the RecyclerView from holding it past this view.
         binding!!.searchResultsRv.adapter = null
         binding = null
+        // The next view gets the current results again.
+        watcher.lastState = null
         super.onDestroyView()
     }
 
