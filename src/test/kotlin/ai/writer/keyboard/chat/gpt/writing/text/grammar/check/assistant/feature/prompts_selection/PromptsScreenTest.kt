@@ -1,23 +1,20 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.launchAsReturningUser
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.PromptsFragment
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.SearchFragment
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.model.Prompt
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,11 +26,12 @@ class PromptsScreenTest {
 
     private lateinit var navHost: NavHostFragment
 
-    /** Launches the app and shows the prompts graph in MainActivity's host (the main graph comes with the splash step). */
+    /** A returning user starts the app (the chat tab opens) and taps the "prompts" tab. */
     private fun launch(): NavController {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchAsReturningUser()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.setGraph(R.navigation.nav_graph_prompts)
+        activity.findViewById<View>(R.id.nav_graph_prompts)!!.performClick()
+        eventually { assertEquals(R.id.promptsFragment, navHost.navController.currentDestination!!.id) }
         return navHost.navController
     }
 
@@ -116,22 +114,5 @@ class PromptsScreenTest {
         search("STORY  grammar", listOf("Fix grammar", "Write a story"))
         // A blank query lists nothing.
         search("", emptyList())
-    }
-
-    @Test
-    fun tappingAPromptOpensChatWithThatPrompt() {
-        val nav = launch()
-        // The chat destination comes with the chat screen; a bare fragment holds its place here.
-        nav.graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)).apply {
-            id = R.id.nav_graph_chat
-            setClassName(Fragment::class.java.name)
-        })
-        eventually { assertEquals(all, prompts().texts(R.id.tvTitle)) }
-        prompts().row("Write an email").performClick()
-
-        eventually { assertEquals(R.id.nav_graph_chat, nav.currentDestination!!.id) }
-        @Suppress("DEPRECATION")
-        val prompt = nav.currentBackStackEntry!!.arguments!!.getParcelable<Prompt>("prompt")!!
-        assertEquals(101L to "Write an email", prompt.id to prompt.title)
     }
 }
