@@ -28,6 +28,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 
@@ -107,6 +108,9 @@ class MainActivity : AppCompatActivity(), AppSession, AppNavigation {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             mainViewModel.onCheckVisibleBottomNavigation(destination.parent?.id ?: destination.id)
         }
+        // A cold start from the keyboard: its review and settings extras wait until the splash has
+        // reached the chat.
+        if (savedInstanceState == null) navController.addOnDestinationChangedListener(ColdStartExtras(intent))
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, BottomNavInsetsListener(this))
 
         mainViewModel.statusLicenseLiveData.observe(this, Observer(StatusLicenseClick(this)))
@@ -153,6 +157,15 @@ class MainActivity : AppCompatActivity(), AppSession, AppNavigation {
             bannerPlacement(intent)?.let(::showBanner)
             if (intent.getBooleanExtra(EXTRA_INAPP_REVIEW, false)) requestReview()
             if (intent.getBooleanExtra(EXTRA_SETTINGS, false)) openSettings()
+        }
+    }
+
+    // The banner extras have already led the splash to the banner, so only the others are handled.
+    private inner class ColdStartExtras(private val start: Intent) : NavController.OnDestinationChangedListener {
+        override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+            if (destination.parent?.id != R.id.nav_graph_chat) return
+            controller.removeOnDestinationChangedListener(this)
+            binding.root.post { getIntentHandler().handleIntent(Intent(start).apply { removeExtra(EXTRA_INTERNAL_BANNER) }) }
         }
     }
 

@@ -6,6 +6,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_com
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
@@ -38,7 +39,10 @@ fun waitUntil(describe: () -> Any? = { null }, condition: () -> Boolean) {
  * A returning user whose keyboard is set up starts the app: the splash opens the chat tab. The store
  * holds a subscription until the splash has decided; then it lapses, so the app runs for a free user.
  */
-fun launchAsReturningUser(): MainActivity {
+fun launchAsReturningUser(
+    intent: Intent? = null,
+    ready: (MainActivity) -> Boolean = { (it.findViewById<RecyclerView>(R.id.rvMessages)?.childCount ?: 0) > 0 },
+): MainActivity {
     val koin = GlobalContext.get()
     val app = koin.get<Application>()
     subscription(subscriber)
@@ -50,8 +54,8 @@ fun launchAsReturningUser(): MainActivity {
     val ime = InputMethodInfo(app.packageName, "${app.packageName}.Ime", "Keyboard", null)
     shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
     Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    waitUntil { (activity.findViewById<RecyclerView>(R.id.rvMessages)?.childCount ?: 0) > 0 }
+    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    waitUntil({ (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? androidx.navigation.fragment.NavHostFragment)?.navController?.currentDestination }) { ready(activity) }
     subscription()
     return activity
 }

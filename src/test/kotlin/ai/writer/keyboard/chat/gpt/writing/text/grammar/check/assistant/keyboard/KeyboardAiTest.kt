@@ -160,6 +160,15 @@ class KeyboardAiTest {
     }
 
     @Test
+    fun theSettingsButtonStartsTheAppWithTheSettingsExtra() {
+        val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, editorPackage = "com.example.notes")
+        keyboard.press(R.id.ai_custom)
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        keyboard.waitFor { application.peekNextStartedActivity() != null }
+        assertTrue(application.nextStartedActivity.getBooleanExtra("MainActivity.Extra.Settings", false))
+    }
+
+    @Test
     fun theReviewCardAfterEnoughAppliesHidesOnLaterAndOpensTheReviewFlowOnRate() {
         hintsSeen()
         val prefs = GlobalContext.get().get<AppPreferencesStorage>()

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.launchAsReturningUser
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.openSettings
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.waitUntil
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
@@ -23,6 +24,13 @@ class OptionsTest {
         val activity = openSettings().get()
         activity.findViewById<View>(R.id.otherSettings)!!.findViewById<View>(row)!!.performClick()
         return activity
+    }
+
+    @Test
+    fun aColdStartFromTheKeyboardsSettingsButtonOpensTheSettingsAfterTheSplash() {
+        val fromKeyboard = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("MainActivity.Extra.Settings", true)
+        launchAsReturningUser(fromKeyboard) { it.findViewById<View>(R.id.otherSettings)?.isShown == true }
     }
 
     @Test
