@@ -105,8 +105,10 @@ class MainActivity : AppCompatActivity(), AppSession, AppNavigation {
         binding.bottomNavigation.menu.findItem(R.id.nav_graph_chat)?.setOnMenuItemClickListener(QuickTabSwitch(this))
         binding.bottomNavigation.menu.findItem(R.id.nav_graph_prompts)?.setOnMenuItemClickListener(onTabTapPrompt(this))
         // The tabs are the nested graphs, so a destination shows the bar when its graph is a tab.
-        navController.addOnDestinationChangedListener { _, destination, _ ->
+        navController.addOnDestinationChangedListener { controller, destination, _ ->
             mainViewModel.onCheckVisibleBottomNavigation(destination.parent?.id ?: destination.id)
+            // The splash leaves the back stack, so the chat becomes the start the tabs return to.
+            if (destination.parent?.id == R.id.nav_graph_chat) controller.graph.setStartDestination(R.id.nav_graph_chat)
         }
         // A cold start from the keyboard: its review and settings extras wait until the splash has
         // reached the chat.

@@ -105,6 +105,18 @@ class ChatTest {
     }
 
     @Test
+    fun theChatTabReturnsToTheOpenChatWithItsMessages() {
+        launchChat()
+        send("hello")
+        waitFor { messages().lastOrNull() == "Hello." }
+        click(R.id.nav_graph_prompts)
+        waitFor { nav.currentDestination?.id == R.id.promptsFragment }
+        click(R.id.nav_graph_chat)
+        waitFor { messages() == listOf(greeting, "hello", "Hello.") }
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.id == R.id.chatFragment })
+    }
+
+    @Test
     fun serverErrorShowsTheErrorAndNoAnswer() {
         server.errorStatus = 500
         launchChat()
