@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.SwitchingFunction1
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.AppDatabase_Impl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dto.PurchaseDetailsDto
 import android.database.Cursor
@@ -15,6 +16,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("UNCHECKED_CAST", "ArrayInDataClass", "DEPRECATION")
@@ -164,8 +166,10 @@ class PurchaseDetailsDao_Impl(
   }
 
   public override suspend fun clearAllPurchases() {
-    database.withTransaction { super.clearAllPurchases() }
+    database.withTransaction { suspendCoroutineUninterceptedOrReturn<Unit>(SwitchingFunction1(10, this)) }
   }
+
+  internal suspend fun clearAllDefault() = super.clearAllPurchases()
 
   public override suspend fun clearPurchaseByToken(purchaseToken: String) {
     database.withTransaction { super.clearPurchaseByToken(purchaseToken) }

@@ -7,9 +7,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.renderWhenStarted
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.viewstate.ViewStateWatcher
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.databinding.FragmentOnboardingContainerBinding
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_002.OnBoardingVariant002Fragment
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_003.OnBoardingVariant003Fragment
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_004.OnBoardingVariant004Fragment
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.SwitchingFunction1
 
 import android.os.Bundle
 import android.view.View
@@ -32,25 +30,8 @@ class OnBoardingContainerFragment : Fragment(R.layout.fragment_onboarding_contai
      */
     private val viewStateWatcher =
         ViewStateWatcher.Builder<OnBoardingContainerViewModel.ViewState>().apply {
-            // feature/settings/.../themes/SwitchingFunction1 case 11: a variant fragment is added
-            // only while the child manager holds none, so delivering the type again does not stack
-            // a second copy. Other types add nothing.
-            watch(OnBoardingContainerViewModel.ViewState::onboardingType) { onBoardingType ->
-                val (fragment, tag) = when (onBoardingType) {
-                    OnBoardingContainerViewModel.OnBoardingType.ON_BOARDING_002 ->
-                        OnBoardingVariant002Fragment() to "OnBoardingVariant002Fragment"
-                    OnBoardingContainerViewModel.OnBoardingType.ON_BOARDING_003 ->
-                        OnBoardingVariant003Fragment() to "OnBoardingVariant003Fragment"
-                    OnBoardingContainerViewModel.OnBoardingType.ON_BOARDING_004 ->
-                        OnBoardingVariant004Fragment() to "OnBoardingVariant004Fragment"
-                    else -> return@watch
-                }
-                childFragmentManager.beginTransaction().also { transaction ->
-                    if (childFragmentManager.fragments.isEmpty()) {
-                        transaction.add(R.id.onboardingContainer, fragment, tag)
-                    }
-                    transaction.commit()
-                }
+            watch(OnBoardingContainerViewModel.ViewState::onboardingType) {
+                SwitchingFunction1(11, this@OnBoardingContainerFragment)(it)
             }
         }.build()
 

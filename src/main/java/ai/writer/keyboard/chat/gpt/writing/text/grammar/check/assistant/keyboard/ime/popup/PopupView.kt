@@ -33,7 +33,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.g
 import kotlinx.coroutines.launch
 
 import org.koin.core.Koin
@@ -51,9 +50,9 @@ class PopupView(
 
     private val themeManager: ThemeManager by inject()
 
-    private val activeBackground = defaultBackground
+    internal val activeBackground = defaultBackground
 
-    private val textPaint = Paint().apply {
+    internal val textPaint = Paint().apply {
         alpha = 255
         color = Color.TRANSPARENT
         isAntiAlias = true
@@ -63,7 +62,7 @@ class PopupView(
         typeface = Typeface.DEFAULT
     }
 
-    private val extendedPopupIcon: Drawable? =
+    internal val extendedPopupIcon: Drawable? =
         ContextCompat.getDrawable(context, R.drawable.popup_expand_arrow)?.mutate()
 
     val properties = Properties().apply {
@@ -86,10 +85,10 @@ class PopupView(
         visibility = GONE
 
         // Collect theme updates once the view is laid out; the collecting job is cancelled on detach
-        val themeFlow: StateFlow<Theme> = themeManager.activeTheme
+        val themeFlow: StateFlow<Theme> = themeManager.theme
         val onThemeChanged = SwitchingFunction1(26, this)
         val viewRef: Reference<View> = WeakReference(this)
-        val exceptionHandler = CoroutineExceptionHandler { _, e -> Timber.b(e) }
+        val exceptionHandler = CoroutineExceptionHandler { _, e -> Timber.e(e) }
         val job = SupervisorJob()
         // Main.immediate runs collection in place when already on the main thread. The handler
         // logs collector failures instead of letting them crash.
@@ -98,7 +97,7 @@ class PopupView(
         // collects theme updates.
         viewRef.get()?.doOnLayout {
             scope.launch {
-                themeFlow.g().collect { onThemeChanged(it) }
+                themeFlow.collect { onThemeChanged(it) }
             }
         }
         // doOnDetach fires once, and the cancelled job is not replaced, so later attaches do not

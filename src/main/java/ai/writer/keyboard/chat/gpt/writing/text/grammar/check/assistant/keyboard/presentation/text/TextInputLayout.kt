@@ -82,7 +82,7 @@ class TextInputLayout(
 ) : ImeServiceEventLifecycle, KoinComponent, SmartbarView.EventListener {
 
     private val keyboardPreferences by inject<KeyboardPreferencesStorage>()
-    private val editorInstance by inject<EditorInstance>()
+    internal val editorInstance by inject<EditorInstance>()
     private val layoutManager by inject<LayoutManager>()
     private val keyboardManager by inject<KeyboardManager>()
     private val viewPresenter by inject<TextInputLayoutViewPresenter>()
@@ -100,7 +100,7 @@ class TextInputLayout(
     private var unlockView: OpenAIUnlockView? = null
     private var inAppReviewView: InAppReviewView? = null
     private var editPromptView: OpenAiEditPromptView? = null
-    private var smartbarView: SmartbarView? = null
+    internal var smartbarView: SmartbarView? = null
     private var suggestionView: SuggestionView? = null
 
     private val keyboardModeMapper = KeyboardModeByInputTypeMapper()
@@ -109,7 +109,7 @@ class TextInputLayout(
      * Set once in onCreate and cleared by the first improve run with non-empty text, which also
      * stops the space-triggered improve hint.
      */
-    private var shouldImprove = false
+    internal var shouldImprove = false
     /**
      * Reading keyboardPreferences here resolves the lazy injection while the object is being
      * constructed.

@@ -69,7 +69,7 @@ class TextInputView @JvmOverloads constructor(
         viewRef.get()?.doOnDetach { job.cancel() }
     }
 
-    private fun applyTheme(theme: Theme) {
+    internal fun applyTheme(theme: Theme) {
         // The solid color is always resolved because it is the fallback whenever no background
         // image is found.
         backgroundColor = theme.resolve(Theme.Attr.background).asSolidColor().color

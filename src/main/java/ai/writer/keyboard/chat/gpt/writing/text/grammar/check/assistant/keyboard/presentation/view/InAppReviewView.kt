@@ -64,7 +64,7 @@ class InAppReviewView @JvmOverloads constructor(
     }
 
 
-    private fun handleEvent(event: InappReviewPresenter.Event) {
+    internal fun handleEvent(event: InappReviewPresenter.Event) {
         when (event) {
             is InappReviewPresenter.Event.StartInappReviewEvent -> {
                 // Dismissing runs before the review flow starts, so the panel is closed first.

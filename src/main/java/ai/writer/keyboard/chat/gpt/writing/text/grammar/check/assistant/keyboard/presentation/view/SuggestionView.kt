@@ -1,14 +1,13 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.SwitchingFunction1
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding.ViewSuggestionsBinding
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme.Theme
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme.ThemeManager
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.theme.ThemeUpdater
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.LifecycleLinearLayout
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -36,18 +35,14 @@ class SuggestionView @JvmOverloads constructor(context: Context, attrs: Attribut
      * The layout is inflated with attachToRoot false and then added by hand, so the binding wraps
      * the inflated root rather than this view.
      */
-    private val binding: ViewSuggestionsBinding =
+    internal val binding: ViewSuggestionsBinding =
         ViewSuggestionsBinding.bind(LayoutInflater.from(context)
             .inflate(R.layout.view_suggestions, this, false).apply { addView(this) })
 
     init {
         // Collect theme updates on the main thread until the view is detached
         val themeFlow = themeManager.theme
-        val onTheme = { theme: Theme ->
-            val color = theme.getAttr(Theme.Attr.suggestionTextColor).asSolidColor().color
-            binding.actionClose.imageTintList = ColorStateList.valueOf(color)
-            listOf(binding.suggestion1, binding.suggestion2, binding.suggestion3).forEach { it.setTextColor(color) }
-        }
+        val onTheme = SwitchingFunction1(7, this)
         val viewRef = WeakReference<View>(this)
         val exceptionHandler = CollectEventExceptionHandler(CoroutineExceptionHandler.Key)
         val job = SupervisorJob()

@@ -31,7 +31,7 @@ class KeyboardThemeGalleryFragment : Fragment(R.layout.fragment_keyboard_theme_g
 
     private var binding: FragmentKeyboardThemeGalleryBinding? = null
 
-    private val adapter = KeyboardThemeGalleryAdapter { preview -> onSelect(preview) }
+    internal val adapter = KeyboardThemeGalleryAdapter { preview -> onSelect(preview) }
 
     private val viewStateWatcher: ViewStateWatcher<KeyboardThemeGalleryViewModel.ViewState> = run {
         // Held as a var because the observers above are registered before the watcher is built,

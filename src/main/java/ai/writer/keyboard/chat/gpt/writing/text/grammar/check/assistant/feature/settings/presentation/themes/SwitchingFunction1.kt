@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.model.KeyboardThemeUi
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.editor.AbstractEditorInstance
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.editor.EditorRange
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.popup.PopupExtendedView
@@ -17,9 +20,8 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.SuggestionView
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.hint.ImeUiHintType
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAIUnlockView
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAiGenerateClickListener
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAiGenerateContainerClickListener
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.OpenAiGenerateContainerView
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao.PurchaseDetailsDao
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_db.dao.PurchaseDetailsDao_Impl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.dpToPx
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.copyToClipboard
@@ -35,6 +37,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
@@ -43,11 +46,10 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.TripleSerializer
 
 /**
@@ -67,7 +69,7 @@ class SwitchingFunction1(
     override operator fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                (target as KeyboardThemeGalleryFragment).adapter.submitList(p1 as List<KeyboardTheme>)
+                (target as KeyboardThemeGalleryFragment).adapter.submitList(p1 as List<KeyboardThemeUi>)
                 Unit
             }
 
@@ -99,7 +101,7 @@ class SwitchingFunction1(
                         // The batch groups the selection and both commits, so the editor sees one
                         // combined change rather than a partly applied one.
                         connection.beginBatchEdit()
-                        val content = instance.activeContent() ?: instance.contentState.value
+                        val content = instance.activeContent
                         val currentWord = content.localCurrentWord
                         val offset = content.offset
                         // Select the word being typed so that the suggestion replaces it
@@ -112,9 +114,9 @@ class SwitchingFunction1(
                         connection.endBatchEdit()
                     }
                     it.resetSmartbar()
-                    val hintsEnabled = it.hintsEnabled
+                    val hintsEnabled = it.shouldImprove
                     val editorInstance = it.editorInstance
-                    val content = editorInstance.activeContent() ?: editorInstance.contentState.value
+                    val content = editorInstance.activeContent
                     // The hint needs hints enabled and a text of at least 16 characters; at 15 or
                     // fewer nothing is shown.
                     if (hintsEnabled and (content.text.length > 15)) {
@@ -134,9 +136,7 @@ class SwitchingFunction1(
                 // Other state fields are kept. The two flags are always opposite: an empty
                 // constraint marks the prompt empty and disables the clear button.
                 viewState.copy(
-                    editConstraint = editConstraint,
-                    isPromptEmpty = editConstraint.isEmpty(),
-                    isClearPromptButtonEnabled = editConstraint.isNotEmpty(),
+                    promptText = editConstraint,
                 )
             }
 
@@ -160,13 +160,11 @@ class SwitchingFunction1(
                 val theme = p1 as Theme
                 with(target as SuggestionView) {
                     val color = theme.getAttr(Theme.Attr.suggestionTextColor).asSolidColor().color
-                    binding.dividerFirst.setBackgroundColor(color)
-                    binding.dividerSecond.setBackgroundColor(color)
-                    binding.ivExpand.imageTintList = ColorStateList.valueOf(color)
+                    binding.actionClose.imageTintList = ColorStateList.valueOf(color)
                     listOf(
-                        binding.tvSuggestionFirst,
-                        binding.tvSuggestionSecond,
-                        binding.tvSuggestionThird,
+                        binding.suggestion1,
+                        binding.suggestion2,
+                        binding.suggestion3,
                     ).forEach { textView ->
                         textView.setTextColor(color)
                     }
@@ -188,59 +186,59 @@ class SwitchingFunction1(
                     is OpenAiGeneratePresenter.Event.ShowDiffResult -> {
                         val text = event.text
                         val binding = view.binding
-                        binding.gvAiTuneInfoViews.visibility = View.GONE
-                        binding.svResultContainer.visibility = View.VISIBLE
+                        binding.placeholderGroup.visibility = View.GONE
+                        binding.resultGroup.visibility = View.VISIBLE
                         val parametersUi = event.parametersUi
-                        // Copy and refresh are shown only when parametersUi.hasActions() is true.
-                        binding.ivCopy.visibility = if (parametersUi.hasActions()) View.VISIBLE else View.GONE
-                        binding.gvAiTuneProgressViews.visibility = View.GONE
-                        binding.tvResult.text = text
-                        // The same tvApply is reused by the error state, which gives it a leading
+                        // Copy and refresh are shown only when parametersUi.isRegenerate is true.
+                        binding.copyIcon.visibility = if (parametersUi.isRegenerate) View.VISIBLE else View.GONE
+                        binding.placeholderGroup.visibility = View.GONE
+                        binding.bodyText.text = text
+                        // The same actionText is reused by the error state, which gives it a leading
                         // drawable; it is cleared here so the result state never shows that icon.
-                        binding.tvApply.setCompoundDrawables(null, null, null, null)
-                        binding.tvApply.text = view.context.getText(2132017188)
-                        binding.tvApply.visibility = View.VISIBLE
+                        binding.actionText.setCompoundDrawables(null, null, null, null)
+                        binding.actionText.text = view.context.getText(2132017188)
+                        binding.actionText.visibility = View.VISIBLE
                         // The result state and the error state attach listeners with different
                         // second arguments, so the same button acts differently depending on which
                         // state was shown last.
-                        binding.tvApply.setOnClickListener(OpenAiGenerateClickListener(view, 1))
-                        binding.ivRefresh.visibility = if (parametersUi.hasActions()) View.VISIBLE else View.GONE
-                        binding.tvEditText.visibility = View.VISIBLE
+                        binding.actionText.setOnClickListener(OpenAiGenerateContainerClickListener(view, 1))
+                        binding.sparkleView.visibility = if (parametersUi.isRegenerate) View.VISIBLE else View.GONE
+                        binding.iconView.visibility = View.VISIBLE
                     }
 
                     is OpenAiGeneratePresenter.Event.ShowError -> {
                         val binding = view.binding
-                        binding.gvAiTuneInfoViews.visibility = View.VISIBLE
-                        binding.svResultContainer.visibility = View.GONE
-                        binding.gvAiTuneProgressViews.visibility = View.GONE
-                        binding.ivError.setImageResource(2131165371)
-                        binding.tvErrorTitle.text = view.context.getText(2132017208)
-                        binding.tvErrorText.text = view.context.getText(2132017199)
+                        binding.placeholderGroup.visibility = View.VISIBLE
+                        binding.resultGroup.visibility = View.GONE
+                        binding.placeholderGroup.visibility = View.GONE
+                        binding.sparkleView.setImageResource(2131165371)
+                        binding.titleText.text = view.context.getText(2132017208)
+                        binding.hintText.text = view.context.getText(2132017199)
                         val drawable = ContextCompat.getDrawable(view.context, 2131165372)
-                        binding.tvApply.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-                        binding.tvApply.text = view.context.getText(2132017203)
-                        binding.tvApply.setOnClickListener(OpenAiGenerateClickListener(view, 0))
-                        binding.tvApply.visibility = View.VISIBLE
-                        binding.ivRefresh.visibility = View.GONE
-                        binding.ivCopy.visibility = View.GONE
-                        binding.tvEditText.visibility = View.VISIBLE
+                        binding.actionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                        binding.actionText.text = view.context.getText(2132017203)
+                        binding.actionText.setOnClickListener(OpenAiGenerateContainerClickListener(view, 3))
+                        binding.actionText.visibility = View.VISIBLE
+                        binding.sparkleView.visibility = View.GONE
+                        binding.copyIcon.visibility = View.GONE
+                        binding.iconView.visibility = View.VISIBLE
                     }
 
                     is OpenAiGeneratePresenter.Event.ShowProgress -> {
                         val binding = view.binding
-                        binding.gvAiTuneInfoViews.visibility = View.GONE
-                        binding.svResultContainer.visibility = View.GONE
-                        binding.gvAiTuneProgressViews.visibility = View.VISIBLE
-                        binding.tvApply.visibility = View.GONE
-                        binding.ivRefresh.visibility = View.GONE
-                        binding.ivCopy.visibility = View.GONE
-                        binding.tvEditText.visibility = View.VISIBLE
+                        binding.placeholderGroup.visibility = View.GONE
+                        binding.resultGroup.visibility = View.GONE
+                        binding.placeholderGroup.visibility = View.VISIBLE
+                        binding.actionText.visibility = View.GONE
+                        binding.sparkleView.visibility = View.GONE
+                        binding.copyIcon.visibility = View.GONE
+                        binding.iconView.visibility = View.VISIBLE
                     }
 
                     is OpenAiGeneratePresenter.Event.SendResultToEditableField -> {
                         // With no listener set, this event and the listener events below are
                         // dropped.
-                        view.listener?.onApplyResult(event.text)
+                        view.eventListener?.onPromptSubmitted(event.text)
                     }
 
                     is OpenAiGeneratePresenter.Event.CopyToClipboard -> {
@@ -256,15 +254,15 @@ class SwitchingFunction1(
                     }
 
                     is OpenAiGeneratePresenter.Event.QueryInappReview -> {
-                        view.listener?.onQueryInAppReview()
+                        view.eventListener?.onRetry()
                     }
 
                     is OpenAiGeneratePresenter.Event.ShowLockBanner -> {
-                        view.listener?.onShowLockBanner()
+                        view.eventListener?.onClose()
                     }
 
                     is OpenAiGeneratePresenter.Event.BackToEdit -> {
-                        view.listener?.onBackToEdit()
+                        view.eventListener?.onGenerate()
                     }
 
                     else -> Unit
@@ -274,7 +272,7 @@ class SwitchingFunction1(
 
             10 -> {
                 (target as PurchaseDetailsDao_Impl).let { impl ->
-                    PurchaseDetailsDao.DefaultImpls.clearAll(impl, p1 as Continuation<Unit>)
+                    impl::clearAllDefault.startCoroutineUninterceptedOrReturn(p1 as Continuation<Unit>)
                 }
             }
 
@@ -285,7 +283,7 @@ class SwitchingFunction1(
                     // so delivering the type again does not stack a second copy; the commit still
                     // runs, possibly with an empty transaction. Other types add nothing.
                     when (onBoardingType) {
-                        OnBoardingContainerViewModel.OnBoardingType.CARET_AND_CLOUD -> {
+                        OnBoardingContainerViewModel.OnBoardingType.ON_BOARDING_002 -> {
                             it.childFragmentManager.beginTransaction()
                                 .also { transaction ->
                                     if (it.childFragmentManager.fragments.isEmpty()) {
@@ -299,7 +297,7 @@ class SwitchingFunction1(
                                 }
                         }
 
-                        OnBoardingContainerViewModel.OnBoardingType.VIRTUOSO -> {
+                        OnBoardingContainerViewModel.OnBoardingType.ON_BOARDING_003 -> {
                             it.childFragmentManager.beginTransaction()
                                 .also { transaction ->
                                     if (it.childFragmentManager.fragments.isEmpty()) {
@@ -313,7 +311,7 @@ class SwitchingFunction1(
                                 }
                         }
 
-                        OnBoardingContainerViewModel.OnBoardingType.TEXT_EXPANDER -> {
+                        OnBoardingContainerViewModel.OnBoardingType.ON_BOARDING_004 -> {
                             it.childFragmentManager.beginTransaction()
                                 .also { transaction ->
                                     if (it.childFragmentManager.fragments.isEmpty()) {
@@ -334,7 +332,7 @@ class SwitchingFunction1(
             }
 
             12 -> {
-                val previous = (p1 as OnBoardingContainerViewModel.ViewState).enableDevelopFeatures
+                val previous = (p1 as OnBoardingContainerViewModel.ViewState).isEnableDevelopFeatures
                 (target as OnBoardingContainerViewModel.OnBoardingType).let {
                     // The new state takes its type from target and carries over
                     // enableDevelopFeatures from the previous state.
@@ -415,8 +413,8 @@ class SwitchingFunction1(
                 // index must be below the element count. The result pairs the element name with
                 // the serial name of its descriptor, for example "id: kotlin.Int".
                 val index = p1 as Int
-                (target as SerialDescriptorImpl).let {
-                    "${it.elementNames[index]}: ${it.elementDescriptors[index].serialName}"
+                (target as SerialDescriptor).let {
+                    "${it.getElementName(index)}: ${it.getElementDescriptor(index).serialName}"
                 }
             }
 
@@ -429,8 +427,8 @@ class SwitchingFunction1(
                 // Same "name: serialName" format as the previous case, read from the generated
                 // descriptor.
                 val index = p1 as Int
-                target as PluginGeneratedSerialDescriptor
-                "${target.names[index]}: ${
+                target as SerialDescriptor
+                "${target.getElementName(index)}: ${
                     target.getElementDescriptor(
                         index
                     ).serialName
@@ -484,7 +482,7 @@ class SwitchingFunction1(
             else -> {
                 (p1 as Theme).let {
                     with(target as PopupView) {
-                        backgroundDrawable.setTint(
+                        activeBackground.setTint(
                             it.getAttr(Theme.Attr.popupBackground).asSolidColor().color,
                         )
                         // The elevation is a fixed 2dp, converted to pixels every time a theme is
@@ -492,7 +490,7 @@ class SwitchingFunction1(
                         setElevation(2.0f.dpToPx())
                         // iconDrawable may be null; then only the background and the text take the
                         // theme colours.
-                        iconDrawable?.setTint(
+                        extendedPopupIcon?.setTint(
                             it.getAttr(Theme.Attr.popupTextColor).asSolidColor().color,
                         )
                         textPaint.color = it.getAttr(Theme.Attr.popupTextColor).asSolidColor().color

@@ -59,7 +59,7 @@ class OpenAIUnlockView @JvmOverloads constructor(
         this.eventListener = onDismiss
     }
 
-    private fun handleEvent(event: OpenAIUnlockPresenter.Event) {
+    internal fun handleEvent(event: OpenAIUnlockPresenter.Event) {
         when (event) {
             is OpenAIUnlockPresenter.Event.ShowBannerEvent -> {
                 // The banner is shown first, then the listener is told with true.

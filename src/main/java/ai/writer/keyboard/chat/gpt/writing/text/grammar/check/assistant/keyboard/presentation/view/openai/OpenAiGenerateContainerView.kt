@@ -34,7 +34,7 @@ class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
     @JvmField
     internal var eventListener: OnOpenAiGenerateContainerListener? = null
 
-    private val binding = ViewAiGenerateContainerBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = ViewAiGenerateContainerBinding.inflate(LayoutInflater.from(context), this)
 
     private val openAiReplayPresenter: OpenAiGeneratePresenter by inject()
 
