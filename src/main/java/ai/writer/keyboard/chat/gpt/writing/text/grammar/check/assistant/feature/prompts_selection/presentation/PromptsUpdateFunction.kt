@@ -12,7 +12,7 @@ import java.util.Locale
 import timber.log.Timber
 
 // type 0 updates the search state, 1 updates the hint texts, any other value speaks the text once its language tag is known
-class PromptsUpdateFunction(private val target: Any,private val text: CharSequence,private val payload: Any,private val type: Int) : (Any?) -> Any{
+class PromptsUpdateFunction(private val target: Any,private val text: CharSequence,private val payload: Any?,private val type: Int) : (Any?) -> Any{
 
     /**
      * The element type of the ArrayList cast cannot be checked at runtime, so a wrong list fails
@@ -46,10 +46,10 @@ class PromptsUpdateFunction(private val target: Any,private val text: CharSequen
                         TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE -> {
                             // QUEUE_FLUSH drops anything still queued, and payload is used as the
                             // utterance id.
-                            ttsManager.textToSpeech.speak(text as String, TextToSpeech.QUEUE_FLUSH, null, payload as String)
+                            ttsManager.textToSpeech.speak(text as String, TextToSpeech.QUEUE_FLUSH, null, payload as String?)
                         }
                         else ->
-                            Timber.a.a("tts failed to set language: $result")
+                            Timber.d("tts failed to set language: $result")
                     }
                 }
                 Unit

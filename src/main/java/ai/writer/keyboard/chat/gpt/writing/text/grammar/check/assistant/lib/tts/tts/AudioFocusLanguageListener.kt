@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib.tts.tts
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.PromptsUpdateFunction
+
 import android.media.AudioManager
 
 import com.google.mlkit.nl.languageid.LanguageIdentification
@@ -20,7 +22,7 @@ class AudioFocusLanguageListener(
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> {
                 LanguageIdentification.getClient()
                     .identifyLanguage(text)
-                    .addOnSuccessListener { ttsManager.speakInLanguage(it, text, languageTag) }
+                    .addOnSuccessListener { PromptsUpdateFunction(ttsManager, text, languageTag, 2)(it) }
             }
 
             else -> {

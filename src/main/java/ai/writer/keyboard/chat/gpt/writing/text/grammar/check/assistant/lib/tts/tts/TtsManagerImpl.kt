@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib.tts.tts
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.PromptsUpdateFunction
+
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
@@ -88,8 +90,9 @@ class TtsManagerImpl(val context: Context) : TtsManager {
                 // Only result 1 starts language identification here. Other nonzero results do
                 // nothing in this method.
                 if (iRequestAudioFocus == 1) {
+                    val onLanguageIdentified = PromptsUpdateFunction(this, text, languageTag, 2)
                     LanguageIdentification.getClient().identifyLanguage(text)
-                        .addOnSuccessListener { speakInLanguage(it, text, languageTag) }
+                        .addOnSuccessListener { onLanguageIdentified(it) }
                 }
             } else {
                 Timber.d("AUDIOFOCUS_REQUEST_FAILED")
@@ -133,23 +136,6 @@ class TtsManagerImpl(val context: Context) : TtsManager {
         if (initialized) {
             textToSpeech.shutdown()
             initialized = false
-        }
-    }
-
-    /**
-     * Speaks the text in the language identified for it ("und": none, nothing is spoken); the
-     * utterance id names the speech in the progress callbacks.
-     */
-    fun speakInLanguage(languageTag: String, text: String, utteranceId: String?) {
-        if (languageTag != "und") {
-            // Only the three available results lead to speech.
-            when (val result = textToSpeech.setLanguage(Locale.forLanguageTag(languageTag))) {
-                TextToSpeech.LANG_AVAILABLE,
-                TextToSpeech.LANG_COUNTRY_AVAILABLE,
-                TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE ->
-                    textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
-                else -> Timber.d("tts failed to set language: $result")
-            }
         }
     }
 
