@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.themes
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.SwitchingFunction1
@@ -10,6 +13,7 @@ import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.json.internal.deserializationNamesMap
 import java.nio.charset.Charset
 
 /**
@@ -30,7 +34,7 @@ class ThemeDispatchCallback(val first: Any?, val kind: Int, val second: Any?) : 
                 val subFolder = "keyboards/themes/$name"
                 val ds = second as ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.data.datasource.impl.KeyboardThemeDataSourceImpl
                 val ctx = ds.context
-                val files = listAssets(ctx.assets, subFolder)
+                val files = ctx.assets.listAssets(subFolder)
                 // Loading goes ahead only if the listing is empty or holds info.json, preview or
                 // resources. Any other listing yields null.
                 if (files.isEmpty() || "info.json" in files || "preview" in files || "resources" in files) {
@@ -46,7 +50,7 @@ class ThemeDispatchCallback(val first: Any?, val kind: Int, val second: Any?) : 
                     // Returns null when no listed name contains "preview", or when no name under
                     // resources contains "backgroundImage".
                     val previewFile = files.firstOrNull { "preview" in it } ?: return null
-                    val bgFile = listAssets(ctx.assets, "$subFolder/resources").firstOrNull { "backgroundImage" in it } ?: return null
+                    val bgFile = ctx.assets.listAssets("$subFolder/resources").firstOrNull { "backgroundImage" in it } ?: return null
                     // Every path gets the "/android_asset/" prefix. For a theme named "dark" the
                     // base is "/android_asset/keyboards/themes/dark/". The theme name fills both
                     // the first and last fields.
@@ -76,7 +80,7 @@ class ThemeDispatchCallback(val first: Any?, val kind: Int, val second: Any?) : 
                 val storage = controller.preferencesStorage
                 storage.aiReplyHintShowed = true
                 controller.lifecycleLayout = null
-                val afterClose = second as ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.TextInputLayoutActionHandler
+                val afterClose = second as () -> Any?
                 afterClose.invoke()
                 Unit
             }
@@ -86,7 +90,7 @@ class ThemeDispatchCallback(val first: Any?, val kind: Int, val second: Any?) : 
                 val storage = controller.preferencesStorage
                 storage.aiTuneHintShowed = true
                 controller.lifecycleLayout = null
-                val afterClose = second as ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.TextInputLayoutActionHandler
+                val afterClose = second as () -> Any?
                 afterClose.invoke()
                 Unit
             }
@@ -96,7 +100,7 @@ class ThemeDispatchCallback(val first: Any?, val kind: Int, val second: Any?) : 
                 val storage = controller.preferencesStorage
                 storage.aiWriteHintShowed = true
                 controller.lifecycleLayout = null
-                val afterClose = second as ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.TextInputLayoutActionHandler
+                val afterClose = second as () -> Any?
                 afterClose.invoke()
                 Unit
             }
@@ -120,12 +124,12 @@ class ThemeDispatchCallback(val first: Any?, val kind: Int, val second: Any?) : 
             7 -> {
                 // Builds an object descriptor with no type parameters. The element setup is handed
                 // to SwitchingFunction1 together with the ObjectSerializer.
-                buildSerialDescriptor(first as String, StructureKind.OBJECT, *emptyArray<SerialDescriptor>(), builder = SwitchingFunction1(21, second as ObjectSerializer<*>))
+                buildSerialDescriptor(first as String, StructureKind.OBJECT, *emptyArray<SerialDescriptor>(), builder = { SwitchingFunction1(21, second as ObjectSerializer<*>)(this) })
             }
             // Kind 8 pairs first with a Json. Every other unmatched kind falls to the else branch,
             // which expects a JsonNamingStrategy as second.
-            8 -> kotlinx.serialization.json.internal.JsonNamesMapKt.a(first as kotlinx.serialization.descriptors.SerialDescriptor, second as kotlinx.serialization.json.Json)
-            else -> kotlinx.serialization.json.internal.JsonNamesMapKt.b(first as kotlinx.serialization.descriptors.SerialDescriptor, second as kotlinx.serialization.json.JsonNamingStrategy)
+            8 -> (second as kotlinx.serialization.json.Json).deserializationNamesMap(first as kotlinx.serialization.descriptors.SerialDescriptor)
+            else -> (first as kotlinx.serialization.descriptors.SerialDescriptor).let { d -> Array(d.elementsCount) { i -> (second as kotlinx.serialization.json.JsonNamingStrategy).serialNameForJson(d, i, d.getElementName(i)) } }
         }
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, ExperimentalStdlibApi::class)
+
 package app.views
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
@@ -5,12 +8,11 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.com
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.component.analytics.trackers.AmplitudeTracker
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.model.analytic.common.AnalyticTracker
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.SwitchingFunction1
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.TextInputLayoutOpenAIImproveFeature2
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.TextInputLayoutOpenAIReplyFeature11
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.TextInputLayoutOpenAIWriteFeature11
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.predictive.PredictiveProcessorImpl
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.SmartbarPresenter
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.AiFeature
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.listeners.OnOpenAiContainerListener
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.listeners.OnOpenAiGenerateContainerListener
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai.edit_prompt.EditPromptEditText
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.LifecycleConstraintLayout
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_design.view.LifecycleLinearLayout
@@ -21,22 +23,22 @@ import android.view.inputmethod.EditorInfo
 import android.view.textservice.TextServicesManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.fragment.FragmentKt
+import androidx.navigation.fragment.findNavController
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.reflect.KType
+import kotlin.reflect.javaType
 import kotlin.sequences.Sequence
 import kotlin.time.AbstractLongTimeSource
 import kotlinx.coroutines.Job
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.ContextAwareKt
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
-import org.koin.core.parameter.ParametersHolderKt
-import app.factory2.StringFormats
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.withContext
+import kotlinx.serialization.internal.hashCodeImpl
+import org.koin.core.parameter.parametersOf
 
 /**
  * Each kind fixes the type target must have; most branches build a new object on every invoke, so
@@ -48,17 +50,17 @@ class SwitchedSupplier(val kind: Int, val target: Any) : Function0<Any?> {
         when (kind) {
             0 -> return LifecycleRegistry(target as LifecycleConstraintLayout)
             1 -> return LifecycleRegistry(target as LifecycleLinearLayout)
-            2 -> return FragmentKt.a(target as Fragment)
+            2 -> return (target as Fragment).findNavController()
             3 -> {
-                (target as TextInputLayoutOpenAIImproveFeature2).onDismiss()
+                (target as OnOpenAiContainerListener).onDismiss()
                 return Unit
             }
             4 -> {
-                (target as TextInputLayoutOpenAIReplyFeature11).onDismiss()
+                (target as OnOpenAiGenerateContainerListener).onDismiss()
                 return Unit
             }
             5 -> {
-                (target as TextInputLayoutOpenAIWriteFeature11).onDismiss()
+                (target as OnOpenAiGenerateContainerListener).onDismiss()
                 return Unit
             }
             6 -> {
@@ -67,21 +69,21 @@ class SwitchedSupplier(val kind: Int, val target: Any) : Function0<Any?> {
                 // With no TextServicesManager the result is null rather than a spell-checker
                 // session.
                 return if (manager != null) {
-                    manager.newSpellCheckerSession(null, Locale.ENGLISH, processor.spellCheckerListener, false)
+                    manager.newSpellCheckerSession(null, Locale.ENGLISH, processor.spellCheckerSessionListener, false)
                 } else {
                     null
                 }
             }
             7 -> {
                 // Cancels every child job of the presenter's scope.
-                val job: Job? = (target as SmartbarPresenter).scope.d.d(Job.A)
+                val job: Job? = (target as SmartbarPresenter).scope.coroutineContext[Job]
                 // A scope without a Job, or a Job without children, leaves nothing to cancel. The
                 // scope's own job is not cancelled, only its children.
                 if (job != null) {
-                    val children: Sequence<Job>? = job.i()
+                    val children: Sequence<Job>? = job.children
                     if (children != null) {
                         for (child in children) {
-                            child.b(null)
+                            child.cancel(null)
                         }
                     }
                 }
@@ -97,7 +99,7 @@ class SwitchedSupplier(val kind: Int, val target: Any) : Function0<Any?> {
                 info.inputType = editText.inputType
                 // The field name is the package name plus ".EditPromptEditText"; package "a.b"
                 // gives "a.b.EditPromptEditText".
-                info.fieldName = StringFormats.concat(editText.context.packageName, ".EditPromptEditText")
+                info.fieldName = editText.context.packageName + ".EditPromptEditText"
                 info.packageName = editText.context.packageName
                 // The initial selection comes from the view, so the IME starts at the current
                 // cursor or selection.
@@ -105,42 +107,40 @@ class SwitchedSupplier(val kind: Int, val target: Any) : Function0<Any?> {
                 info.initialSelEnd = editText.selectionEnd
                 return info
             }
-            10 -> return ParametersHolderKt.a(target as AiFeature)
+            10 -> return parametersOf(target as AiFeature)
             11 -> return (target as Array<*>).iterator()
             12 -> return target
-            13 -> return (target as AbstractLongTimeSource).a()
+            13 -> return (target as AbstractLongTimeSource).read()
             14 -> {
                 // The descriptor is built with the OPEN polymorphic kind and an empty array of
                 // type parameters.
-                val kind = PolymorphicKind.OPEN.a
+                val kind = PolymorphicKind.OPEN
                 val descriptors = arrayOf<SerialDescriptor>()
                 val serializer = target as PolymorphicSerializer<*>
-                return ContextAwareKt.b(
-                    SerialDescriptorsKt.c(
+                return buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic",
                         kind,
-                        descriptors,
-                        SwitchingFunction1(19, serializer)
-                    ),
-                    serializer.a
+                        *descriptors,
+                        builder = { SwitchingFunction1(19, serializer)(this) }
+                    ).withContext(
+                    serializer.baseClass
                 )
             }
             // Only the first KType in the list is used; an empty list throws
             // IndexOutOfBoundsException.
-            15 -> return ((target as ArrayList<*>)[0] as KType).h()
+            15 -> return ((target as ArrayList<*>)[0] as KType).javaType
             16 -> {
                 val descriptor = target as SerialDescriptorImpl
-                return PluginGeneratedSerialDescriptorKt.a(descriptor, descriptor.k)
+                return descriptor.hashCodeImpl(descriptor.typeParametersDescriptors)
             }
             else -> {
                 val manager = target as AnalyticsManager
                 val application: Application = manager.application
                 val tracker = AnalyticTracker.AMPLITUDE
-                val preferences: AppPreferencesStorage = manager.preferences
+                val preferences: AppPreferencesStorage = manager.preferencesStorage
                 // The tracker reads the user id stored at the time of this call; a later change to
                 // the preference does not reach a tracker that was already built.
-                val userId: String = preferences.analyticsUserId
-                return AmplitudeTracker(application, tracker, userId)
+                return AmplitudeTracker(application, preferences, tracker)
             }
         }
     }

@@ -20,7 +20,7 @@ class ChatInput @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ViewInputBinding = ViewInputBinding.inflate(
+    internal val binding: ViewInputBinding = ViewInputBinding.inflate(
         /* inflater = */ LayoutInflater.from(context),
         /* parent = */ this,
     )

@@ -23,8 +23,8 @@ import timber.log.Timber
  * Sends each event to the trackers it lists; the activity lifecycle callbacks do nothing.
  */
 class AnalyticsManager(
-    private val application: Application,
-    private val preferencesStorage: AppPreferencesStorage,
+    internal val application: Application,
+    internal val preferencesStorage: AppPreferencesStorage,
 ) : AnalyticsComponent, Application.ActivityLifecycleCallbacks {
 
     /**

@@ -40,7 +40,7 @@ class PredictiveProcessorImpl(context: KeyboardContextThemeWrapper) : Predictive
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
 
-    private val textServicesManager: TextServicesManager? =
+    internal val textServicesManager: TextServicesManager? =
         context.getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE) as? TextServicesManager
 
     val suggestionsFlow = MutableSharedFlow<Triple<String, String, String>>()
@@ -79,7 +79,7 @@ class PredictiveProcessorImpl(context: KeyboardContextThemeWrapper) : Predictive
         }
     }
 
-    private val spellCheckerSessionListener = object : SpellCheckerSession.SpellCheckerSessionListener {
+    internal val spellCheckerSessionListener = object : SpellCheckerSession.SpellCheckerSessionListener {
 
         override fun onGetSentenceSuggestions(results: Array<out SentenceSuggestionsInfo?>?) {
             results.takeIf { !it.isNullOrEmpty() }?.let { sentenceSuggestionsInfos ->

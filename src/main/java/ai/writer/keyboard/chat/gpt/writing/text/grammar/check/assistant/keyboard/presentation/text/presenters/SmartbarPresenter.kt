@@ -23,7 +23,7 @@ class SmartbarPresenter(
      * SupervisorJob keeps a failed tracking call from cancelling the scope for later taps. The
      * handler from exceptionsEmitter receives uncaught failures from launched jobs.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.mainDispatcher + exceptionsEmitter.createExceptionHandler({ }, null))
+    internal val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.mainDispatcher + exceptionsEmitter.createExceptionHandler({ }, null))
 
 
     /**

@@ -66,7 +66,7 @@ internal class AIImproveHintView @JvmOverloads constructor(
      * Resolved from Koin on first use, which happens in onAttachedToWindow.
      */
     private val presenterLazy = lazy(SYNCHRONIZED) { get<AIImproveHintPresenter>() }
-    private val aiTuneHintPresenter by presenterLazy
+    internal val aiTuneHintPresenter by presenterLazy
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

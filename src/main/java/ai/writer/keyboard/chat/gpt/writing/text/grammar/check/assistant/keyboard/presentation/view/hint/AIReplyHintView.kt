@@ -25,7 +25,7 @@ class AIReplyHintView @JvmOverloads constructor(
     /**
      * Resolved from Koin on first use, which is in onAttachedToWindow, not at construction.
      */
-    private val presenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val presenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<AIReplyHintPresenter>()
     }
 

@@ -31,7 +31,7 @@ internal class AIWriteHintView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LifecycleConstraintLayout(context = context, attrs = attrs), KoinComponent {
 
-    private val aiWriteHintPresenter: AIWriteHintPresenter by inject()
+    internal val aiWriteHintPresenter: AIWriteHintPresenter by inject()
 
     private val binding =
         ViewAiWriteHintBinding.inflate(LayoutInflater.from(context), this)

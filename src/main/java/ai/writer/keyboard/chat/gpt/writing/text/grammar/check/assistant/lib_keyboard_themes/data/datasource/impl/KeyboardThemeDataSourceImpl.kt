@@ -8,7 +8,7 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 
 class KeyboardThemeDataSourceImpl(
-    private val context: Context
+    internal val context: Context
 ) : KeyboardThemeDataSource {
     /**
      * Each entry under keyboards/themes is converted into one theme, and results keep the order of

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 internal class LatinLayoutItemViewHolder(
     val binding: ItemKeyboardLatinLayoutBinding,
-    private val switchHandler: LatinLayoutChooser
+    internal val switchHandler: LatinLayoutChooser
 ) : RecyclerView.ViewHolder(
     binding.root
 ) {
