@@ -20,7 +20,11 @@ import kotlin.text.CharDirectionality
 
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
 
 /**
  * Each index selects one fixed result, so renumbering a branch changes what every holder of that
@@ -39,8 +43,8 @@ class IndexedFactory(
             // Serializes the Appender object under the serial name "appender", with no
             // annotations.
             0 -> ObjectSerializer("appender", Appender, emptyArray())
-            1 -> KeyType.createSerializer()
-            2 -> KeyVariation.createSerializer()
+            1 -> KeyType.serializer()
+            2 -> KeyVariation.serializer()
             // A new store on every call; invocations never share one.
             3 -> ViewModelStore()
             // Indexes 4, 6, 9 and 11 to 15 all return Unit.
@@ -55,18 +59,18 @@ class IndexedFactory(
             7 -> PolymorphicSerializer(Extension::class, emptyArray())
             8 -> true
             9 -> Unit
-            10 -> LayoutType.createSerializer()
+            10 -> LayoutType.serializer()
             11 -> Unit
             12 -> Unit
             13 -> Unit
             14 -> Unit
             15 -> Unit
-            16 -> CharDirectionality.d()
-            17 -> JsonElementSerializer.b()
-            18 -> JsonElementSerializer.c()
-            19 -> JsonElementSerializer.d()
-            20 -> JsonElementSerializer.e()
-            21 -> JsonElementSerializer.f()
+            16 -> CharDirectionality.entries.associateBy { it.value }
+            17 -> JsonPrimitiveSerializer.descriptor
+            18 -> JsonNullSerializer.descriptor
+            19 -> JsonLiteralSerializer.descriptor
+            20 -> JsonObjectSerializer.descriptor
+            21 -> JsonArraySerializer.descriptor
             22 -> FirebaseCrashlyticsTracker(AnalyticTracker.FIREBASE_CRASHLYTICS)
             else -> FirebaseTracker(AnalyticTracker.FIREBASE)
         }

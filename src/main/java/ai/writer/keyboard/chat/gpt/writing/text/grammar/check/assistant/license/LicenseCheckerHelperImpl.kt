@@ -9,14 +9,14 @@ import android.content.Context
 import android.os.Handler
 import android.provider.Settings
 
+import app.factory.IndexedFactory
+
 import com.google.android.vending.licensing.AESObfuscator
 import com.google.android.vending.licensing.LicenseChecker
 import com.google.android.vending.licensing.ServerManagedPolicy
 import com.google.android.vending.licensing.callback.LicenseCheckerHelper
 import com.google.android.vending.licensing.callback.MyLicenseCheckerCallback
 import com.google.android.vending.licensing.callback.StatusLicense
-
-import java.util.Random
 
 import timber.log.Timber
 
@@ -47,8 +47,7 @@ class LicenseCheckerHelperImpl(
 		licenseChecker.checkAccess(myLicenseCheckerCallback)
 	}
 	private val models = LinkedHashSet<MainViewModel?>()
-	// app/factory/IndexedFactory case 5: 20 random bytes.
-	private val salt = lazy { ByteArray(20).also { Random().nextBytes(it) } }
+	private val salt = lazy(IndexedFactory(5))
 
     @SuppressLint("HardwareIds")
     private val licenseChecker = LicenseChecker(

@@ -32,7 +32,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash), SplashFlow {
      * after the fragment's arguments are set.
      */
     private val vm by viewModel<SplashScreenViewModel> { parametersOf(args.openInapp, args.source) }
-    private val args: SplashFragmentArgs by navArgs()
+    val args: SplashFragmentArgs by navArgs()
     /**
      * Resolved from Koin when the fragment is constructed, not lazily.
      */

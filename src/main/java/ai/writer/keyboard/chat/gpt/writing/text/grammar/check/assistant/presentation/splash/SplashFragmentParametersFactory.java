@@ -18,6 +18,6 @@ public final class SplashFragmentParametersFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ParametersHolderKt.a(((SplashFragmentArgs) fragment.navArgsLazy.getValue()).openInapp, ((SplashFragmentArgs) fragment.navArgsLazy.getValue()).source);
+        return ParametersHolderKt.parametersOf(fragment.getArgs().getOpenInapp(), fragment.getArgs().getSource());
     }
 }

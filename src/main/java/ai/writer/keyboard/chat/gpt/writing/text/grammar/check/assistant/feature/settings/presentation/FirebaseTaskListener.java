@@ -3,14 +3,14 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import util.StringConcat;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serves both task outcomes, but target must be an OptionsViewModel for failures and a
- * TokenCopyCallback for successes. Otherwise the cast throws ClassCastException.
+ * token-copy callback (Function1) for successes. Otherwise the cast throws ClassCastException.
  */
 public final class FirebaseTaskListener implements OnSuccessListener, OnFailureListener {
-    // An OptionsViewModel when used for failures, a TokenCopyCallback when used for successes
+    // An OptionsViewModel when used for failures, a token-copy Function1 when used for successes
     public final Object target;
 
     public FirebaseTaskListener(Object target) {
@@ -19,13 +19,13 @@ public final class FirebaseTaskListener implements OnSuccessListener, OnFailureL
 
     @Override
     public void onFailure(Exception exception) {
-        OptionsViewModel.Event.ShowToastEvent event = new OptionsViewModel.Event.ShowToastEvent(StringConcat.concat("Cannot copy firebase token: ",
-                exception.getMessage()));
+        OptionsViewModel.Event.ShowToastEvent event = new OptionsViewModel.Event.ShowToastEvent("Cannot copy firebase token: "
+                + exception.getMessage());
         ((OptionsViewModel) target).post(event);
     }
 
     @Override
     public void onSuccess(Object result) {
-        ((TokenCopyCallback) target).invoke(result);
+        ((Function1) target).invoke(result);
     }
 }

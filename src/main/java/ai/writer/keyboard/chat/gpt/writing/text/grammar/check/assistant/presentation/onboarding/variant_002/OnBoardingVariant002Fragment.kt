@@ -32,7 +32,7 @@ class OnBoardingVariant002Fragment : Fragment(R.layout.fragment_onboarding_002) 
 
     private var binding: FragmentOnboarding002Binding? = null
 
-    private val viewModel: OnBoardingVariant002ViewModel by viewModel()
+    val viewModel: OnBoardingVariant002ViewModel by viewModel()
 
     private val navigator: OnboardingNavigator = get()
 

@@ -28,7 +28,7 @@ public final class OnBoardingVariant002LinkListener implements View.OnClickListe
             case 0: {
                 OnBoardingVariant002Fragment.Companion companion = OnBoardingVariant002Fragment.Companion;
                 OnBoardingVariant002ViewModel model = fragment.getViewModel();
-                Uri uri = model.gdprInteractor.getPrivacyPolicyUri();
+                Uri uri = model.getGdprInteractor().getPrivacyPolicyUri();
                 // The listener only posts the event, and the browser is opened by whatever
                 // consumes it.
                 model.post(new OnBoardingVariant002ViewModel.Event.OpenWebBrowserEvent(uri));
@@ -38,7 +38,7 @@ public final class OnBoardingVariant002LinkListener implements View.OnClickListe
             default: {
                 OnBoardingVariant002Fragment.Companion companion = OnBoardingVariant002Fragment.Companion;
                 OnBoardingVariant002ViewModel model = fragment.getViewModel();
-                Uri uri = model.gdprInteractor.getTermsOfUseUri();
+                Uri uri = model.getGdprInteractor().getTermsOfUseUri();
                 model.post(new OnBoardingVariant002ViewModel.Event.OpenWebBrowserEvent(uri));
                 break;
             }

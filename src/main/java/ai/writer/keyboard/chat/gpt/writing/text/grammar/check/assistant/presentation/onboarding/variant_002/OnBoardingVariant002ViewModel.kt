@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 class OnBoardingVariant002ViewModel private constructor(
     private val analyticInteractor: AnalyticInteractor,
-    private val gdprInteractor: GdprInteractor,
+    val gdprInteractor: GdprInteractor,
     private val resourceProvider: ResourceProvider,
     private val dispatcherProvider: DispatcherProvider,
     private val appInfoDataRepository: AppInfoDataRepository,
@@ -60,7 +60,7 @@ class OnBoardingVariant002ViewModel private constructor(
         ),
     )
 
-    private var titles = listOf<Spannable>()
+    internal var titles = listOf<Spannable>()
 
     fun buildTitle(
         text: String,

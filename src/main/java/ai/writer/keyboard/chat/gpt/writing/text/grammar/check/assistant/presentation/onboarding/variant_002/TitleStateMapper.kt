@@ -9,6 +9,6 @@ class TitleStateMapper(
      */
     override fun invoke(viewState: Any): Any {
         return (viewState as OnBoardingVariant002ViewModel.ViewState)
-            .copy(onBoardingItems = items, titleOnBoarding = viewModel.titles[0], isVisible = true)
+            .copy(onBoardingItems = items, titleOnBoarding = viewModel.titles[0], isGdprAvailable = true)
     }
 }

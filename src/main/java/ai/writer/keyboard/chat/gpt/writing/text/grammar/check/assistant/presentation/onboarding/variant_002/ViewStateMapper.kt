@@ -16,11 +16,11 @@ class ViewStateMapper(private val isVisible: Boolean, private val title: CharSeq
         // String title: isVisible shows offers, and a non-empty title shows the write button.
         return when(variant) {
             0 -> (viewState as OnBoardingVariant002ViewModel.ViewState)
-                .copy(onBoardingItems = viewState.onBoardingItems, titleOnBoarding = title as Spannable, isVisible = isVisible)
+                .copy(onBoardingItems = viewState.onBoardingItems, titleOnBoarding = title as Spannable, isGdprAvailable = isVisible)
             1 -> (viewState as OnBoardingVariant003ViewModel.ViewState)
-                .copy(onBoardingItems = viewState.onBoardingItems, titleOnBoarding = title as Spannable, isVisible = isVisible)
+                .copy(onBoardingItems = viewState.onBoardingItems, titleOnBoarding = title as Spannable, isGdprAvailable = isVisible)
             2 -> (viewState as OnBoardingVariant004ViewModel.ViewState)
-                .copy(onBoardingItems = viewState.onBoardingItems, titleOnBoarding = title as Spannable, isVisible = isVisible)
+                .copy(onBoardingItems = viewState.onBoardingItems, titleOnBoarding = title as Spannable, isGdprAvailable = isVisible)
             else -> (viewState as OpenAiEditPromptPresenter.ViewState)
                 .run { copy(isOffersVisible = isVisible, isWriteButtonVisible = (title as String).isNotEmpty()) }
         }

@@ -29,13 +29,13 @@ public final class OnBoardingVariant003LinkListener implements View.OnClickListe
                 OnBoardingVariant003ViewModel model = fragment.getViewModel();
                 // The URI is fetched at click time, so it reflects the interactor's value when the
                 // user taps.
-                model.post(new OnBoardingVariant003ViewModel.Event.ToWebInfoScreenEvent(model.gdprInteractor.getPrivacyPolicyUri()));
+                model.post(new OnBoardingVariant003ViewModel.Event.ToWebInfoScreenEvent(model.getGdprInteractor().getPrivacyPolicyUri()));
                 break;
             }
             default: {
                 OnBoardingVariant003Fragment.Companion companion = OnBoardingVariant003Fragment.Companion;
                 OnBoardingVariant003ViewModel model = fragment.getViewModel();
-                model.post(new OnBoardingVariant003ViewModel.Event.ToWebInfoScreenEvent(model.gdprInteractor.getTermsOfUseUri()));
+                model.post(new OnBoardingVariant003ViewModel.Event.ToWebInfoScreenEvent(model.getGdprInteractor().getTermsOfUseUri()));
                 break;
             }
         }

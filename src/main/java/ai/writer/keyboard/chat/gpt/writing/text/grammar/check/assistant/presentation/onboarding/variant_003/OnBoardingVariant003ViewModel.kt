@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class OnBoardingVariant003ViewModel(
     val analyticInteractor: AnalyticInteractor,
-	private val gdprInteractor: GdprInteractor,
+	val gdprInteractor: GdprInteractor,
     val resourceProvider: ResourceProvider,
     val dispatcherProvider: DispatcherProvider,
     val appInfoDataRepository: AppInfoDataRepository,

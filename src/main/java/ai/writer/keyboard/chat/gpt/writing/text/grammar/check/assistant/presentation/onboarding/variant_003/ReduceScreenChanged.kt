@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_003
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_002.ViewStateMapper
+
 import kotlinx.coroutines.CoroutineScope
 
 internal fun reduceScreenChanged(
@@ -11,10 +13,12 @@ internal fun reduceScreenChanged(
 	val visibleActionLayout = it <= 1
 	// Screen 1 maps to titles[0]; screen 0 or a screen past titles.size throws
 	// IndexOutOfBoundsException.
-	val title = viewModel.titles[it - 1]
-	// presentation/onboarding/variant_002/ViewStateMapper case 1: the action layout is the GDPR
-	// area; the title follows the screen.
+	val reducer = ViewStateMapper(
+		visibleActionLayout,
+		viewModel.titles[it - 1],
+		1
+	)
 	with(viewModel.viewStateDelegate) {
-		scope.reduce { copy(isGdprAvailable = visibleActionLayout, titleOnBoarding = title) }
+		scope.reduce { reducer(it) as OnBoardingVariant003ViewModel.ViewState }
 	}
 }

@@ -11,8 +11,8 @@ class OnBoardingVariant004StateMapper(
      */
     override fun invoke(state: OnBoardingVariant004ViewModel.ViewState): OnBoardingVariant004ViewModel.ViewState {
         return OnBoardingVariant004ViewModel.ViewState(
-            isLoading = true,
-            titleOnBoarding = viewModel.onBoardingTitle[0],
+            isGdprAvailable = true,
+            titleOnBoarding = viewModel.titles[0],
             onBoardingItems = onBoardingItems,
         )
     }

@@ -46,7 +46,7 @@ class OnBoardingVariant004ViewModel(
 
     companion object {}
 
-    private var titles = listOf<Spannable>()
+    internal var titles = listOf<Spannable>()
 
     /**
      * Joins two lines with a newline, where textTwo carries the gradient and textOne stays plain;

@@ -42,7 +42,7 @@ import timber.log.Timber
 
 class BillingRemoteDataSourceImpl(
     application: Application,
-    private val externalScope: CoroutineScope,
+    internal val externalScope: CoroutineScope,
 ) : BillingRemoteDataSource, BillingClientStateListener {
 
     companion object {

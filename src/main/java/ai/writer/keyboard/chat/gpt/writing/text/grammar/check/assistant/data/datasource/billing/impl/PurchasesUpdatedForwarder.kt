@@ -25,20 +25,20 @@ class PurchasesUpdatedForwarder(
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         val responseCode = result.responseCode
         val debugMessage = result.debugMessage
-        Timber.Forest.a("onPurchasesUpdated: $responseCode $debugMessage")
+        Timber.d("onPurchasesUpdated: $responseCode $debugMessage")
         if (responseCode == BillingClient.BillingResponseCode.OK) {
-            dataSource.scope.launch {
+            dataSource.externalScope.launch {
                 // An OK response with a null list emits no event at all.
                 if (purchases != null) {
-                    dataSource.purchaseUpdatedFlow.emit(
+                    dataSource.purchasesUpdates.emit(
                         PurchasesUpdatedEvent.Result(purchases)
                     )
                 }
             }
         } else {
-            dataSource.scope.launch {
+            dataSource.externalScope.launch {
                 // A null purchase list becomes an empty list, so Error always carries a list.
-                dataSource.purchaseUpdatedFlow.emit(
+                dataSource.purchasesUpdates.emit(
                     PurchasesUpdatedEvent.Error(
                         BillingResponse(responseCode), purchases ?: listOf(),
                     )
@@ -46,9 +46,9 @@ class PurchasesUpdatedForwarder(
             }
         }
         // Runs after every update, whatever the response code
-        dataSource.scope.launch {
+        dataSource.externalScope.launch {
             // trySend never suspends. If the sink cannot accept the value, it is dropped.
-            dataSource.closedSink.trySend(false)
+            dataSource.billingFlowInProgress.tryEmit(false)
         }
     }
 }

@@ -1,5 +1,7 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings.presentation.themes.model.KeyboardThemeUi
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.openai.OpenAIPromptUi
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAiPresenter
 
 /**
@@ -14,8 +16,9 @@ class ViewStateItemsSetter(
          * The cast must match the mode. A state of the other type throws ClassCastException
          * instead of being passed through.
          */
+        @Suppress("UNCHECKED_CAST")
         override fun invoke(state: Any?): Any? = when (mode) {
-            0 -> (state as KeyboardThemeGalleryViewModel.ViewState).withItems(items)
-            else -> (state as OpenAiPresenter.ViewState).withItems(items, 0)
+            0 -> (state as KeyboardThemeGalleryViewModel.ViewState).copy(items = items as List<KeyboardThemeUi>)
+            else -> (state as OpenAiPresenter.ViewState).copy(openAIPromptItems = items as List<OpenAIPromptUi>, selectedAiTunePosition = 0)
         }
     }
