@@ -34,6 +34,11 @@ class DaoRulesTest {
         dao.clearPurchaseByToken("t3")
         assertFalse(dao.getAllPurchasesSnapshot())
         assertEquals(3, dao.getAllPurchaseIds().size)
+
+        dao.insertAll(arrayListOf(purchase("ai.keyboard.android.sub.month", "t4", "o4")))
+        dao.clearAllPurchases()
+        assertFalse(dao.getAllPurchasesSnapshot())
+        assertEquals(4, dao.getAllPurchaseIds().size)
     }
 
     @Test

@@ -7,10 +7,13 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.AppVersion
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.data.repository.appinfo.AppInfoDataRepository
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.usecase.splash.SplashInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_003.OnBoardingVariant003Fragment
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_004.OnBoardingVariant004Fragment
 import android.app.AlertDialog
 import android.app.Application
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -91,6 +94,27 @@ class StartFlowTest {
 
         waitFor { activity.destination() == R.id.htmlBannerFragment }
         assertTrue(runBlocking { koin.get<AppInfoDataRepository>().getRatingShown() })
+    }
+
+    @Test
+    fun defaultOnboardingShowsEachPagesTitleAndTheTermsOnlyOnTheFirstPage() {
+        val storage = koin.get<FirebaseConfigPreferencesStorage>()
+        storage.onBoardingVariant = ""
+        val activity = launch()
+        waitFor { storage.onBoardingVariant == "003" }
+
+        waitFor { activity.destination() == R.id.onBoardingContainerFragment }
+        val onboarding = activity.onboarding()
+        assertTrue(onboarding.javaClass.name, onboarding is OnBoardingVariant003Fragment)
+        val title = onboarding.requireView().findViewById<TextView>(R.id.tvTitle)!!
+        val terms = onboarding.requireView().findViewById<View>(R.id.tvTermsPrivacyText)!!
+        val pager = onboarding.requireView().findViewById<ViewPager2>(R.id.vpImages)!!
+        waitFor { pager.adapter?.itemCount == 4 && title.text.contains(activity.getString(R.string.s9)) }
+        assertTrue(terms.isVisible)
+
+        pager.currentItem = 1
+        waitFor { title.text.contains(activity.getString(R.string.s17)) }
+        assertFalse(terms.isVisible)
     }
 
     @Test
