@@ -137,8 +137,9 @@ class ChatTest {
         send("Ann")
         waitFor { messages().lastOrNull() == "What is it about?" }
         send("the meeting")
+        // The stand-in answers with the text it received, tidied: here the filled prompt itself.
+        waitFor { server.completionRequests.get() == 1 }
         waitFor { messages().lastOrNull() == "Write an email to Ann about the meeting." }
-        assertEquals(1, server.completionRequests.get())
     }
 
     @Test
