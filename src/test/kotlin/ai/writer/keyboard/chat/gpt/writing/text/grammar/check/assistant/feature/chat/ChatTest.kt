@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amplitude.api.Amplitude
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -242,13 +243,15 @@ class ChatTest {
 
         openPrompt("Write a story")
         waitFor { messages().lastOrNull() == "Write a short story." }
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() !== engine }
+        val promptEngine = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(promptEngine).onInitListener.onInit(TextToSpeech.SUCCESS)
         activity.findViewById<View>(R.id.tbToolbar)!!.let { it as ViewGroup }.children.filterIsInstance<ImageButton>().single().performClick()
         waitFor { nav.currentDestination?.id == R.id.promptsFragment }
 
-        // The closed chat shut its speech engine down; the next chat starts a new one.
-        waitFor { shadowOf(engine).isShutdown }
-        openPrompt("Birthday wishes")
-        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() !== engine }
+        // The closed chat shut its own speech engine down; the chat tab's chat keeps its engine.
+        waitFor { shadowOf(promptEngine).isShutdown }
+        assertFalse(shadowOf(engine).isShutdown)
     }
 
     @Test

@@ -9,8 +9,8 @@ import org.koin.dsl.module
 
 object TtsModule {
     val koinModule: Module = module {
-        // There is one shared instance per Koin container. Koin must have been started with an
-        // Android context.
-        single<TtsManager> { TtsManagerImpl(androidContext()) }
+        // Each chat gets its own engine, which its view model releases when cleared (as
+        // AppSetupLambda case 1 registers it). Koin must have been started with an Android context.
+        factory<TtsManager> { TtsManagerImpl(androidContext()) }
     }
 }
