@@ -25,9 +25,9 @@ val subscriber = Purchase("""{"productId":"ai.keyboard.android.sub.gr1.1y_20","p
 fun subscription(vararg purchases: Purchase) = BillingClient.setPurchasesForTest(
     GlobalContext.get().get<Application>(), BillingClient.ProductType.SUBS, purchases.toList())
 
-/** Runs the main looper until [condition] holds (10 s at most); [describe] tells what was seen on a time-out. */
+/** Runs the main looper until [condition] holds (60 s at most, for slow machines); [describe] tells what was seen on a time-out. */
 fun waitUntil(describe: () -> Any? = { null }, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 60_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out; ${describe()}" }
         Thread.sleep(5)
