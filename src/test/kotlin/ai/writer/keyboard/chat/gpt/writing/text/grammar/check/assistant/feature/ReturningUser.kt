@@ -7,7 +7,6 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.domain.u
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.MainActivity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
@@ -18,22 +17,11 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 val subscriber = Purchase("""{"productId":"ai.keyboard.android.sub.gr1.1y_20","purchaseToken":"t","orderId":"GPA.1"}""", "")
 
 fun subscription(vararg purchases: Purchase) = BillingClient.setPurchasesForTest(
     GlobalContext.get().get<Application>(), BillingClient.ProductType.SUBS, purchases.toList())
-
-/** Runs the main looper until [condition] holds (60 s at most, for slow machines); [describe] tells what was seen on a time-out. */
-fun waitUntil(describe: () -> Any? = { null }, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 60_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out; ${describe()}" }
-        Thread.sleep(5)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-}
 
 /**
  * A returning user whose keyboard is set up starts the app: the splash opens the chat tab. The store
@@ -55,7 +43,7 @@ fun launchAsReturningUser(
     shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
     Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    waitUntil({ (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? androidx.navigation.fragment.NavHostFragment)?.navController?.currentDestination }) { ready(activity) }
+    waitUntil { ready(activity) }
     subscription()
     return activity
 }

@@ -9,11 +9,11 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** MainActivity with [graph] set on its navigation host, as the app's graph will hold it. */
 fun launchGraph(graph: Int, edit: (NavController, NavGraph) -> Unit = { _, _ -> }): Pair<ActivityController<MainActivity>, NavController> {
@@ -26,14 +26,17 @@ fun launchGraph(graph: Int, edit: (NavController, NavGraph) -> Unit = { _, _ -> 
     return controller to navController
 }
 
-/** Runs the main looper until [done] holds; work on the IO dispatcher finishes meanwhile. */
-fun waitUntil(done: () -> Boolean) {
+/**
+ * Runs the main looper until [condition] holds (60 s at most, for slow machines); work on the IO dispatcher
+ * finishes meanwhile. [describe] tells what was seen on a time-out.
+ */
+fun waitUntil(describe: () -> Any? = { null }, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 60_000
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        Thread.sleep(10)
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out; ${describe()}" }
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
-    assertTrue(done())
 }
 
 /** The settings screen as the app shows it once its start has seeded the Latin layouts. */
