@@ -30,7 +30,7 @@ class ProxyHeaderInterceptor(val appPreferencesStorage: AppPreferencesStorage) :
     override fun intercept(chain: Interceptor.Chain): Response {
         // The pattern has no zone suffix, so "Z" is appended to the UTC time. The same string is
         // signed and sent as the Date header, so the two always match.
-        val date = dateFormat.format(Calendar.getInstance().time) + "Z"
+        val date = synchronized(dateFormat) { dateFormat.format(Calendar.getInstance().time) } + "Z"
         val request = chain.request()
 
         // Signed payload: "METHOD:path:date\n" followed by the raw request body.
