@@ -42,7 +42,9 @@ internal class RetryingCall<T>(
 
         override fun onResponse(call: Call<T>, response: Response<T>) {
             // Non-2xx responses are retried too.
-            if (!response.isSuccessful && attemptCount.incrementAndGet() <= retryCount) {
+            if (!response.isSuccessful && !this@RetryCallback.call.isCanceled &&
+                attemptCount.incrementAndGet() <= retryCount
+            ) {
                 scope.launch {
                     delay(retryDelay)
                     // A Retrofit call can run only once, so each retry clones the first call.
@@ -55,7 +57,7 @@ internal class RetryingCall<T>(
 
         override fun onFailure(call: Call<T>, t: Throwable) {
             val attempts = attemptCount.incrementAndGet()
-            if (attempts <= retryCount) {
+            if (attempts <= retryCount && !this@RetryCallback.call.isCanceled) {
                 scope.launch {
                     delay(retryDelay)
                     this@RetryCallback.call.clone().enqueue(this@RetryCallback)
@@ -63,7 +65,7 @@ internal class RetryingCall<T>(
             } else {
                 // With retryCount 3 there are 4 attempts in all. After that the caller gets a
                 // TimeoutException instead of the last error.
-                if (retryCount > 0) {
+                if (retryCount > 0 && !this@RetryCallback.call.isCanceled) {
                     callback.onFailure(call, TimeoutException("No retries left after $retryCount attempts."))
                 } else {
                     callback.onFailure(call, t)
