@@ -20,6 +20,10 @@ class AppVersion(val major: Int, val minor: Int) {
         return major == other.major && minor == other.minor
     }
 
+    override fun hashCode(): Int {
+        return 31 * major + minor
+    }
+
     override fun toString(): String {
         return "$major.$minor"
     }
