@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
- * Maps text-to-speech progress callbacks onto ChatViewModel state; list work runs on the
- * background dispatcher, and state writes then switch to main.
+ * Maps text-to-speech progress callbacks onto ChatViewModel state; callbacks launch on the
+ * background dispatcher, and state writes then switch to main, mapping the current items.
  */
 internal class ChatViewModelTtsListener(private val viewModel: ChatViewModel) : UtteranceProgressListener() {
 
@@ -30,16 +30,15 @@ internal class ChatViewModelTtsListener(private val viewModel: ChatViewModel) : 
         Timber.a.a("tts onStop() utteranceId=$utteranceId, interrupted=$interrupted")
         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.background()) {
             // Every bot message is reset, since a stopped utterance leaves none speaking.
-            val updatedItems = viewModel.viewState.items.map { item ->
-                if (item is ChatItemUi.BotMessageItem) {
-                    item.copy(isSpeaking = false)
-                } else item
-            }
             withContext(viewModel.dispatcherProvider.main()) {
                 viewModel.updateState(this) {
                     copy(
                         isBotSpeaking = false,
-                        items = updatedItems
+                        items = items.map { item ->
+                            if (item is ChatItemUi.BotMessageItem) {
+                                item.copy(isSpeaking = false)
+                            } else item
+                        }
                     )
                 }
             }
@@ -49,16 +48,15 @@ internal class ChatViewModelTtsListener(private val viewModel: ChatViewModel) : 
     override fun onError(utteranceId: String) {
         // Resets like onStop, so a failed utterance leaves no message marked speaking.
         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.background()) {
-            val updatedItems = viewModel.viewState.items.map { item ->
-                if (item is ChatItemUi.BotMessageItem) {
-                    item.copy(isSpeaking = false)
-                } else item
-            }
             withContext(viewModel.dispatcherProvider.main()){
                 viewModel.updateState(this) {
                     copy(
                         isBotSpeaking = false,
-                        items = updatedItems
+                        items = items.map { item ->
+                            if (item is ChatItemUi.BotMessageItem) {
+                                item.copy(isSpeaking = false)
+                            } else item
+                        }
                     )
                 }
             }
@@ -70,21 +68,20 @@ internal class ChatViewModelTtsListener(private val viewModel: ChatViewModel) : 
         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.background()) {
             // Utterance IDs are message timestamps as strings, so the matching item is marked
             // speaking and every other bot message is cleared.
-            val updatedItems = viewModel.viewState.items.map { item ->
-                when {
-                    // Set the currently speaking item
-                    item.timestamp.toString() == utteranceId ->
-                        (item as ChatItemUi.BotMessageItem).copy(isSpeaking = true)
-                    // Clear any other previously speaking item
-                    item is ChatItemUi.BotMessageItem -> item.copy(isSpeaking = false)
-                    else -> item
-                }
-            }
             withContext(viewModel.dispatcherProvider.main()) {
                 viewModel.updateState(this) {
                     copy(
                         isBotSpeaking = true,
-                        items = updatedItems
+                        items = items.map { item ->
+                            when {
+                                // Set the currently speaking item
+                                item.timestamp.toString() == utteranceId ->
+                                    (item as ChatItemUi.BotMessageItem).copy(isSpeaking = true)
+                                // Clear any other previously speaking item
+                                item is ChatItemUi.BotMessageItem -> item.copy(isSpeaking = false)
+                                else -> item
+                            }
+                        }
                     )
                 }
             }
