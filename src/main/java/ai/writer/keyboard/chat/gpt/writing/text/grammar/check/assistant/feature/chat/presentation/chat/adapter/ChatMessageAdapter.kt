@@ -135,6 +135,12 @@ class ChatMessageAdapter(
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        val binding = (holder as ViewHolder).binding
+        if (binding is ItemProgressTypingBinding) animationJobs.remove(binding.text)?.cancel()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.item_user_message -> {
