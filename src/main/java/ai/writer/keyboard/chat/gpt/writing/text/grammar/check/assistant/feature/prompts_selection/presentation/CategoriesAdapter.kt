@@ -34,9 +34,12 @@ class CategoriesAdapter(
                 oldItem: CategoryItem,
                 newItem: CategoryItem
             ): Boolean {
-                // Only the selection flag is compared. A change to title, icon, showName or
-                // isMarked alone does not rebind an existing row.
-                return oldItem.isSelected == newItem.isSelected
+                // Every field shown by the row is compared, so a change to any of them rebinds it.
+                return oldItem.isSelected == newItem.isSelected &&
+                    oldItem.isMarked == newItem.isMarked &&
+                    oldItem.showName == newItem.showName &&
+                    oldItem.categoryTitle == newItem.categoryTitle &&
+                    oldItem.icon == newItem.icon
             }
 
         }
