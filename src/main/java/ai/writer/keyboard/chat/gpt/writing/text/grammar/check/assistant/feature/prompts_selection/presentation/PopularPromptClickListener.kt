@@ -10,7 +10,7 @@ class PopularPromptClickListener(private val adapter: PopularPromptsAdapter,priv
         when (type) {
             0 -> adapter.onPromptClicked
             else -> adapter.onFavouriteClicked
-        }.invoke(adapter.getItem(holder.b()))
+        }.invoke(adapter.currentList[holder.adapterPosition])
     }
 
 }
