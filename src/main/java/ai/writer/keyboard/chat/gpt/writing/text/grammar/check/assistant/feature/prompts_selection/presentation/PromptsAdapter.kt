@@ -44,8 +44,8 @@ class PromptsAdapter(
         init {
             // The position is read at click time, so the callback gets the row's current item, not
             // the item it first showed.
-            binding.root.setOnClickListener { onPromptClicked(getItem(bindingAdapterPosition)) }
-            binding.ivFavourite.setOnClickListener { onFavouriteClicked(getItem(bindingAdapterPosition)) }
+            binding.root.setOnClickListener { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onPromptClicked(getItem(it)) } }
+            binding.ivFavourite.setOnClickListener { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onFavouriteClicked(getItem(it)) } }
         }
     }
 
