@@ -57,6 +57,7 @@ class PromptsFragment : Fragment(R.layout.fragment_prompts) {
         }
         // The next view gets the current state again.
         viewStateWatcher.lastState = null
+        binding = null
 
         super.onDestroyView()
     }
@@ -116,9 +117,9 @@ class PromptsFragment : Fragment(R.layout.fragment_prompts) {
             // Tied to viewLifecycleOwner so rendering stops when the view is destroyed.
             viewModel.renderWhenStarted(viewLifecycleOwner, viewStateWatcher)
 
-            // Uses the fragment's own lifecycle rather than viewLifecycleOwner, unlike rendering
+            // Tied to viewLifecycleOwner's lifecycle, like rendering
             // above.
-            viewModel.collectEvent(lifecycle, PromptsObserver(this@PromptsFragment, 0))
+            viewModel.collectEvent(viewLifecycleOwner.lifecycle, PromptsObserver(this@PromptsFragment, 0))
         }
     }
 }
