@@ -21,6 +21,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.util.Calendar
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -102,6 +103,8 @@ class SearchViewModel(
      */
     internal var prompts: List<Prompt> = emptyList()
 
+    private var searchJob: Job? = null
+
     init {
         viewModelScope.launch(dispatcherProvider.ioDispatcher) {
             // Categories are flattened into one list, because search ignores category grouping. The
@@ -174,5 +177,8 @@ class SearchViewModel(
                 )
             }
         }
+    }.also { job ->
+        searchJob?.cancel()
+        searchJob = job
     }
 }
