@@ -6,6 +6,7 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.navigateToDirections
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.showToast
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -66,7 +67,11 @@ internal class OptionsFragmentEventHandler(
           val webIntent = Intent(Intent.ACTION_VIEW, event.uri)
           // Lets the receiving app read the URI when it is a content URI.
           webIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-          fragment.startActivity(webIntent)
+          try {
+            fragment.startActivity(webIntent)
+          } catch (e: ActivityNotFoundException) {
+            // No installed app can open this link.
+          }
         }
         is Event.StartShareEvent -> ShareCompat.IntentBuilder(fragment.requireActivity())
 		    .setType("text/plain")
