@@ -68,6 +68,7 @@ internal class KeyboardLatinLayoutFragment : Fragment(R.layout.fragment_keyboard
   public override fun onDestroyView() {
     // Releases the binding so the destroyed view is not retained while the fragment stays alive,
     // for example on the back stack.
+    binding?.layoutsList?.adapter = null
     binding = null
     super.onDestroyView()
   }
