@@ -63,9 +63,9 @@ class KeyboardLatinLayoutViewModel(
     ) {
         viewModelScope.launch {
             val updated = withContext(dispatcherProvider.ioDispatcher) {
-                // Single selection: only elements equal to `item` are marked selected, all others
-                // are cleared. If no element equals `item`, every item ends unselected.
-                stateFlow.value.items.map { it.copy(isEnabled = it == item) }
+                // Single selection: only elements equal to `item` apart from the selection flag are
+                // marked selected, all others are cleared. If no element matches, every item ends unselected.
+                stateFlow.value.items.map { it.copy(isEnabled = it.copy(isEnabled = item.isEnabled) == item) }
             }
             reduce { state -> state.copy(items = updated) }
             isUpdating = true
