@@ -43,9 +43,13 @@ class KeyboardThemeGalleryViewModel(
                     // Rewrites only the items already in state. If the list has not loaded yet
                     // this maps an empty list, and the loader below sets the selection flags
                     // itself, so either order ends in the same state.
-                    setSelectedItem(stateFlow.value.items.map { item ->
-                        item.copy(selected = item.id == selectedId)
-                    })
+                    withContext(dispatcherProvider.mainDispatcher) {
+                        reduce {
+                            copy(items = items.map { item ->
+                                item.copy(selected = item.id == selectedId)
+                            })
+                        }
+                    }
                 }
         }
         viewModelScope.launch(dispatcherProvider.mainDispatcher) {
