@@ -210,7 +210,7 @@ class SwitchingFunction1(
                         val binding = view.binding
                         binding.placeholderGroup.visibility = View.VISIBLE
                         binding.resultGroup.visibility = View.GONE
-                        binding.placeholderGroup.visibility = View.GONE
+                        binding.placeholderGroup.visibility = View.VISIBLE
                         binding.sparkleView.setImageResource(2131165371)
                         binding.titleText.text = view.context.getText(2132017208)
                         binding.hintText.text = view.context.getText(2132017199)
