@@ -38,13 +38,14 @@ internal class KeyboardThemeViewHolder(
     override fun bind(model: KeyboardThemeUi) {
         currentItem = model
         with(binding) {
-            // With an empty previewPath the image view is left untouched, so it keeps whatever it
-            // showed before.
+            // With an empty previewPath the image view shows the placeholder.
             if (model.previewPath.isNotEmpty()) {
                 themeImage.setDrawableFromDiskCached(
                     url = model.previewPath,
                     placehold = R.drawable.gradient_grey_diag,
                 )
+            } else {
+                themeImage.setImageResource(R.drawable.gradient_grey_diag)
             }
 
             checkIcon.isVisible = model.selected
