@@ -122,7 +122,8 @@ class HtmlBannerViewModel(
     }
 
     // Builds the banner page url for the given base url and locale
-    private val urlFormatter: (String, Locale) -> String = { baseUrl, locale ->
+    private val urlFormatter: (String, Locale) -> String
+        get() = { baseUrl, locale ->
         Uri.parse(baseUrl)
             .buildUpon()
             .appendQueryParameter("lang", locale.language)
