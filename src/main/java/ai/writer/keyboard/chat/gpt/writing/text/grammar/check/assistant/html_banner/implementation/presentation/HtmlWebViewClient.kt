@@ -132,7 +132,7 @@ internal class HtmlWebViewClient(
         timeoutJob = null
 
         scope.launch {
-            listener.onReceivedHttpAuthRequest()
+            listener.onReceivedError()
         }
     }
 
