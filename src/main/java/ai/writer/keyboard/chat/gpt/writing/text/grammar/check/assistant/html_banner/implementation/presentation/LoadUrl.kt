@@ -16,7 +16,7 @@ internal suspend fun WebViewModel.loadUrl(url: String) {
         reduce(this) {
             it.copy(url = localUrl)
         }
-        // The event carries the url as passed in; only the state holds localUrl.
-        sendEvent(WebViewModel.Event.LoadUrl(url))
+        // The event carries localUrl, the same url the state holds.
+        sendEvent(WebViewModel.Event.LoadUrl(localUrl))
     }
 }
