@@ -7,8 +7,8 @@ import java.util.Locale
  */
 internal object UriToLocale : (String, Locale) -> String {
     override fun invoke(uri: String, locale: Locale): String {
-        // Only the exact text "?lang=" counts as present. For example, "page" with Locale("en",
+        // Only the exact text "?lang=" or "&lang=" counts as present. For example, "page" with Locale("en",
         // "US") becomes "page?lang=en_US".
-        return if (uri.contains("?lang=").not()) "$uri?lang=$locale" else uri
+        return if ((uri.contains("?lang=") || uri.contains("&lang=")).not()) "$uri${if (uri.contains('?')) '&' else '?'}lang=$locale" else uri
     }
 }
