@@ -47,19 +47,19 @@ class WebViewBannerFragment : Fragment(R.layout.fragment_web_view_banner), WebBa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         delegateRef = WeakReference(get<WebViewDelegate>())
-        activity?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroy() {
         delegate?.destroy()
+        delegateRef.clear()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        // Disabled first, so back presses stop reaching this callback while the view and delegate
-        // are being released.
+        // Disabled first, so back presses stop reaching this callback while the view is being
+        // released.
         onBackPressedCallback.isEnabled = false
-        delegateRef.clear()
         _binding?.container?.removeAllViews()
         _binding = null
         super.onDestroyView()
