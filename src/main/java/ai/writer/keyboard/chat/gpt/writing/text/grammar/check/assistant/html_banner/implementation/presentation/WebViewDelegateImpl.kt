@@ -46,7 +46,7 @@ class WebViewDelegateImpl : WebViewDelegate, KoinComponent {
 
     private var assetLoader: WebViewAssetLoader? = null
 
-    private val viewModel: WebViewModel = get()
+    private val viewModel: WebViewModel = getKoin().get()
 
     private var webViewRef: WeakReference<WebView> = WeakReference(null)
 
@@ -215,8 +215,9 @@ class WebViewDelegateImpl : WebViewDelegate, KoinComponent {
                     request: WebResourceRequest,
                     errorResponse: WebResourceResponse
                 ) {
-                    // Any HTTP error response, including one for a subresource, marks the whole
-                    // page as failed.
+                    // An HTTP error response for the main frame marks the whole page as failed;
+                    // subresource errors such as a missing favicon are ignored.
+                    if (!request.isForMainFrame) return
                     errorReceived = true
                     mainHandler.removeCallbacks(timeoutRunnable)
                     activityScope.launch { viewModel.eventListener.onInternalServerError() }
