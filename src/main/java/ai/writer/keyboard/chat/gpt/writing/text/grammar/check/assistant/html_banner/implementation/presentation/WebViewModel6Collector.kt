@@ -15,7 +15,7 @@ private class WebViewModel6Collector(
      * emissions repeat all three.
      */
     override suspend fun emit(value: List<ProductBriefDetails>) {
-        Timber.Forest.a("HtmlBanner has reached MAX_WAIT_DELAY")
+        Timber.Forest.e("HtmlBanner has reached MAX_WAIT_DELAY")
         model.events().post(HtmlBannerStateEvent.MaxWaitError)
         model.dismiss()
     }
