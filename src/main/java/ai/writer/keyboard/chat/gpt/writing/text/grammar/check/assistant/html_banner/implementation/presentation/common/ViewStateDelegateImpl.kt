@@ -2,6 +2,8 @@ package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_ba
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ViewStateDelegateImpl<ViewState>(
     initialState: ViewState,
@@ -11,12 +13,16 @@ class ViewStateDelegateImpl<ViewState>(
     var viewState: ViewState = initialState
         private set
 
+    private val reduceMutex = Mutex()
+
     /**
      * viewState changes later in the scope's coroutine, not before this call returns.
      */
     fun reduce(reducer: suspend (ViewState) -> ViewState) {
         scope.launch {
-            viewState = reducer(viewState)
+            reduceMutex.withLock {
+                viewState = reducer(viewState)
+            }
         }
     }
 }
