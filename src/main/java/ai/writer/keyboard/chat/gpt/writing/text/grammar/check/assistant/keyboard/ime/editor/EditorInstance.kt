@@ -94,30 +94,37 @@ class EditorInstance : AbstractEditorInstance() {
     fun commitText(text: String) {
         val ic = currentInputConnection() ?: return
         ic.commitText(text, 1)
-        updateContent()
+        updateContent(cursorAfter(text.length))
         inputTextFlow.tryEmit(text)
     }
 
     /** Deletes the selection, else the character before the cursor. */
     fun deleteBackwards(): Boolean {
         val ic = currentInputConnection() ?: return false
+        val content = activeContent
+        val deleted = if (content.selection.isSelectionMode || content.selection.start <= 0) 0
+            else Character.charCount(content.text.codePointBefore(content.selection.start))
         if (activeContent.selection.isSelectionMode) {
             ic.commitText("", 1)
         } else {
             ic.deleteSurroundingTextInCodePoints(1, 0)
         }
-        updateContent()
+        updateContent(cursorAfter(-deleted))
         return true
     }
 
     fun setSelection(start: Int, end: Int): Boolean {
         val ic = currentInputConnection() ?: return false
         ic.setSelection(start, end)
-        updateContent()
+        updateContent(start, end)
         return true
     }
 
     fun setSelection(range: EditorRange): Boolean = setSelection(range.start, range.end)
+
+    /** The absolute cursor position moved by [delta] from the current one, or -1 when unknown. */
+    private fun cursorAfter(delta: Int): Int =
+        if (activeContent.selection.isValid) activeContent.absoluteSelection.start + delta else -1
 
     /** Runs the editor's action (search, send...) or, where it has none, types a line break. */
     fun performEnter(): Boolean {
