@@ -149,7 +149,8 @@ class KeyboardManager internal constructor(
             lastCommitWasSpace = true
         }
         if (preferences.spaceBarSwitchesToCharacters && activeState.keyboardMode != KeyboardMode.CHARACTERS &&
-            activeState.keyboardMode != KeyboardMode.NUMERIC && activeState.keyboardMode != KeyboardMode.PHONE
+            activeState.keyboardMode != KeyboardMode.NUMERIC && activeState.keyboardMode != KeyboardMode.PHONE &&
+            activeState.keyboardMode != KeyboardMode.PHONE2
         ) {
             setMode(KeyboardMode.CHARACTERS)
         } else {
