@@ -99,11 +99,12 @@ class PopupView(
             scope.launch {
                 themeFlow.collect { onThemeChanged(it) }
             }
-        }
-        // doOnDetach fires once, and the cancelled job is not replaced, so later attaches do not
-        // collect again.
-        viewRef.get()?.doOnDetach {
-            job.cancel()
+            // Registered once attached (doOnDetach on a view not yet attached runs at once).
+            // doOnDetach fires once, and the cancelled job is not replaced, so later attaches do
+            // not collect again.
+            it.doOnDetach {
+                job.cancel()
+            }
         }
     }
 
