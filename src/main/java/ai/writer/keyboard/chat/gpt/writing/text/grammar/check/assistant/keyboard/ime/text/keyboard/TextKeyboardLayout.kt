@@ -702,8 +702,13 @@ class TextKeyboardLayout @JvmOverloads constructor(
                                 controller.onTouchUpInternal(p)
                             } else {
                                 // After a swipe from the code -7 key, an active selection is
-                                // deleted on release.
-                                if (p.hasTriggeredGestureMove && p.initialKey?.computedData?.code == -7) {
+                                // deleted on release, unless a select-precisely action keeps it.
+                                val swipeActionDelete =
+                                    SwipeAction.from(controller.prefs.deleteKeySwipeLeft)
+                                if (p.hasTriggeredGestureMove && p.initialKey?.computedData?.code == -7
+                                    && swipeActionDelete != SwipeAction.SELECT_CHARACTERS_PRECISELY
+                                    && swipeActionDelete != SwipeAction.SELECT_WORDS_PRECISELY
+                                ) {
                                     // delete
                                     val editorInstance = controller.editorInstance
                                     val content =
