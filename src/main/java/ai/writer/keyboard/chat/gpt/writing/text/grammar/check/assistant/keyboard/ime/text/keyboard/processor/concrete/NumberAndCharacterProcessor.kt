@@ -67,7 +67,7 @@ class NumberAndCharacterProcessor(
             // the configs of a row wrap around when the row has more keys than configs
             var rowIndex = 0
             var themeButton: ButtonConfig? = null
-            if (currentKeyIndex != -1) {
+            if (currentKeyIndex != -1 && rowConfigs.isNotEmpty()) {
                 for (i in standardLayoutKeysInRow.indices) {
                     if (i == currentKeyIndex) {
                         themeButton = rowConfigs[rowIndex]
