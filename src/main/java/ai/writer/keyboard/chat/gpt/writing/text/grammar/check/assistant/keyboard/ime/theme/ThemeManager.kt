@@ -45,6 +45,12 @@ class ThemeManager(
     private val mutex = Mutex()
 
     /**
+     * Most recently requested theme id; an update for any other id is skipped.
+     */
+    @Volatile
+    private var latestThemeId: String? = null
+
+    /**
      * Placeholder that collectors see until the first update emits.
      */
     private val mutableTheme = MutableStateFlow(Theme("", "", true, mapOf(), null))
@@ -62,8 +68,10 @@ class ThemeManager(
     }
 
     fun update(selectThemeId: String) {
+        latestThemeId = selectThemeId
         scope.launch {
             mutex.withLock {
+                if (selectThemeId != latestThemeId) return@withLock
                 val ref = WritelyRef.assets("ime/theme/theme.json")
                 Timber.d(ref.toString())
 
