@@ -795,7 +795,7 @@ class TextInputLayout(
                             }
                             else {
                                 val request = ExtractedTextRequest()
-                                val charSequence = ic.getExtractedText(request, 0).text
+                                val charSequence = ic.getExtractedText(request, 0)?.text ?: current.text
                                 // Deletes everything around the cursor, using the extracted text
                                 // length as the bound on each side. Example: "abc|de" has length
                                 // 5, so up to 5 characters are requested each way and 3 before
