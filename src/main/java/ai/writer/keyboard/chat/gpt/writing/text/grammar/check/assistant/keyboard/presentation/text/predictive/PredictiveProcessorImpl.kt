@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import kotlinx.serialization.decodeFromString
 
@@ -139,7 +140,7 @@ class PredictiveProcessorImpl(context: KeyboardContextThemeWrapper) : Predictive
 
                 // A full set of three dictionary words skips the spell checker. So does having no
                 // session, which can leave the unused slots empty or holding the typed text.
-                if (remain.size == 3 || spellCheckerSession.value == null) {
+                if (remain.size == 3 || withContext(Dispatchers.Main) { spellCheckerSession.value } == null) {
                     suggestionsFlow.emit(
                         Triple(
                             first = remain.getOrElse(0) { currentText },
