@@ -30,8 +30,8 @@ internal class OpenAiEditPromptPresenter(
     init {
         // Only Write with text shows the button. A Reply never does.
         val isWriteVisible = (aiFeature is AiFeature.Write && aiFeature.text.isNotEmpty())
-        // Offers are shown only when the feature starts with prefilled text.
-        val isOffersVisible = aiFeature.text.isNotEmpty()
+        // Offers are shown only when the feature starts with an empty prompt.
+        val isOffersVisible = aiFeature.text.isEmpty()
         // Computed values are captured before launching, so the coroutine only applies them.
         scope.launch {
             // Initial state is derived from the feature's prefilled text
