@@ -74,7 +74,7 @@ class OpenAiGeneratePresenter(
      * This falls back to the source text only when the preset has no entry. After a failure the
      * entry is "", so this returns an empty string.
      */
-    val resultText get() = viewState.openAIResultCache[currentPresets.id] ?: sourceText
+    val resultText get() = synchronized(viewState.openAIResultCache) { viewState.openAIResultCache[currentPresets.id] } ?: sourceText
 
     fun onApplyClicked() {
         scope.launch(dispatcherProvider.ioDispatcher) {
@@ -136,7 +136,7 @@ class OpenAiGeneratePresenter(
                 // A null entry means this preset has never been generated. An empty entry means
                 // the last request failed or returned only whitespace. Both cases generate again,
                 // so only a non-empty result is ever applied.
-                val cache = viewState.openAIResultCache[currentPresets.id]
+                val cache = synchronized(viewState.openAIResultCache) { viewState.openAIResultCache[currentPresets.id] }
 
                 if (cache != null) {
                     if (cache.isEmpty()) {
@@ -224,8 +224,8 @@ class OpenAiGeneratePresenter(
         withContext(dispatcherProvider.mainDispatcher) {
             post(Event.ShowProgress)
         }
-        // With empty source text the progress event is still posted, but no request is made and no
-        // result or error follows.
+        // With empty source text the progress event is still posted, but no request is made and an
+        // error follows.
         if (sourceText.isNotEmpty()) {
             // The preset is captured before the request, so the result is filed under the preset
             // that was actually asked for, even if currentPresets changes meanwhile.
@@ -234,6 +234,10 @@ class OpenAiGeneratePresenter(
             val result = openAIUseCase.complete(sourceText.toString(), currentPreset)
 
             handleResult(currentPreset.id, result)
+        } else {
+            withContext(dispatcherProvider.mainDispatcher) {
+                post(Event.ShowError(IllegalStateException("Empty source text")))
+            }
         }
     }
 
@@ -248,7 +252,7 @@ class OpenAiGeneratePresenter(
                 // becomes empty and is reported as an error below.
                 val cleanedText = result.value.text.trim { Character.isWhitespace(it) }
 
-                viewState.openAIResultCache[id] = cleanedText
+                synchronized(viewState.openAIResultCache) { viewState.openAIResultCache[id] = cleanedText }
 
 
                 when (generateType) {
@@ -286,7 +290,7 @@ class OpenAiGeneratePresenter(
             is ApiResult.Failure<*> -> {
                 // An empty entry marks the failure, so a later APPLY requests the text again
                 // instead of inserting nothing.
-                viewState.openAIResultCache[id] = ""
+                synchronized(viewState.openAIResultCache) { viewState.openAIResultCache[id] = "" }
                 if (currentId == id) {
                     withContext(dispatcherProvider.mainDispatcher) {
                         post(Event.ShowError(result.cause))
