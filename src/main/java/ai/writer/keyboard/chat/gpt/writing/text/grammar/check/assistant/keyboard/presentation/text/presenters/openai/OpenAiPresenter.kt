@@ -298,11 +298,12 @@ class OpenAiPresenter(
                 val text = response.text.trim()
                 // The cache map is changed in place. Nothing is emitted to state collectors for
                 // this.
-                currentState.openAIResultCache[id] = text
-                val cachedResult = currentState.openAIResultCache[currentPresets.id]
+                val cache = currentState.openAIResultCache
+                synchronized(cache) { cache[id] = text }
+                val cachedResult = synchronized(cache) { cache[id] }
                 // && binds tighter than ||, so presets without a success alert always count as
-                // "right". Otherwise it depends on whether the selected preset's cached result
-                // equals the input.
+                // "right". Otherwise it depends on whether this response's cached result equals
+                // the input.
                 val isSuccessfullyApplied =
                     !cachedResult.isNullOrEmpty() && cachedResult == currentText ||
                         !currentPresets.ui.isSuccessAlert
@@ -345,7 +346,8 @@ class OpenAiPresenter(
             is ApiResult.Failure<*> -> {
                 // An empty entry marks the failure, so a later apply or preset switch requests
                 // again.
-                currentState.openAIResultCache[id] = ""
+                val cache = currentState.openAIResultCache
+                synchronized(cache) { cache[id] = "" }
 
                 if (currentId == id) {
                     withContext(dispatcherProvider.mainDispatcher) {
