@@ -206,7 +206,7 @@ class SmartbarView @JvmOverloads constructor(
                     binding.tvLineHint.visibility = VISIBLE
                     // The animation object is shared, so a second IMPROVE call does not restart a
                     // run that is already going.
-                    if (!hintLineAnimation.hasStarted()) binding.tvLineHint.startAnimation(hintLineAnimation)
+                    if (!hintLineAnimation.hasStarted() || hintLineAnimation.hasEnded()) binding.tvLineHint.startAnimation(hintLineAnimation)
                     smartbarPresenter.onAIHintLineShown()
                 }
             }
@@ -221,6 +221,7 @@ class SmartbarView @JvmOverloads constructor(
                     binding.tvLineReplyHint.visibility = VISIBLE
                     binding.tvLineHint.clearAnimation()
                     // The reply hint hides itself after five seconds
+                    hintJob?.cancel()
                     hintJob = lifecycleScope.launch {
                         delay(5000L)
                         resetHints()
