@@ -76,7 +76,7 @@ class OpenAiImproveContainerView @JvmOverloads constructor(
             itemAnimator = null
             adapter = this@OpenAiImproveContainerView.adapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            addItemDecoration(EqualSpacesItemDecoration(dpToPx(8)))
+            if (itemDecorationCount == 0) addItemDecoration(EqualSpacesItemDecoration(dpToPx(8)))
         }
 
         val onEvent = OpenAiImproveContainerCallback(this, 0)
