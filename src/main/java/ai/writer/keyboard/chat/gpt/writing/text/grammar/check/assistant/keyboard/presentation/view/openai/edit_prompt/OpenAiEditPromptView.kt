@@ -116,15 +116,18 @@ class OpenAiEditPromptView(
 
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+            val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
             AppCompatResources.getDrawable(
                 context, R.drawable.divider_editprompt_decoration
             )?.let {
                 dividerItemDecoration.setDrawable(it)
             }
-            addItemDecoration(dividerItemDecoration)
+            if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
         }
 
+        binding.editText.isFocusable = true
+        binding.editText.isFocusableInTouchMode = true
+        binding.editText.connectionListener = findKeyboardContextThemeWrapper()
         binding.editText.requestImeFocus()
         binding.editText.addTextChangedListener(onTextChangeListener)
     }
