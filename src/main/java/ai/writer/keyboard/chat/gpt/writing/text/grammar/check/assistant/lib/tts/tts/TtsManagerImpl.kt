@@ -118,6 +118,8 @@ class TtsManagerImpl(val context: Context) : TtsManager {
                     Timber.d("tts engines: $engines")
                     textToSpeech.setOnUtteranceProgressListener(progressListener)
                     initialized = true
+                } else if (this::textToSpeech.isInitialized) {
+                    textToSpeech.shutdown()
                 }
                 // The coroutine resumes even on failure, so callers never hang. In that case
                 // initialized stays false.
