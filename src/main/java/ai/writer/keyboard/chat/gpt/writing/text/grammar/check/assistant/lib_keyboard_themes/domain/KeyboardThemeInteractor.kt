@@ -63,10 +63,9 @@ class KeyboardThemeInteractor(
         val basePathResources = basePath + "buttons_resources"
         // A missing or empty buttons_resources folder adds no button entries.
         val resourceNames = assetManager.list(basePathResources).orEmpty()
-        map[ASSET_PATH_PREFIX + backgroundPath] = Drawable.createFromStream(
-            assetManager.open(backgroundPath),
-            "backgroundImage.webp",
-        )
+        map[ASSET_PATH_PREFIX + backgroundPath] = assetManager.open(backgroundPath).use { stream ->
+            Drawable.createFromStream(stream, "backgroundImage.webp")
+        }
         val options = BitmapFactory.Options().apply {
             inScreenDensity =
                 resourceProvider.resources.displayMetrics.densityDpi
@@ -80,13 +79,15 @@ class KeyboardThemeInteractor(
             val filePath = basePathResources + "/" + fileName
             // Files that fail to decode are skipped, and images with a nine-patch chunk keep their
             // stretch areas.
-            BitmapFactory.decodeResourceStream(
-                context.resources,
-                TypedValue(),
-                assetManager.open(filePath),
-                Rect(),
-                options,
-            )?.let { bitmap ->
+            assetManager.open(filePath).use { stream ->
+                BitmapFactory.decodeResourceStream(
+                    context.resources,
+                    TypedValue(),
+                    stream,
+                    Rect(),
+                    options,
+                )
+            }?.let { bitmap ->
                 map[ASSET_PATH_PREFIX + filePath] = bitmap.ninePatchChunk?.let { chunk ->
                     NinePatchDrawable(context.resources, bitmap, chunk, Rect(), fileName)
                 } ?: BitmapDrawable(context.resources, bitmap)
