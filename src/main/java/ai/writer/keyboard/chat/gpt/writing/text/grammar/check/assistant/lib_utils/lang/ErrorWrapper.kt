@@ -1,14 +1,17 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.lang
 
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any Exception from action is wrapped with message, logged and replaced by alt; an Error still
- * propagates.
+ * Any Exception from action other than a cancellation is wrapped with message, logged and replaced
+ * by alt; an Error or a cancellation still propagates.
  */
 suspend fun <R> wrapAsyncError(message: String, alt: R, action: suspend () -> R): R {
     try {
         return action()
+    } catch(e: CancellationException) {
+        throw e
     } catch(e: Exception) {
         with(Exception(message, e)) {
             Timber.e(this)
