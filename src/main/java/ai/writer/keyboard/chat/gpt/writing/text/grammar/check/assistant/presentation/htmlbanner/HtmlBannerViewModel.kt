@@ -60,8 +60,17 @@ class HtmlBannerViewModel(
             viewModelScope.launch(dispatcherProvider.io()) {
                 // Only one banner_shown is reported per display. The flag is cleared on Hide, so
                 // the next display reports it again. All other event names always pass through.
-                if (getViewState().bannerShownTracked) {
-                    if (value.eventName == "banner_shown") {
+                // The flag is checked and set together on the main dispatcher, before the event
+                // is handed to analytics.
+                if (value.eventName == "banner_shown") {
+                    val alreadyTracked = withContext(dispatcherProvider.main()) {
+                        val tracked = getViewState().bannerShownTracked
+                        if (!tracked) {
+                            updateViewState { state -> state.copy(bannerShownTracked = true) }
+                        }
+                        tracked
+                    }
+                    if (alreadyTracked) {
                         return@launch
                     }
                 }
@@ -81,13 +90,6 @@ class HtmlBannerViewModel(
                         }
                     )
                 )
-                // The flag is set on the main dispatcher only after the event has been handed to
-                // analytics.
-                if (eventName == "banner_shown") {
-                    withContext(dispatcherProvider.main()) {
-                        updateViewState { state -> state.copy(bannerShownTracked = true) }
-                    }
-                }
             }
         }
     }
