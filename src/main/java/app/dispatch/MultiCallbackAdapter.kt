@@ -212,9 +212,8 @@ class MultiCallbackAdapter(val kind: Int, val target: Any) : OnCompleteListener<
     }
 
     override fun getRoot(): View {
-        // A new View built from the group's context is returned on every call; the group itself is
-        // never returned.
-        return View((target as ViewGroup).context)
+        // The wrapped group itself is returned as the root view.
+        return target as ViewGroup
     }
 
     override fun h(task: Task<Any?>): Any? {
