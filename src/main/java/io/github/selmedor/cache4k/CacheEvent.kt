@@ -9,14 +9,14 @@ public sealed interface CacheEvent<Key : Any, Value : Any> {
     /**
      * [Cache] entry is created.
      */
-    public data class Created<Key : Any, Value : Any>(val key: WritelyLocale, val value: Value) :
+    public data class Created<Key : Any, Value : Any>(val key: Key, val value: Value) :
         CacheEvent<Key, Value>
 
     /**
      * [Cache] entry is updated.
      */
     public data class Updated<Key : Any, Value : Any>(
-        val key: WritelyLocale,
+        val key: Key,
         val oldValue: Value,
         val newValue: Value,
     ) : CacheEvent<Key, Value>
@@ -34,7 +34,7 @@ public sealed interface CacheEvent<Key : Any, Value : Any> {
             return other != null && other.javaClass == Removed::class.java
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = Removed::class.java.hashCode()
 
         /**
          * Fixed text, since this event carries no key or value.
@@ -45,12 +45,12 @@ public sealed interface CacheEvent<Key : Any, Value : Any> {
     /**
      * [Cache] entry is expired.
      */
-    public data class Expired<Key : Any, Value : Any>(val key: WritelyLocale, val value: Value) :
+    public data class Expired<Key : Any, Value : Any>(val key: Key, val value: Value) :
         CacheEvent<Key, Value>
 
     /**
      * [Cache] entry is evicted.
      */
-    public data class Evicted<Key : Any, Value : Any>(val key: WritelyLocale, val value: Value) :
+    public data class Evicted<Key : Any, Value : Any>(val key: Key, val value: Value) :
         CacheEvent<Key, Value>
 }
