@@ -126,6 +126,8 @@ internal class HtmlWebViewClient(
         val statusCode = errorResponse.statusCode
         val reasonPhrase = errorResponse.reasonPhrase
         Timber.d("[Writely]URL: $url statusCode: $statusCode reasonPhrase: $reasonPhrase")
+        // An HTTP error for a subresource, such as a missing favicon, does not fail the whole page.
+        if (!request.isForMainFrame) return
 
         hasError = true
         timeoutJob?.cancel()
