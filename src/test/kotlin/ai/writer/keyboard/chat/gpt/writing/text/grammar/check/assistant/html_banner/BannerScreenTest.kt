@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.NavController
@@ -100,9 +101,9 @@ class BannerScreenTest {
         }
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = true
         override fun getMethod() = "GET"
@@ -135,6 +136,22 @@ class BannerScreenTest {
         val yearly = injected.getJSONObject("ai.keyboard.android.sub.gr1.1y_20")
         assertTrue(yearly.getBoolean("trial_available"))
         assertTrue(yearly.has("rated_price"))
+    }
+
+    @Test
+    fun aMissingFaviconKeepsThePageWhileAPageErrorLoadsItAgain() {
+        openBannerFromOnboarding()
+        val page = "https://appassets.androidplatform.net/assets/banner/index.html"
+        waitFor("the banner page") { loads.any { it.startsWith(page) } }
+        val loadsBefore = loads.count { it.startsWith(page) }
+        val notFound = WebResourceResponse("text/html", "utf-8", 404, "Not Found", emptyMap(), null)
+
+        client.onReceivedHttpError(webView, request("https://appassets.androidplatform.net/favicon.ico", mainFrame = false), notFound)
+        client.onReceivedHttpError(webView, request(loads.first { it.startsWith(page) }), notFound)
+
+        waitFor("the page loaded again") { loads.count { it.startsWith(page) } > loadsBefore }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(loadsBefore + 1, loads.count { it.startsWith(page) })
     }
 
     @Test

@@ -113,6 +113,10 @@ class KeyboardAiTest {
         val keyboard = KeyboardDriver(InputType.TYPE_CLASS_TEXT, text = "Note:")
         keyboard.press(R.id.clipboard_open)
         val prompt = keyboard.shown(EditPromptEditText::class.java) { it.isFocused }
+        // An empty request offers ready-made ones.
+        val offers = (prompt.parent as View).findViewById<View>(R.id.recycler_view)!!
+        keyboard.waitFor { offers.isShown }
+        assertTrue(offers.isShown)
         keyboard.tap("w", "i", "s", "h")
         keyboard.waitFor { prompt.text.toString() == "wish" }
         assertEquals("wish", prompt.text.toString())

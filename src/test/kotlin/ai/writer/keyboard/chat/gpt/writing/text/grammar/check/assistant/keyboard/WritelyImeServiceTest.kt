@@ -1,11 +1,16 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.KeyboardPreferencesStorage
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.keyboard.KeyboardManager
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.keyboard.KeyboardMode
+
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,10 +78,22 @@ class WritelyImeServiceTest {
         assertEquals("hello ", keyboard.text)
     }
 
+    @Test
+    fun spaceKeepsThePhoneFieldsSecondPage() {
+        GlobalContext.get().get<KeyboardPreferencesStorage>().spaceBarSwitchesToCharacters = true
+        val keyboard = KeyboardDriver(InputType.TYPE_CLASS_PHONE)
+        keyboard.tap(VIEW_PHONE2)
+        keyboard.waitFor { keyboard.keys().any { it.computedData.code == '('.code } }
+        keyboard.tap(" ")
+        keyboard.waitFor { keyboard.text == " " }
+        assertEquals(KeyboardMode.PHONE2, GlobalContext.get().get<KeyboardManager>().activeState.keyboardMode)
+    }
+
     companion object {
         const val SHIFT = -11
         const val DELETE = -7
         const val ENTER = 10
         const val VIEW_SYMBOLS = -202
+        const val VIEW_PHONE2 = -207
     }
 }
