@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.databinding.ItemPopularPromptBinding
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.model.PromptItem
 
@@ -72,7 +73,7 @@ class PopularPromptsAdapter(
             descriptionView.text = prompt.prompt.subtitle
             // Both branches set an image, so a recycled card never shows the previous item's
             // favourite state.
-            favouriteIcon.setImageResource(if (prompt.isFavourite) 2131165398 else 2131165399)
+            favouriteIcon.setImageResource(if (prompt.isFavourite) R.drawable.ic_favourite else R.drawable.ic_favourite_off)
         }
     }
 

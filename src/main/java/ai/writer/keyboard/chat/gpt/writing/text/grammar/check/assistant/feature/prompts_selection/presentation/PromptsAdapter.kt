@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.databinding.ItemPromptBinding
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation.model.PromptItem
 
@@ -53,16 +54,16 @@ class PromptsAdapter(
      * Children are looked up in a fixed order, and the first one missing ends the lookup.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = LayoutInflater.from(parent.context).inflate(2131558475, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_prompt, parent, false)
         // Id of the child view that is looked up next, reported if it is missing
-        var missingId = 2131362006
-        val ivFavourite = ViewBindings.findChildViewById<ImageView>(view, 2131362006)
+        var missingId = R.id.ivFavourite
+        val ivFavourite = ViewBindings.findChildViewById<ImageView>(view, R.id.ivFavourite)
         if (ivFavourite != null) {
-            missingId = 2131362374
-            val tvSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362374)
+            missingId = R.id.tvSubtitle
+            val tvSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvSubtitle)
             if (tvSubtitle != null) {
-                missingId = 2131362416
-                val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362416)
+                missingId = R.id.tvTitle
+                val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
                 if (tvTitle != null) {
                     val binding = ItemPromptBinding(view as ConstraintLayout, ivFavourite, tvSubtitle, tvTitle)
                     return PromptViewHolder(binding)
@@ -84,7 +85,7 @@ class PromptsAdapter(
             tvSubtitle.text = item.prompt.subtitle
             // Favourite / not favourite icon
             ivFavourite.setImageResource(
-                if (item.isFavourite) 2131165398 else 2131165399
+                if (item.isFavourite) R.drawable.ic_favourite else R.drawable.ic_favourite_off
             )
         }
     }

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.prompts_selection.presentation;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,7 +19,7 @@ public final class PromptsMenuItemClickListener implements Toolbar.OnMenuItemCli
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // Search menu item
-        if (item.getItemId() == 2131362296) {
+        if (item.getItemId() == R.id.menu_item_search) {
             fragment.getViewModel().onSearchClick();
         }
         // Every item is reported as handled, including ones that start no work.

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.html_banner.implementation.presentation
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.AppSession
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core_common.BannerPlacement
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.android.ktx.showToast
@@ -108,7 +109,7 @@ class HtmlBannerEventHandler(
                         val id = event.value
                         viewModel.viewModelScope.launch { viewModel.onBuyProductPurchase(requireActivity, id) } }
                     is HtmlBannerViewModel.Event.ShowNoInternetAlert -> { val requireContext = fragment.requireContext()
-                        val getString = requireContext.getString(2132017356)
+                        val getString = requireContext.getString(R.string.msg_no_internet_connection)
                         fragment.showToast(getString) }
                     is HtmlBannerViewModel.Event.ShowErrorMessage -> { fragment.showToast(event.message) }
                     is HtmlBannerViewModel.Event.GatherConsent -> { fragment.binding?.bannerText?.setVisibility(8)

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.core
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.WritelyImeService
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.databinding.ViewKeyboardBinding
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.editor.EditorInstance
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.map
  * so both properties hold one object.
  */
 class KeyboardContextThemeWrapper(context: WritelyImeService) :
-    ContextThemeWrapper(context, 2132083356),
+    ContextThemeWrapper(context, R.style.KeyboardTheme),
     ContextThemeWrapperContract,
     UpdateImeConnectionListener {
     override val imeService: WritelyImeService = context

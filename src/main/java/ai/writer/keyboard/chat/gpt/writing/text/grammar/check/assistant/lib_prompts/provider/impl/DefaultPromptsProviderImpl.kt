@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.provider.impl
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_prompts.provider.DefaultPromptsProvider
 import android.content.Context
 import timber.log.Timber
@@ -11,7 +12,7 @@ class DefaultPromptsProviderImpl(
         var localizedPrompts: String? = null
         try {
             // Raw resource holding the default prompts
-            localizedPrompts = appContext.resources.openRawResource(2131951620).bufferedReader().use { it.readText() }
+            localizedPrompts = appContext.resources.openRawResource(R.raw.default_prompts).bufferedReader().use { it.readText() }
         } catch (e: Exception) {
             // Any read failure is logged and swallowed, so the method returns null instead of
             // throwing.

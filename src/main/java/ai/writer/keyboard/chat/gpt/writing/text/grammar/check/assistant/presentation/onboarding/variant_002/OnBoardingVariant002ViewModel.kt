@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.presentation.onboarding.variant_002
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.domain.interactor.gdpr.GdprInteractor
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.provider.DispatcherProvider
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.view.spans.LinearGradientForegroundSpan
@@ -76,8 +77,8 @@ class OnBoardingVariant002ViewModel private constructor(
         str1.setSpan(
             LinearGradientForegroundSpan(
                 widthTwo,
-                ContextCompat.getColor(resourceProvider.context, 2131034181),
-                ContextCompat.getColor(resourceProvider.context, 2131034183)
+                ContextCompat.getColor(resourceProvider.context, R.color.onboarding_002_gradient_start),
+                ContextCompat.getColor(resourceProvider.context, R.color.onboarding_002_gradient_end)
             ), 0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -98,20 +99,20 @@ class OnBoardingVariant002ViewModel private constructor(
     fun onPrepareOnboarding(textPaint: TextPaint) {
         viewModelScope.launch {
             val onBoardingItems = listOf(
-                OnBoarding002ItemUi(2131165513),
-                OnBoarding002ItemUi(2131165516),
-                OnBoarding002ItemUi(2131165514),
-                OnBoarding002ItemUi(2131165518)
+                OnBoarding002ItemUi(R.drawable.im_onboarding_002_00),
+                OnBoarding002ItemUi(R.drawable.im_onboarding_002_01),
+                OnBoarding002ItemUi(R.drawable.im_onboarding_002_02),
+                OnBoarding002ItemUi(R.drawable.im_onboarding_002_03)
             )
 
-            val text1 = resourceProvider.getString(2132017428)
-            val text1Gradient = resourceProvider.getString(2132017427)
-            val text2 = resourceProvider.getString(2132017432)
-            val text2Gradient = resourceProvider.getString(2132017431)
-            val text3 = resourceProvider.getString(2132017434)
-            val text3Gradient = resourceProvider.getString(2132017433)
-            val text4 = resourceProvider.getString(2132017430)
-            val text4Gradient = resourceProvider.getString(2132017429)
+            val text1 = resourceProvider.getString(R.string.onboarding_002_title_1)
+            val text1Gradient = resourceProvider.getString(R.string.onboarding_002_title_1_gradient)
+            val text2 = resourceProvider.getString(R.string.onboarding_002_title_2)
+            val text2Gradient = resourceProvider.getString(R.string.onboarding_002_title_2_gradient)
+            val text3 = resourceProvider.getString(R.string.onboarding_002_title_3)
+            val text3Gradient = resourceProvider.getString(R.string.onboarding_002_title_3_gradient)
+            val text4 = resourceProvider.getString(R.string.onboarding_002_title_4)
+            val text4Gradient = resourceProvider.getString(R.string.onboarding_002_title_4_gradient)
 
             // The titles keep the same order as onBoardingItems, so title index position - 1
             // always matches the page shown.

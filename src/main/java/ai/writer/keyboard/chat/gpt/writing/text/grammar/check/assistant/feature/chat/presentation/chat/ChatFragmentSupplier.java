@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.chat.presentation.chat;
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R;
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_utils.recycler.LinearSpaceItemDecoration;
 
 import kotlin.Unit;
@@ -35,7 +36,7 @@ public final class ChatFragmentSupplier implements Function0 {
             default:
                 ChatFragment chatFragment = this.fragment;
                 // Both arguments read the same dimension, so the two spacings are always equal.
-                return new LinearSpaceItemDecoration(chatFragment.getResources().getDimensionPixelSize(2131100446), chatFragment.getResources().getDimensionPixelSize(2131100446));
+                return new LinearSpaceItemDecoration(chatFragment.getResources().getDimensionPixelSize(R.dimen.chat_message_space_between), chatFragment.getResources().getDimensionPixelSize(R.dimen.chat_message_space_between));
         }
     }
 }

@@ -196,7 +196,7 @@ class SwitchingFunction1(
                         // The same actionText is reused by the error state, which gives it a leading
                         // drawable; it is cleared here so the result state never shows that icon.
                         binding.actionText.setCompoundDrawables(null, null, null, null)
-                        binding.actionText.text = view.context.getText(2132017188)
+                        binding.actionText.text = view.context.getText(R.string.ai_apply)
                         binding.actionText.visibility = View.VISIBLE
                         // The result state and the error state attach listeners with different
                         // second arguments, so the same button acts differently depending on which
@@ -211,12 +211,12 @@ class SwitchingFunction1(
                         binding.placeholderGroup.visibility = View.VISIBLE
                         binding.resultGroup.visibility = View.GONE
                         binding.placeholderGroup.visibility = View.VISIBLE
-                        binding.sparkleView.setImageResource(2131165371)
-                        binding.titleText.text = view.context.getText(2132017208)
-                        binding.hintText.text = view.context.getText(2132017199)
-                        val drawable = ContextCompat.getDrawable(view.context, 2131165372)
+                        binding.sparkleView.setImageResource(R.drawable.ic_ai_error)
+                        binding.titleText.text = view.context.getText(R.string.ai_error_title)
+                        binding.hintText.text = view.context.getText(R.string.ai_error_text)
+                        val drawable = ContextCompat.getDrawable(view.context, R.drawable.ic_ai_retry)
                         binding.actionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-                        binding.actionText.text = view.context.getText(2132017203)
+                        binding.actionText.text = view.context.getText(R.string.ai_retry)
                         binding.actionText.setOnClickListener(OpenAiGenerateContainerClickListener(view, 3))
                         binding.actionText.visibility = View.VISIBLE
                         binding.sparkleView.visibility = View.GONE
@@ -248,7 +248,7 @@ class SwitchingFunction1(
                         // From API 33 the system shows its own confirmation for clipboard copies,
                         // so the toast appears only on 32 and below to avoid a duplicate notice.
                         if (Build.VERSION.SDK_INT <= 32) {
-                            Toast.makeText(view.context, 2132017276, Toast.LENGTH_SHORT)
+                            Toast.makeText(view.context, R.string.ai_copied, Toast.LENGTH_SHORT)
                                 .show()
                         }
                     }

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.keyboard.KeyboardIconSet
 
 import android.content.Context
@@ -24,18 +25,18 @@ class TextKeyboardIconSet(context: Context) : KeyboardIconSet() {
     companion object {
         /** Drawable resource ids of the icons this set provides. */
         private val iconResIds = intArrayOf(
-            2131165376,
-            2131165379,
-            2131165397,
-            2131165409,
-            2131165401,
-            2131165403,
-            2131165405,
-            2131165411,
-            2131165407,
-            2131165430,
-            2131165431,
-            2131165436,
+            R.drawable.ic_key_enter,
+            R.drawable.ic_key_delete,
+            R.drawable.ic_key_done,
+            R.drawable.ic_key_shift,
+            R.drawable.ic_key_shifted,
+            R.drawable.ic_key_caps_lock,
+            R.drawable.ic_key_new_line,
+            R.drawable.ic_key_language,
+            R.drawable.ic_key_search,
+            R.drawable.ic_key_send,
+            R.drawable.ic_key_spare_1,
+            R.drawable.ic_key_spare_2,
         )
     }
 }

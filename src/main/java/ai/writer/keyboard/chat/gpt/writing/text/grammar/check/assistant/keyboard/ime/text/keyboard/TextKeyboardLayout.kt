@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.KeyboardPreferencesStorage
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.PointerIterator
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.keyboard.ComputingEvaluator
@@ -196,7 +197,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
      * Compute font size by view width/height automatically.
      */
     private val textBounds = Rect()
-    private val defaultTextSize: Float = resources.getDimension(2131099815)
+    private val defaultTextSize: Float = resources.getDimension(R.dimen.key_text_size)
     /**
      * Measures "X" at the default size and scales. Each branch reduces to width/textWidth or
      * height/textHeight; when both fit, it uses the side with the smaller absolute slack. Example:
@@ -246,9 +247,9 @@ class TextKeyboardLayout @JvmOverloads constructor(
      */
     private val touchEvents = Channel<MotionEvent>(64)
 
-    private var labelTextSize: Float = resources.getDimension(2131099815)
-    private var hintTextSize: Float = resources.getDimension(2131099815)
-    private var hintedTextSize: Float = resources.getDimension(2131099814)
+    private var labelTextSize: Float = resources.getDimension(R.dimen.key_text_size)
+    private var hintTextSize: Float = resources.getDimension(R.dimen.key_text_size)
+    private var hintedTextSize: Float = resources.getDimension(R.dimen.key_hinted_text_size)
 
     private var layoutHeight = 0
 
@@ -900,7 +901,7 @@ class TextKeyboardLayout @JvmOverloads constructor(
                     )
                     // Hint size is the label size capped by a dimension resource.
                     labelTextSize = view.labelPaint.textSize.apply {
-                        hintTextSize = this@apply.coerceAtMost(resources.getDimension(2131099813))
+                        hintTextSize = this@apply.coerceAtMost(resources.getDimension(R.dimen.key_hint_max_text_size))
                     }
 
                 }

@@ -127,7 +127,7 @@ class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
                 binding.copyIcon.isVisible = event.parametersUi.isRegenerate
                 binding.bodyText.text = event.text
                 binding.actionText.setCompoundDrawables(null, null, null, null)
-                binding.actionText.text = context.getText(2132017188)
+                binding.actionText.text = context.getText(R.string.ai_apply)
                 binding.actionText.setOnClickListener(OpenAiGenerateContainerClickListener(this, 1))
                 binding.sparkleView.isVisible = event.parametersUi.isRegenerate
                 binding.iconView.isVisible = true
@@ -136,11 +136,11 @@ class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
             is OpenAiGeneratePresenter.Event.ShowError -> {
                 binding.placeholderGroup.isVisible = true
                 binding.resultGroup.isVisible = false
-                binding.titleText.text = context.getText(2132017208)
-                binding.hintText.text = context.getText(2132017199)
-                val drawable = ContextCompat.getDrawable(context, 2131165372)
+                binding.titleText.text = context.getText(R.string.ai_error_title)
+                binding.hintText.text = context.getText(R.string.ai_error_text)
+                val drawable = ContextCompat.getDrawable(context, R.drawable.ic_ai_retry)
                 binding.actionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-                binding.actionText.text = context.getText(2132017203)
+                binding.actionText.text = context.getText(R.string.ai_retry)
                 binding.actionText.setOnClickListener(OpenAiGenerateContainerClickListener(this, 3))
                 binding.actionText.isVisible = true
                 binding.sparkleView.isVisible = false
@@ -163,7 +163,7 @@ class OpenAiGenerateContainerView(context: KeyboardContextThemeWrapper) :
                 context.copyToClipboard("", event.text)
                 // From API 33 the system confirms clipboard copies itself.
                 if (Build.VERSION.SDK_INT <= 32) {
-                    Toast.makeText(context, 2132017276, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, R.string.ai_copied, Toast.LENGTH_SHORT).show()
                 }
             }
 

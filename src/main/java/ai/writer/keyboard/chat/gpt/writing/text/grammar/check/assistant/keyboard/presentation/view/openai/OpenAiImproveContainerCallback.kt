@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.view.openai
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.openai.OpenAIPromptUi
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.presentation.text.presenters.openai.OpenAiPresenter
 
@@ -33,7 +34,7 @@ class OpenAiImproveContainerCallback(
                         // Clears the leading icon that ShowError puts on the same button;
                         // otherwise it would stay after an error.
                         applyButton.setCompoundDrawables(null, null, null, null)
-                        applyButton.text = view.context.getText(2132017188)
+                        applyButton.text = view.context.getText(R.string.ai_apply)
                         applyButton.isVisible = true
                         // Each state installs its own click listener on actionText, so this state's
                         // action replaces the previous one.
@@ -46,13 +47,13 @@ class OpenAiImproveContainerCallback(
                         binding.loadingGroup.isVisible = true
                         binding.resultGroup.isVisible = false
                         binding.progressBar.isVisible = false
-                        binding.lottieView.setImageResource(2131165371)
-                        binding.titleText.text = view.context.getText(2132017208)
-                        binding.subtitleText.text = view.context.getText(2132017199)
-                        val drawable = ContextCompat.getDrawable(view.context, 2131165372)
+                        binding.lottieView.setImageResource(R.drawable.ic_ai_error)
+                        binding.titleText.text = view.context.getText(R.string.ai_error_title)
+                        binding.subtitleText.text = view.context.getText(R.string.ai_error_text)
+                        val drawable = ContextCompat.getDrawable(view.context, R.drawable.ic_ai_retry)
                         val applyButton = binding.actionText
                         applyButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-                        applyButton.text = view.context.getText(2132017203)
+                        applyButton.text = view.context.getText(R.string.ai_retry)
                         applyButton.setOnClickListener(OpenAiImproveContainerClickListener(view, 0))
                         applyButton.isVisible = true
                         binding.iconView.isVisible = false
@@ -71,9 +72,9 @@ class OpenAiImproveContainerCallback(
                         binding.progressBar.isVisible = false
                         // The info image and texts are set whether or not the info group is
                         // visible.
-                        binding.lottieView.setImageResource(2131165370)
-                        binding.titleText.text = view.context.getText(2132017196)
-                        binding.subtitleText.text = view.context.getText(2132017198)
+                        binding.lottieView.setImageResource(R.drawable.ic_ai_ok)
+                        binding.titleText.text = view.context.getText(R.string.ai_same_title)
+                        binding.subtitleText.text = view.context.getText(R.string.ai_same_text)
                         // Only visibility changes here. The button keeps the text, icon and click
                         // listener from the previous state.
                         binding.actionText.isVisible = !parameters.isSuccessAlert
@@ -95,7 +96,7 @@ class OpenAiImproveContainerCallback(
                         binding.progressBar.isVisible = false
                         val animationView = binding.lottieView
                         animationView.setImageDrawable(null)
-                        animationView.setAnimation(2131951621)
+                        animationView.setAnimation(R.raw.ai_empty_animation)
                         animationView.playAnimation()
                         val title = binding.titleText
                         // Alpha is set to 0 before the new text is assigned so the text fades in
@@ -103,13 +104,13 @@ class OpenAiImproveContainerCallback(
                         title.alpha = 0f
                         val description = binding.subtitleText
                         description.alpha = 0f
-                        title.text = view.context.getText(2132017197)
-                        description.text = view.context.getText(2132017204)
+                        title.text = view.context.getText(R.string.ai_empty_title)
+                        description.text = view.context.getText(R.string.ai_empty_text)
                         title.animate().alpha(1f).setDuration(400).start()
                         description.animate().alpha(1f).setDuration(400).start()
                         val applyButton = binding.actionText
                         applyButton.setCompoundDrawables(null, null, null, null)
-                        applyButton.text = view.context.getText(2132017189)
+                        applyButton.text = view.context.getText(R.string.ai_empty_button)
                         // The info group becomes visible only after its animation and texts are
                         // set.
                         binding.loadingGroup.isVisible = true

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.concrete
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.KeyboardContextHolder
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKey
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKeyboardLayout
@@ -24,7 +25,7 @@ class DeleteKeyProcessor(
             val deleteConfig = config?.backspaceButton
             if (deleteConfig != null) {
                 // Drawable resource id of the delete icon
-                key.iconResId = 2131165379
+                key.iconResId = R.drawable.ic_key_delete
                 key.icon = this.lookupThemeValue(deleteConfig.iconName)
                 key.highlightIcon = this.lookupThemeValue(deleteConfig.iconNameHighlight)
                 key.textColor = deleteConfig.parseColor()

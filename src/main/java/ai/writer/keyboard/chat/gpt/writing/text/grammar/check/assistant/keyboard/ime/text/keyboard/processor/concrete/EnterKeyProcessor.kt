@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.concrete
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.editor.ImeOptions
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.KeyboardContextHolder
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKey
@@ -34,13 +35,13 @@ class EnterKeyProcessor(
             if (enterConfig != null) {
                 // Drawable resource ids of the icon for each editor action
                 val iconResId = when (ImeOptions.actionFor(imeOption)) {
-                    ImeOptions.Action.GO -> 2131165376
-                    ImeOptions.Action.SEARCH -> 2131165407
-                    ImeOptions.Action.SEND -> 2131165430
-                    ImeOptions.Action.NEXT -> 2131165376
-                    ImeOptions.Action.DONE -> 2131165397
-                    ImeOptions.Action.PREVIOUS -> 2131165376
-                    ImeOptions.Action.NONE, ImeOptions.Action.UNSPECIFIED -> 2131165405
+                    ImeOptions.Action.GO -> R.drawable.ic_key_enter
+                    ImeOptions.Action.SEARCH -> R.drawable.ic_key_search
+                    ImeOptions.Action.SEND -> R.drawable.ic_key_send
+                    ImeOptions.Action.NEXT -> R.drawable.ic_key_enter
+                    ImeOptions.Action.DONE -> R.drawable.ic_key_done
+                    ImeOptions.Action.PREVIOUS -> R.drawable.ic_key_enter
+                    ImeOptions.Action.NONE, ImeOptions.Action.UNSPECIFIED -> R.drawable.ic_key_new_line
                 }
                 key.iconResId = iconResId
                 key.icon = lookupThemeValue(enterConfig.iconName)
@@ -49,7 +50,7 @@ class EnterKeyProcessor(
                 // IME_FLAG_NO_ENTER_ACTION set, the icon becomes the same one used for NONE,
                 // whatever the action is.
                 if (imeOption and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) {
-                    key.iconResId = 2131165405
+                    key.iconResId = R.drawable.ic_key_new_line
                 }
 
                 key.textColor = enterConfig.parseColor()

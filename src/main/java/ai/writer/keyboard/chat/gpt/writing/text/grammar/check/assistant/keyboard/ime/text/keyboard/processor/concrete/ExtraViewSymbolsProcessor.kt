@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.concrete
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.KeyboardContextHolder
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKey
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKeyboardLayout
@@ -25,7 +26,7 @@ class ExtraViewSymbolsProcessor(
             if (symbolConfig != null) {
                 key.icon = lookupThemeValue(symbolConfig.iconName)
                 // String resource id of the key label
-                key.label = resources?.getString(2132017315)
+                key.label = resources?.getString(R.string.key_view_symbols2)
                 key.textColor = symbolConfig.parseColor()
                 key.alpha = alphaFor(key)
                 key.backgroundImage = lookupThemeValue(symbolConfig.backgroundImageName)

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.concrete
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.KeyboardContextHolder
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKey
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKeyboardLayout
@@ -24,7 +25,7 @@ class LanguageSwitchProcessor(
             val langSwitchConfig = config?.nextKeyboardButton
             if (langSwitchConfig != null) {
                 // Drawable resource id of the language switch icon
-                key.iconResId = 2131165411
+                key.iconResId = R.drawable.ic_key_language
                 key.icon = this.lookupThemeValue(langSwitchConfig.iconName)
                 key.textColor = langSwitchConfig.parseColor()
                 key.alpha = alphaFor(key)

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.concrete
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKey
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKeyboardLayout
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.KeyboardContextHolder
@@ -25,7 +26,7 @@ class NumberSetsButtonProcessor(
         val icn = theme.keyboardTheme
         icn?.config?.extraSymbolsSetButtons?.let {
             key.iconName = lookupThemeValue(icn, it.iconName)
-            key.label = resources?.getString(2132017314)
+            key.label = resources?.getString(R.string.key_view_symbols)
             key.backgroundColor = parseColor(it)
             key.alpha = alphaFor(key)
             key.backgroundImage = lookupThemeValue(icn, it.backgroundImageName)

@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.concrete
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKey
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKeyboardLayout
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.KeyboardContextHolder
@@ -31,14 +32,14 @@ class OtherKeyProcessor(
             // -212 and -201 share one string. The else branch only runs for codes outside
             // matches().
             key.label = when (keyData.code) {
-                -212, -201 -> resources?.getString(2132017309)
-                44 -> resources?.getString(2132017307)
-                59 -> resources?.getString(2132017308)
-                8204 -> resources?.getString(2132017310)
-                -207 -> resources?.getString(2132017313)
-                -206 -> resources?.getString(2132017312)
-                -203 -> resources?.getString(2132017315)
-                -202 -> resources?.getString(2132017314)
+                -212, -201 -> resources?.getString(R.string.key_view_characters)
+                44 -> resources?.getString(R.string.key_phone_pause)
+                59 -> resources?.getString(R.string.key_phone_wait)
+                8204 -> resources?.getString(R.string.key_view_half_space)
+                -207 -> resources?.getString(R.string.key_view_phone2)
+                -206 -> resources?.getString(R.string.key_view_phone)
+                -203 -> resources?.getString(R.string.key_view_symbols2)
+                -202 -> resources?.getString(R.string.key_view_symbols)
                 else -> ""
             }
             key.iconName = lookupThemeValue(icn, it.iconName)

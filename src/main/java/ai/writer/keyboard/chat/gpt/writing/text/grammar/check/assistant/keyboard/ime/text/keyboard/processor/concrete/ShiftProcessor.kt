@@ -1,5 +1,6 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.processor.concrete
 
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.R
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.input.InputShiftState
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKey
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.keyboard.ime.text.keyboard.TextKeyboardLayout
@@ -28,9 +29,9 @@ class ShiftProcessor(
             // Manual and automatic shift look the same; any other state, including unshifted, uses
             // the plain resource.
             key.keyResId = when ( state. shiftState ) {
-                InputShiftState . CAPS_LOCK -> 2131165403
-                InputShiftState . SHIFTED_MANUAL , InputShiftState . SHIFTED_AUTOMATIC -> 2131165401
-                else -> 2131165409
+                InputShiftState . CAPS_LOCK -> R.drawable.ic_key_caps_lock
+                InputShiftState . SHIFTED_MANUAL , InputShiftState . SHIFTED_AUTOMATIC -> R.drawable.ic_key_shifted
+                else -> R.drawable.ic_key_shift
             }
             // Picks the icon by the same state as the resource above, so a new state must be added
             // to both.
