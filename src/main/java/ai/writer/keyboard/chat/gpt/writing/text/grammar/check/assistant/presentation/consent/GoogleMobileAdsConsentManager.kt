@@ -44,8 +44,7 @@ internal class GoogleMobileAdsConsentManager(
     override fun canRequestAds(): Boolean {
         val status = consentInformation.consentStatus
         Timber.d("[Writely][CMP] get status $status")
-        // 2 and 3 are the REQUIRED and OBTAINED consent statuses
-        return status == 2 || status == 3
+        return status == ConsentInformation.ConsentStatus.REQUIRED || status == ConsentInformation.ConsentStatus.OBTAINED
     }
 
     override fun showConsentForm(activity: MainActivity, onDismiss: () -> Any) {
