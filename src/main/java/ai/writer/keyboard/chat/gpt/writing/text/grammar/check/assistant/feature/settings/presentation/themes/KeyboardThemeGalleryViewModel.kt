@@ -43,12 +43,8 @@ class KeyboardThemeGalleryViewModel(
                     // Rewrites only the items already in state. If the list has not loaded yet
                     // this maps an empty list, and the loader below sets the selection flags
                     // itself, so either order ends in the same state.
-                    withContext(dispatcherProvider.mainDispatcher) {
-                        reduce {
-                            copy(items = items.map { item ->
-                                item.copy(selected = item.id == selectedId)
-                            })
-                        }
+                    setSelectedItem { item ->
+                        item.copy(selected = item.id == selectedId)
                     }
                 }
         }
@@ -97,12 +93,12 @@ class KeyboardThemeGalleryViewModel(
         }
     }
 
-    private suspend fun setSelectedItem(items: List<KeyboardThemeUi>) {
+    private suspend fun setSelectedItem(select: (KeyboardThemeUi) -> KeyboardThemeUi) {
         // This runs from a collector on the IO dispatcher, so state is reduced back on the main
-        // dispatcher.
+        // dispatcher, where the items in state at that moment are mapped.
         withContext(dispatcherProvider.mainDispatcher) {
             reduce {
-                copy(items = items)
+                copy(items = items.map(select))
             }
         }
     }

@@ -300,7 +300,7 @@ class OpenAiPresenter(
                 // this.
                 val cache = currentState.openAIResultCache
                 synchronized(cache) { cache[id] = text }
-                val cachedResult = synchronized(cache) { cache[id] }
+                val cachedResult = text
                 // && binds tighter than ||, so presets without a success alert always count as
                 // "right". Otherwise it depends on whether this response's cached result equals
                 // the input.
