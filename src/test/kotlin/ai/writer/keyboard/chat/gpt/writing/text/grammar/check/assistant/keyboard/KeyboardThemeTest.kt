@@ -38,6 +38,8 @@ class KeyboardThemeTest {
         runBlocking(Dispatchers.IO) { themes.selectTheme("Keyboard1") }
         keyboard.waitFor { colour() == teal }
         assertEquals(teal, colour())
+        // The theme's space image has no distinct pressed image, so the pressed alpha is full.
+        assertEquals(255, keyboard.key(" ").alpha)
         // The keyboard's background is the chosen theme's image.
         val image = { GlobalContext.get().get<ThemeManager>().themeValues["/android_asset/keyboards/themes/Keyboard1/resources/backgroundImage.webp"] }
         val background = keyboard.service.binding!!.textInputView

@@ -114,6 +114,8 @@ class StartFlowTest {
 
         pager.currentItem = 1
         waitFor { title.text.contains(activity.getString(R.string.s17)) }
+        // The second page's title puts its gradient part first.
+        assertEquals(activity.getString(R.string.s18) + "\n" + activity.getString(R.string.s17), title.text.toString())
         assertFalse(terms.isVisible)
     }
 

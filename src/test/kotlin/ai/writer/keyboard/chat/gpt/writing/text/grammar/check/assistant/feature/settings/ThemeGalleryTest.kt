@@ -4,11 +4,15 @@ import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.pre
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.openSettings
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.waitUntil
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.domain.KeyboardThemeInteractor
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.util.setDrawableFromDiskCached
 import android.view.View
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.io.File
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +40,12 @@ class ThemeGalleryTest {
         waitUntil { prefs.keyboardThemeId == "Keyboard1" && themes.selectedThemeFlow.value == "Keyboard1" }
         assertTrue(File(controller.get().filesDir, "ime/theme/theme.json").readText().contains("\"name\": \"Keyboard1\""))
         waitUntil { checkOf(1)?.visibility == View.VISIBLE && checkOf(0)?.visibility == View.GONE }
+    }
+
+    @Test
+    fun aThemePreviewShowsThePlaceholderWhileItLoads() {
+        val image = ImageView(ApplicationProvider.getApplicationContext())
+        image.setDrawableFromDiskCached("file:///android_asset/keyboards/themes/Keyboard1/preview.png", R.drawable.gradient_grey_diag)
+        assertNotNull(image.drawable)
     }
 }

@@ -21,6 +21,10 @@ class DiskCachedDrawableTarget(
         callback?.invoke(true)
     }
 
+    override fun onResourceLoading(placeholder: Drawable?) {
+        imageView.setImageDrawable(placeholder)
+    }
+
     override fun onResourceCleared(placeholder: Drawable?) {
         Timber.d("setBackgroundFromDiskCached(): onResourceCleared ${placeholder}")
         imageView.setImageDrawable(placeholder)

@@ -82,16 +82,16 @@ class OnBoardingVariant002ViewModel private constructor(
             ), 0, str1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        // When true, the plain text sits on the first line and the gradient text on the second.
+        // When true, the gradient text sits on the first line and the plain text on the second.
         // When false, the order is reversed.
         if (isGradientFirst) {
-            builder.append(text)
-            builder.append("\n")
             builder.append(str1)
+            builder.append("\n")
+            builder.append(text)
         } else {
-            builder.append(str1)
-            builder.append("\n")
             builder.append(text)
+            builder.append("\n")
+            builder.append(str1)
         }
         return builder
     }

@@ -94,13 +94,13 @@ class OnBoardingVariant003ViewModel(
                 )
             }
             if (gradientFirst) {
-                append(plainText)
-                append("\n")
                 append(gradientSpannable)
+                append("\n")
+                append(plainText)
             } else {
-                append(gradientSpannable)
-                append("\n")
                 append(plainText)
+                append("\n")
+                append(gradientSpannable)
             }
         }
     }

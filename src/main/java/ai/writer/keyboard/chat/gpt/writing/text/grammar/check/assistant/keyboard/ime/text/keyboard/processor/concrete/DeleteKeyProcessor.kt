@@ -29,10 +29,10 @@ class DeleteKeyProcessor(
                 key.icon = this.lookupThemeValue(deleteConfig.iconName)
                 key.highlightIcon = this.lookupThemeValue(deleteConfig.iconNameHighlight)
                 key.textColor = deleteConfig.parseColor()
-                key.alpha = alphaFor(key)
                 key.backgroundImage = this.lookupThemeValue(deleteConfig.backgroundImageName)
                 key.highlightBackgroundImage =
                         this.lookupThemeValue(deleteConfig.backgroundImageNameHighlight)
+                key.alpha = alphaFor(key)
                 // Clearing the colour means MainKeyProcessor supplies one only when
                 // backgroundImage resolved to null.
                 key.backgroundColor = null

@@ -54,10 +54,10 @@ class EnterKeyProcessor(
                 }
 
                 key.textColor = enterConfig.parseColor()
-                key.alpha = alphaFor(key)
                 key.backgroundImage = this.lookupThemeValue(enterConfig.backgroundImageName)
                 key.highlightBackgroundImage =
                         this.lookupThemeValue(enterConfig.backgroundImageNameHighlight)
+                key.alpha = alphaFor(key)
                 // The colour is cleared so MainKeyProcessor's theme colour is used only when no
                 // background image resolved.
                 key.backgroundColor = null

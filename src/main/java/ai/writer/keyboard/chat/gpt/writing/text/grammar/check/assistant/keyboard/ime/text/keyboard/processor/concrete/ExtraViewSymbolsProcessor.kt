@@ -28,10 +28,10 @@ class ExtraViewSymbolsProcessor(
                 // String resource id of the key label
                 key.label = resources?.getString(R.string.key_view_symbols2)
                 key.textColor = symbolConfig.parseColor()
-                key.alpha = alphaFor(key)
                 key.backgroundImage = lookupThemeValue(symbolConfig.backgroundImageName)
                 key.highlightBackgroundImage =
                         lookupThemeValue(symbolConfig.backgroundImageNameHighlight)
+                key.alpha = alphaFor(key)
                 // A theme colour is filled in by MainKeyProcessor only if backgroundImage resolved
                 // to null.
                 key.backgroundColor = null

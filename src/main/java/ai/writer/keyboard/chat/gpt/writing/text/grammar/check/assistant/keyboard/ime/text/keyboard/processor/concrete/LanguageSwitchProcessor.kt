@@ -28,13 +28,13 @@ class LanguageSwitchProcessor(
                 key.iconResId = R.drawable.ic_key_language
                 key.icon = this.lookupThemeValue(langSwitchConfig.iconName)
                 key.textColor = langSwitchConfig.parseColor()
-                key.alpha = alphaFor(key)
                 key.backgroundImage = this.lookupThemeValue(langSwitchConfig.backgroundImageName)
                 // backgroundColor is not assigned here and stays null from the reset in
                 // MainKeyProcessor. The theme colour therefore fills it when no background image
                 // resolved.
                 key.highlightBackgroundImage =
                         this.lookupThemeValue(langSwitchConfig.backgroundImageNameHighlight)
+                key.alpha = alphaFor(key)
             }
         }
     }

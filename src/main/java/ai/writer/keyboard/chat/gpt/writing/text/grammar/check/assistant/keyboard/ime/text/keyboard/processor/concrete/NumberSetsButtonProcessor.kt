@@ -28,9 +28,9 @@ class NumberSetsButtonProcessor(
             key.iconName = lookupThemeValue(icn, it.iconName)
             key.label = resources?.getString(R.string.key_view_symbols)
             key.backgroundColor = parseColor(it)
-            key.alpha = alphaFor(key)
             key.backgroundImage = lookupThemeValue(icn, it.backgroundImageName)
             key.backgroundImageHighlight = lookupThemeValue(icn, it.backgroundImageNameHighlight)
+            key.alpha = alphaFor(key)
             // Whenever the config exists, the extra label is always cleared.
             key.extraLabel = null
         }

@@ -26,9 +26,9 @@ class NumericAdvancedProcessor(
             key.iconName = lookupThemeValue(icn, it.iconName)
             key.label = resources?.getString(R.string.key_view_numeric)
             key.backgroundColor = parseColor(it)
-            key.alpha = alphaFor(key)
             key.backgroundImage = lookupThemeValue(icn, it.backgroundImageName)
             key.backgroundImageHighlight = lookupThemeValue(icn, it.backgroundImageNameHighlight)
+            key.alpha = alphaFor(key)
             key.extraLabel = null
         }
     }

@@ -44,9 +44,9 @@ class OtherKeyProcessor(
             }
             key.iconName = lookupThemeValue(icn, it.iconName)
             key.backgroundColor = parseColor(it)
-            key.alpha = alphaFor(key)
             key.backgroundImage = lookupThemeValue(icn, it.backgroundImageName)
             key.backgroundImageHighlight = lookupThemeValue(icn, it.backgroundImageNameHighlight)
+            key.alpha = alphaFor(key)
             key.extraLabel = null
         }
     }

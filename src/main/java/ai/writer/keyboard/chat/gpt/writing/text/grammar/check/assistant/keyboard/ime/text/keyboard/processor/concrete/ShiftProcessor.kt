@@ -43,9 +43,9 @@ class ShiftProcessor(
                 else -> lookupThemeValue(icn, it.iconName)
             }
             // Unlike the other key processors, no background colour is set here.
-            key.alpha = alphaFor(key)
             key.backgroundImage = lookupThemeValue(icn, it.backgroundImageName)
             key.backgroundImageHighlight = lookupThemeValue(icn, it.backgroundImageNameHighlight)
+            key.alpha = alphaFor(key)
             key.extraLabel = null
         }
     }

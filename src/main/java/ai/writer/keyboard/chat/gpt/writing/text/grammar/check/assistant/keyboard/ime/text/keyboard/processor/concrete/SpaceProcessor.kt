@@ -49,7 +49,6 @@ class SpaceProcessor(
             // A resolved color of 0 is treated as unset, so the text color stays null.
             key.textColor = if (colorValue != 0) colorValue else null
         }
-        key.alpha = BaseProcessor.Companion.alphaFor(key)
         // Missing image or icon names leave the key's current values in place rather than clearing
         // them.
         if (keyboardTheme != null && buttonConfig != null) {
@@ -83,6 +82,7 @@ class SpaceProcessor(
                 }
             }
         }
+        key.alpha = BaseProcessor.Companion.alphaFor(key)
     }
 
 }

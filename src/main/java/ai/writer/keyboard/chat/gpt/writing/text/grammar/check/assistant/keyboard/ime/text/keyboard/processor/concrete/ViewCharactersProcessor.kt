@@ -31,9 +31,9 @@ class ViewCharactersProcessor(
         key.label = this.resources?.getString(R.string.dynamic_keys_view_symbol)
         // Overwrites any earlier color, and is null when the config gives no text color.
         key.textColor = BaseProcessor.Companion.parseColor(config)
-        key.alpha = BaseProcessor.Companion.alphaFor(key)
         key.backgroundImage = BaseProcessor.Companion.lookupThemeValue(theme, config.backgroundImageName)
         key.backgroundImageHighlight = BaseProcessor.Companion.lookupThemeValue(theme, config.backgroundImageNameHighlight)
+        key.alpha = BaseProcessor.Companion.alphaFor(key)
     }
 
 }
