@@ -1,14 +1,14 @@
 package ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.settings
 
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.preferences.storages.AppPreferencesStorage
+import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.util.setDrawableFromDiskCached
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.openSettings
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.feature.waitUntil
 import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.lib_keyboard_themes.domain.KeyboardThemeInteractor
-import ai.writer.keyboard.chat.gpt.writing.text.grammar.check.assistant.core.sdk.util.setDrawableFromDiskCached
 import android.view.View
 import android.widget.ImageView
-import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.io.File
